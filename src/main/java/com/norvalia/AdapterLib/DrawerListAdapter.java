@@ -1,0 +1,78 @@
+package com.norvalia.AdapterLib;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norvalia.BeansLib.drawer_listview_item;
+import com.norvalia.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+/**
+ * ListView adapter for drawer menu entries, each a title and an icon loaded by Picasso.
+ */
+public class DrawerListAdapter extends ArrayAdapter<drawer_listview_item> {
+    ArrayList<drawer_listview_item> data = null;
+    int layoutResourceId;
+    Context context;
+
+    public DrawerListAdapter(Context ctx, int resourceId, ArrayList<drawer_listview_item> song) {
+        super(ctx, resourceId, song);
+        this.layoutResourceId = resourceId;
+        this.context = ctx;
+        this.data = song;
+    }
+
+    /**
+     * Replaces only this adapter's own list; the ArrayAdapter's copy, and so getCount, stay as
+     * given to the constructor.
+     */
+    public void refresh(ArrayList<drawer_listview_item> newlist) {
+
+        data = newlist;
+        notifyDataSetChanged();
+    }
+
+    static class listHolder {
+        ImageView imgIcon;
+        TextView txtTitle, value;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        listHolder holder = null;
+        if (convertView == null) {
+            // The context must be an Activity, or this cast throws.
+            final LayoutInflater inflater = ((Activity) context).getLayoutInflater();
+            convertView = inflater.inflate(layoutResourceId, parent, false);
+            holder = new listHolder();
+            holder.imgIcon = (ImageView) convertView.findViewById(R.id.icon);
+            holder.txtTitle = (TextView) convertView.findViewById(R.id.title);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (listHolder) convertView.getTag();
+        }
+
+        drawer_listview_item service = data.get(position);
+
+        // Called inside getView, this makes the list lay out again on every row bind.
+        notifyDataSetChanged();
+
+        holder.txtTitle.setText(service.getDrawerMenuTitle());
+
+        // When the icon fails to load, the placeholder is shown; no placeholder is set while it
+        // loads.
+        Picasso.get().load(service.getDrawerMenuIcon()).fit().error(R.drawable.imagenotavailable).into(holder.imgIcon);
+
+        return convertView;
+    }
+
+}

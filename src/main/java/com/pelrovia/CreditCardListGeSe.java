@@ -1,0 +1,7 @@
+package com.pelrovia;
+
+/**
+ * This class has no fields or methods.
+ */
+public class CreditCardListGeSe {
+}

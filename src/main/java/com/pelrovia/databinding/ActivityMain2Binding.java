@@ -1,0 +1,56 @@
+package com.pelrovia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.pelrovia.R;
+
+/**
+ * Binds a layout with no bound child views; only the root ConstraintLayout is kept.
+ */
+public final class ActivityMain2Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private ActivityMain2Binding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMain2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMain2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_main2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMain2Binding bind(@NonNull View rootView) {
+    // This is the only check made; a root that is not a ConstraintLayout fails at the cast that
+    // follows.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ActivityMain2Binding((ConstraintLayout) rootView);
+  }
+}

@@ -1,0 +1,105 @@
+package com.solritra.cfmoneytransfer.Beans;
+
+import java.io.Serializable;
+
+/**
+ * Fields default to "" and the API status to 0, so an unfilled bean never returns null from its
+ * getters unless a setter passes null.
+ */
+public class CFRecepientDetailGeSe implements Serializable
+{
+    private String r_no="";
+    private String r_id="";
+    private String r_name="";
+    private String r_acno="";
+    private String r_bank="";
+    private String r_ifsc="";
+    private String r_mobno="";
+    /**
+     * An int here but a String in CFOLDRecepientDetailGeSe; code moving values between the two
+     * must convert.
+     */
+    private int r_api_status=0;
+
+    public void setRecepientNo(String rno)
+    {
+        this.r_no=rno;
+    }
+    public String getRecepientNo()
+    {
+        return this.r_no;
+    }
+    public void setRecepientId(String rid)
+    {
+        this.r_id=rid;
+    }
+    public String getRecepientId()
+    {
+        return this.r_id;
+    }
+    public void setRecepientName(String rn)
+    {
+        this.r_name=rn;
+    }
+    public String getRecepientName()
+    {
+        return this.r_name;
+    }
+    public void setRecepientMob(String rm)
+    {
+        this.r_mobno=rm;
+    }
+    public String getRecepientMob()
+    {
+        return this.r_mobno;
+    }
+    public void setRecepientAcNo(String acno)
+    {
+        this.r_acno=acno;
+    }
+    public String getRecepientAcNo()
+    {
+        return this.r_acno;
+    }
+    public void setAPIStatus(int as)
+    {
+        this.r_api_status=as;
+    }
+    public int getAPIStatus()
+    {
+        return this.r_api_status;
+    }
+    public void setRecepientBank(String bank)
+    {
+        this.r_bank=bank;
+    }
+    public String getRecepientBank()
+    {
+        return this.r_bank;
+    }
+    public void setRecepientIFSC(String code)
+    {
+        this.r_ifsc=code;
+    }
+    public String getRecepientIFSC()
+    {
+        return this.r_ifsc;
+    }
+
+    /**
+     * Unlike the older bean, this leaves out the API status, and it starts with the same literal
+     * "Student{" prefix.
+     */
+    @Override
+    public String toString() {
+        return "Student{" +
+                "recp No='" + r_no + '\'' +
+                ", recp id='" + r_id + '\'' +
+                ", recp Name='" + r_name + '\'' +
+                ", recp mob='" + r_mobno + '\'' +
+                ", recp acno='" + r_acno + '\'' +
+                ", recp bank='" + r_bank + '\'' +
+                ", recp ifsc='" + r_ifsc + '\'' +
+                '}';
+    }
+}
