@@ -297,10 +297,10 @@ public class BasePage extends LocationPermissionActivity  {
               */
     protected void setBalance() {
         try {
-            // The progress dialog is shown before the connectivity check. In the success path it
-            // is closed by toastValidationMessage inside the callback.
-            showProgressDialog(BasePage.this);
+            // In the success path the progress dialog is closed by toastValidationMessage inside
+            // the callback.
             if (isInternetConnected(BasePage.this)) {
+                showProgressDialog(BasePage.this);
                 new AsynctaskgetBalance(BasePage.this, new callback() {
                     @Override
                     public void run(String result) {

@@ -26,6 +26,9 @@ public class Constants {
     public static final String homepage_update_broadcast = "home_bal_update";
     public static final String token_send_broadcast = "token_send";
 
+    // Name of the one form field that carries the request XML in the form-post methods.
+    public static final String REQUESTATTR = "sRequest";
+
 
      /**
       * These credentials and the two encryption keys below are placeholders and must be replaced

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.norvalia.AdapterLib.SPStateAdapter;
+import com.pelrovia.adapter.SPStateAdapter;
 import com.norvalia.AsyncLib.AsyncTaskCommon;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.CommonSettingGeSe;

@@ -83,7 +83,7 @@ public class Insurance extends BaseActivity {
                                             initmWebView();
                                            // Each value is URL-encoded as UTF-8, so an '&' or '='
                                            // inside a value cannot split the form fields.
-                                           String mPostData = "username="+ URLEncoder.encode(obj.getString("APIUSERNAME"),"UTF-8")+"& password="+URLEncoder.encode(obj.getString("APIPASSWORD"),"UTF-8")+"& agentId="+URLEncoder.encode(obj.getString("APIAGENTID"),"UTF-8");
+                                           String mPostData = "username="+ URLEncoder.encode(obj.getString("APIUSERNAME"),"UTF-8")+"&password="+URLEncoder.encode(obj.getString("APIPASSWORD"),"UTF-8")+"&agentId="+URLEncoder.encode(obj.getString("APIAGENTID"),"UTF-8");
                                             String actionUrl=obj.getString("APIURL");
                                             // postUrl sends the bytes as a form POST body to
                                             // APIURL.

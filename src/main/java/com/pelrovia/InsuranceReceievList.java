@@ -242,10 +242,10 @@ public class  InsuranceReceievList extends BaseActivity implements callback {
         txtppt.setText(ppt);
         txtpt.setText(pt);
         age.setText( insureage);
-        city.setText(insurestate);
-        state.setText(insurecity);
-        address.setText(insurepincode);
-        pincode.setText(insureaddress);
+        city.setText(insurecity);
+        state.setText(insurestate);
+        address.setText(insureaddress);
+        pincode.setText(insurepincode);
         txtnp.setText(np);
         txtgst.setText(gst);
         txttotal.setText(total);

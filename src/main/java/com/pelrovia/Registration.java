@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.norvalia.AdapterLib.SPStateAdapter;
+import com.pelrovia.adapter.SPStateAdapter;
 import com.norvalia.AsyncLib.AsyncTaskCommon;
 import com.norvalia.AsyncLib.AsynctaskGroupList;
 import com.norvalia.AsyncLib.AsynctaskMemberList;

@@ -121,7 +121,9 @@ public class CustomDialogRcpntOTP extends DialogFragment {
                 getDialog().dismiss();
                 // The second dismiss call is on the same dialog as the one before it.
                 getDialog().dismiss();
-                ((MTCallback) getActivity()).updateView(null, true);
+                // The add screen ("rec_add") is an MTCallbackint: result 100 closes it and reloads the list.
+                if (originData.equalsIgnoreCase("rec_add")) ((MTCallbackint) getActivity()).callMethod(100);
+                else ((MTCallback) getActivity()).updateView(null, true);
             }
         });
 

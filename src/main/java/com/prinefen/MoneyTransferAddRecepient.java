@@ -22,6 +22,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.BasePage;
+import static com.norvalia.BasePage.toastValidationMessage;
+import static com.norvalia.BasePage.isInternetConnected;
+import static com.norvalia.BasePage.closeProgressDialog;
 import com.norvalia.BeansLib.CommonSettingGeSe;
 import com.norvalia.BeansLib.EKOBankGeSe;
 import com.norvalia.BeansLib.ResponseString;

@@ -13,8 +13,11 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.norvalia.AdapterLib.SPStateAdapter;
+import com.pelrovia.adapter.SPStateAdapter;
 import com.norvalia.BasePage;
+import static com.norvalia.BasePage.toastValidationMessage;
+import static com.norvalia.BasePage.isInternetConnected;
+import static com.norvalia.BasePage.closeProgressDialog;
 import com.norvalia.BeansLib.CommonSettingGeSe;
 import com.norvalia.BeansLib.ResponseString;
 import com.norvalia.BeansLib.StateData;

@@ -14,6 +14,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norvalia.BasePage;
+import static com.norvalia.BasePage.toastValidationMessage;
+import static com.norvalia.BasePage.isInternetConnected;
+import static com.norvalia.BasePage.closeProgressDialog;
 import com.norvalia.BeansLib.ResponseString;
 import com.crashlytics.android.Crashlytics;
 import com.prinefen.MTAdapter.MTReportAdapter;

@@ -205,7 +205,7 @@ public class ProductFragment extends Fragment {
                 public void onErrorResponse(VolleyError error) {
                     VolleyLog.d("451", "Error: " + error.getMessage());
                     Crashlytics.logException(error);
-                    basePage.ErrorChecking(getContext(), "451", error);
+                    BasePage.toastValidationMessage(getContext(), basePage.ErrorChecking(getContext(), "451", error), R.drawable.error);
                 }
             }) {
                 /**

@@ -80,7 +80,7 @@ class AdapterAepsRpt(mData: ArrayList<AepsRptGeSe>, context: Context, pagenm: St
 
         // Prints a receipt for this transaction
         holder.btnshow.setOnClickListener(View.OnClickListener { v ->
-            if (model.ccf!!.isNotEmpty() && model.ccf!!.matches("^[0-9]\$".toRegex())) {
+            if (model.ccf!!.isNotEmpty() && model.ccf!!.matches("^[0-9]+\$".toRegex())) {
                 // Both strings are parsed as Double and summed, so the result uses Double
                 // formatting: ccf "5" and amt "100" give "105.0". A non-numeric amt throws
                 // NumberFormatException here.

@@ -63,6 +63,7 @@ class Adapterotherutility(private val data: ArrayList<ServiceListGeSe>, context:
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
       val ser: ServiceListGeSe = data[position]
             holder.nps_txttrnno.text=ser.trnId
+            holder.item.setOnClickListener { nptrncharge_dialog(context!!, ser) }
     }
 
     /**

@@ -165,7 +165,7 @@ public class AsyncTaskCommon {
                 resStr = temp4a;
                 break;
             case "ChangePassword":
-                String temp5 = sRequestClass.getPasswordRequest(data, data1);
+                String temp5 = sRequestClass.getPasswordRequest(ResponseString.getMobno(), data, data1);
                 resStr = temp5;
                 break;
 

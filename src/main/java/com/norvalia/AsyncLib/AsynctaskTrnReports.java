@@ -273,7 +273,7 @@ public class AsynctaskTrnReports {
                                     // getString throws JSONException when a key is missing.
                                     if(StMsgArray.has("BTID")) reportSetterGetter.setBTrnID(StMsgArray.getString("BTID"));
                                     if(StMsgArray.has("BUTR")) reportSetterGetter.setBBankRefNo(StMsgArray.getString("BUTR"));
-                                    if(StMsgArray.has("BAMT")) reportSetterGetter.setBBankRefNo(StMsgArray.getString("BAMT"));
+                                    if(StMsgArray.has("BAMT")) reportSetterGetter.setBatchAmount(StMsgArray.getString("BAMT"));
                                     if(StMsgArray.has("BNO")) reportSetterGetter.setBatchNo(StMsgArray.getString("BNO"));
                                     reportSetterGetter.setStatusMsg(statusmsgFetch);
                                     trnreportArray.add(reportSetterGetter);

@@ -114,12 +114,12 @@ public class AsynctaskTrnStatus {
 
                                 object = jsonObject.getJSONObject("MRRESP");
                                 String stcode = object.getString("STCODE");
+                                ResponseString.setStcode(stcode);
 
                                 // Only the string "0" counts as success. Any other code stores
                                 // STMSG as the message and still calls the callback, with an empty
                                 // list.
                                 if (stcode.equals("0")) {
-                                    ResponseString.setStcode(stcode);
 
                                     objectType = object.get("STMSG");
                                     // STMSG arrives either as an array of rows or as a single row

@@ -219,7 +219,7 @@ public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeIcon.Vie
 
                 }else if(titl.equals(context.getResources().getString(R.string.municipalservices))){
                     Intent en = new Intent(context,OperatorGrid.class);
-                    en.putExtra("TAG",context.getResources().getString(R.string.municipalservices));
+                    en.putExtra("TAG",context.getResources().getString(R.string.municipalservice));
                     context.startActivity(en);
                     ((Activity)context).overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                     ((Activity)context).finish();
@@ -588,7 +588,7 @@ public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeIcon.Vie
                     }
 
                 }
-            },"",FromYear,headers);
+            },"",FromYear,headers[0],headers[1],headers[2],headers[3],headers[4],headers[5],headers[6]);
             // onPreExecute is called directly with the service method name, and that call is what
             // starts the request in this library.
             asynctask.onPreExecute("GetMemberOutstanding");

@@ -306,7 +306,7 @@ public class OprGridViewAdapter extends RecyclerView.Adapter<OprGridViewAdapter.
                     context.startActivity(in);
                     ((Activity) context).overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                     ((Activity) context).finish();
-                } else if ((TAG.equalsIgnoreCase("wat"))) {
+                } else if ((TAG.equalsIgnoreCase("water"))) {
                     final Intent in = new Intent(context, OSerDynamicDetail.class);
 
 

@@ -104,6 +104,11 @@ public class RecepientAdapter extends ArrayAdapter<RecepientDetailGeSe> {
             public void onClick(View v) {
                 try {
                     if (BasePage.isInternetConnected(context)) {
+                        // The recipient OTP requests read index 0 of the shared array, so it is
+                        // narrowed to this row first, as Send does.
+                        ArrayList<RecepientDetailGeSe> rec_list = new ArrayList<RecepientDetailGeSe>();
+                        rec_list.add(data.get(position));
+                        RecepientDetailGeSe.setRecepientArray(rec_list);
                         // Status 2 opens the recipient OTP dialog directly. Status 0 first
                         // requests enrolment from the server and opens the dialog only when it
                         // answers with status code "0".
@@ -142,7 +147,7 @@ public class RecepientAdapter extends ArrayAdapter<RecepientDetailGeSe> {
                                         return;
                                     }
                                 }
-                            }, SenderDetailGeSe.getSenderMobno(), ((RecepientDetailGeSe) RecepientDetailGeSe.getRecepientArray().get(0)).getRecepientNo()).onPreExecute("EKO_RecipientHVTEnroll");
+                            }, SenderDetailGeSe.getSenderMobno(), data.get(position).getRecepientNo()).onPreExecute("EKO_RecipientHVTEnroll");
 
                         }
                     } else {

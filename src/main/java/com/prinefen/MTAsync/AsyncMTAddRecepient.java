@@ -156,9 +156,9 @@ public class AsyncMTAddRecepient {
 
                                 if (methodName.equalsIgnoreCase("EKO_DeleteRecipient")){
                                     // When ISOTP is 1, the list holds only a stub entry carrying
-                                    // the deleted recipient's mobile number, so the caller can run
-                                    // OTP confirmation against it. Otherwise STMSG holds the
-                                    // refreshed recipient list.
+                                    // the deleted recipient's number, stored as the shared array
+                                    // so the delete OTP requests run against it. Otherwise STMSG
+                                    // holds the refreshed recipient list.
                                     if (object.getInt("ISOTP") == 1)
                                     {
                                         rgdsArray = new ArrayList<RecepientDetailGeSe>();
@@ -167,8 +167,9 @@ public class AsyncMTAddRecepient {
 
                                         rgds = new RecepientDetailGeSe();
 
-                                        rgds.setRecepientMob(recepient_no);
+                                        rgds.setRecepientNo(recepient_no);
                                         rgdsArray.add(rgds);
+                                        RecepientDetailGeSe.setRecepientArray(rgdsArray);
                                     }
                                     else {
                                         RecepientDetailGeSe.setRecOTpRequired(0);

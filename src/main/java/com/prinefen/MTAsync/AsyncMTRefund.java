@@ -9,7 +9,7 @@ import com.norvalia.BeansLib.CommonSettingGeSe;
 import com.norvalia.BeansLib.ResponseString;
 import com.norvalia.Constants;
 import com.norvalia.InterfaceLib.callback;
-import com.norvalia.R;
+import com.prinefen.R;
 import com.norvalia.sRequestClass;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;

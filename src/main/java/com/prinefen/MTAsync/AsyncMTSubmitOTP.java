@@ -176,8 +176,9 @@ public class AsyncMTSubmitOTP {
                                 }
                                 // The callback runs for every parsed reply, whatever the status
                                 // code. Callers check ResponseString.getStcode() to tell success
-                                // from failure.
-                                call.run(ResponseString.getStmsg());
+                                // from failure. The customer and refund resends hand over the
+                                // reply's OTP ("" when none), which callers put into the OTP box.
+                                call.run(methodName.equals("EKO_ResendCOTP") || methodName.equals("EKO_ResendRefundOTP") ? object.optString("OTP") : ResponseString.getStmsg());
                                 ba.closeProgressDialog();
                             } catch (JSONException e) {
                                 e.printStackTrace();

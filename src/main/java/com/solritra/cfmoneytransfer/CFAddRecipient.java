@@ -939,11 +939,8 @@ public class CFAddRecipient extends CFBasePage implements CFAddBeneficiaryInf {
                                             bankNameList.add(jBank.getString("BANKNAME"));
                                         }
 
-                                        // The delete and the insert target sqtable_FINOBank, while
-                                        // onCreate reads sqtable_CFBank. A fresh download
-                                        // therefore does not change what onCreate loads next time.
-                                        db.DeleteAllRows(DatabaseHelper.sqtable_FINOBank);
-                                        db.insertFINODBank(DatabaseHelper.sqtable_FINOBank, bankArray);
+                                        db.DeleteAllRows(DatabaseHelper.sqtable_CFBank);
+                                        db.insertFINODBank(DatabaseHelper.sqtable_CFBank, bankArray);
 
                                         // The popup is refreshed only on success. On failure the
                                         // earlier bank list stays in place.

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.norvalia.AdapterLib.SPStateAdapter;
+import com.pelrovia.adapter.SPStateAdapter;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.CommonSettingGeSe;
 import com.norvalia.BeansLib.ResponseString;
@@ -1028,12 +1028,10 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
                                 txtSenderResendOTP.setVisibility(View.VISIBLE);
                                 stage = 2;
                                 nBasePage.showErrorDialog(CFMTSend.this, jsonObject.getString("STMSG"));
-                                // For an unverified sender an OTP is requested automatically. This
-                                // call uses the NRCOTP code and NTD_ResendCOTP method, while the
-                                // resend link uses the CFBP codes.
-                                String strCustomerLogin = sRequestClass.getFinoCustLogin("NRCOTP", editSenderMobile.getText().toString());
-                                String strRequest = basePage.soapRequestdata(strCustomerLogin, "NTD_ResendCOTP");
-                                ResendOTP(strRequest,"NTD_ResendCOTP");
+                                // For an unverified sender an OTP is requested automatically.
+                                String strCustomerLogin = sRequestClass.getFinoCustLogin("CFBPRCOTP", editSenderMobile.getText().toString());
+                                String strRequest = basePage.soapRequestdata(strCustomerLogin, "CFBP_ResendCOTP");
+                                ResendOTP(strRequest,"CFBP_ResendCOTP");
                                 btnSubmit.loadingFailed();
 
                             } else {

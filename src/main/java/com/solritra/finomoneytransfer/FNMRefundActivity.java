@@ -8,7 +8,7 @@ import com.norvalia.BasePage;
 import com.solritra.finomoneytransfer.FNDMTCardsClass.CardPagerAdapter;
 
 /**
- * Lists the refund cards from FNMTReport.reportArray, which is shared static data filled before
+ * Lists the refund cards from FNMTRefund.refundArray, which is shared static data filled before
  * this screen opens.
  */
 public class FNMRefundActivity extends FNBasePage {
@@ -22,17 +22,17 @@ public class FNMRefundActivity extends FNBasePage {
 
         setContentView(R.layout.activity_mt_report);
         lv = findViewById(R.id.listTrnReport);
-        // The adapter is given the shared array directly, so changes to FNMTReport.reportArray
+        // The adapter is given the shared array directly, so changes to FNMTRefund.refundArray
         // show up in this list.
-        adapter = new CardPagerAdapter(FNMRefundActivity.this, R.layout.fino_mt_card_fragment_adapter, FNMTReport.reportArray);
+        adapter = new CardPagerAdapter(FNMRefundActivity.this, R.layout.fino_mt_card_fragment_adapter, FNMTRefund.refundArray);
         lv.setAdapter(adapter);
     }
 
     @Override
     public void onBackPressed() {
-        // Back goes to FNMTReport and not simply to the previous screen. CLEAR_TOP reuses an
+        // Back goes to FNMTRefund and not simply to the previous screen. CLEAR_TOP reuses an
         // existing instance and removes the screens above it.
-        Intent MT = new Intent(this, FNMTReport.class);
+        Intent MT = new Intent(this, FNMTRefund.class);
         MT.putExtra("tag", "Money Transfer Report");
         MT.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(MT);

@@ -160,7 +160,7 @@ public class RPAAddRecipient extends RPABasePage {
                 if (!bankArray.isEmpty()) {
 
                     for (int i = 0; i < bankArray.size(); i++) {
-                        if (bankArray.get(i).getBankName().equals(obj)) {
+                        if (bankArray.get(i).getBankName().equals(obj.toString())) {
                             selectedbankID = bankArray.get(i).getBankId();
                             // The IFSC field is prefilled with the bank's stored IFSC value and
                             // can still be edited afterwards.

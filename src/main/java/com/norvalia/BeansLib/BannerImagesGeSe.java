@@ -1,0 +1,7 @@
+package com.norvalia.BeansLib;
+
+/**
+ * One banner image of the login screen.
+ */
+public class BannerImagesGeSe {
+}

@@ -1,0 +1,8 @@
+package com.norvalia.InterfaceLib;
+
+/**
+ * Receives the result of the XP registration request.
+ */
+public interface callbackxp {
+    void run(String result);
+}

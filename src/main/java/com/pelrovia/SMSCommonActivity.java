@@ -1,0 +1,96 @@
+package com.pelrovia;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pelrovia.CrashingReport.ExceptionHandler;
+
+/**
+ * SMS mode requests without a field of their own, chosen by the extra "smsreq": "balance"
+ * ("BAL pin"), "lrecharge" ("LAST pin") and "chpin" ("CPIN oldpin newpin"). Every SMS screen sends
+ * through sendSMS: the messaging app opens addressed to the SMS center (BaseActivity.mSMSTo) with
+ * the text filled in, and the user sends it there.
+ */
+public class SMSCommonActivity extends AppCompatActivity {
+    String smsreq;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
+            Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(SMSCommonActivity.this));
+        }
+        smsreq = getIntent().getStringExtra("smsreq");
+        if ("chpin".equals(smsreq)) {
+            setContentView(R.layout.changesmspin);
+            final EditText oldpin = (EditText) findViewById(R.id.oldsmspin);
+            final EditText newpin = (EditText) findViewById(R.id.newsmspin);
+            ((Button) findViewById(R.id.btn_smspin)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (pinValid(SMSCommonActivity.this, oldpin) && pinValid(SMSCommonActivity.this, newpin)) {
+                        sendSMS(SMSCommonActivity.this, "CPIN " + oldpin.getText().toString() + " "
+                                + newpin.getText().toString());
+                    }
+                }
+            });
+        } else {
+            setContentView(R.layout.smsbalanceactivity);
+            final EditText pin = (EditText) findViewById(R.id.pPin);
+            final String keyword = "lrecharge".equals(smsreq) ? "LAST" : "BAL";
+            ((Button) findViewById(R.id.button)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (pinValid(SMSCommonActivity.this, pin)) {
+                        sendSMS(SMSCommonActivity.this, keyword + " " + pin.getText().toString());
+                    }
+                }
+            });
+        }
+    }
+
+    /** The SMS PIN must have R.integer.smspin_length digits. */
+    static boolean pinValid(Activity activity, EditText pin) {
+        String p = pin.getText().toString();
+        if (p.isEmpty()) {
+            pin.setError(activity.getResources().getString(R.string.plsentersmspin));
+        } else if (p.length() != activity.getResources().getInteger(R.integer.smspin_length)) {
+            pin.setError(activity.getResources().getString(R.string.plsdigitsmspin));
+        } else {
+            return true;
+        }
+        pin.requestFocus();
+        return false;
+    }
+
+    static void sendSMS(Activity activity, String body) {
+        Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + BaseActivity.mSMSTo));
+        sms.putExtra("sms_body", body);
+        try {
+            activity.startActivity(sms);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, "No SMS app found", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /** Back from every SMS screen returns to the SMS menu. */
+    static void backToMenu(Activity activity) {
+        activity.finish();
+        activity.startActivity(new Intent(activity, SMSActivityList.class));
+        activity.overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
+    }
+
+    @Override
+    public void onBackPressed() {
+        backToMenu(this);
+    }
+}

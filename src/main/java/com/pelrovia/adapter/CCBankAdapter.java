@@ -1,0 +1,112 @@
+package com.pelrovia.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norvalia.BeansLib.EKOBankGeSe;
+import com.pelrovia.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+/**
+ * Suggestion adapter for the credit-card bank AutoCompleteTextView: each row shows the bank name
+ * and its logo (a URL; the "Select" row has none). Only banks whose name contains the typed text
+ * (any case) are shown, and getCount and getItem refer to that filtered list.
+ */
+public class CCBankAdapter extends ArrayAdapter<EKOBankGeSe> {
+
+    private Context context;
+    private int layoutResourceId;
+    private ArrayList<EKOBankGeSe> bankArray;
+    private ArrayList<EKOBankGeSe> filteredBank;
+
+    public CCBankAdapter(Context context, int layoutResourceId, ArrayList<EKOBankGeSe> bankArray) {
+        super(context, layoutResourceId, bankArray);
+        this.context = context;
+        this.layoutResourceId = layoutResourceId;
+        this.bankArray = bankArray;
+        this.filteredBank = new ArrayList<>(bankArray);
+    }
+
+    @Override
+    public int getCount() {
+        return filteredBank.size();
+    }
+
+    @Override
+    public EKOBankGeSe getItem(int position) {
+        return filteredBank.get(position);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View row = convertView;
+        listHolder holder;
+        if (row == null) {
+            row = LayoutInflater.from(context).inflate(layoutResourceId, parent, false);
+            holder = new listHolder();
+            holder.txtTitle = (TextView) row.findViewById(R.id.desc);
+            holder.imgLogo = (ImageView) row.findViewById(R.id.imgbanklogo);
+            row.setTag(holder);
+        } else {
+            holder = (listHolder) row.getTag();
+        }
+        EKOBankGeSe bank = filteredBank.get(position);
+        holder.txtTitle.setText(bank.getBankName());
+        String logo = bank.getBanklogo();
+        if (logo == null || logo.isEmpty()) {
+            holder.imgLogo.setVisibility(View.GONE);
+        } else {
+            holder.imgLogo.setVisibility(View.VISIBLE);
+            Picasso.get().load(logo)
+                    .placeholder(R.drawable.imagenotavailable)
+                    .error(R.drawable.imagenotavailable)
+                    .into(holder.imgLogo);
+        }
+        return row;
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+                ArrayList<EKOBankGeSe> matches = new ArrayList<>();
+                String typed = constraint == null ? "" : constraint.toString().trim().toUpperCase();
+                for (EKOBankGeSe bank : bankArray) {
+                    if (bank.getBankName().toUpperCase().contains(typed)) {
+                        matches.add(bank);
+                    }
+                }
+                FilterResults results = new FilterResults();
+                results.values = matches;
+                results.count = matches.size();
+                return results;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                filteredBank = (ArrayList<EKOBankGeSe>) results.values;
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public CharSequence convertResultToString(Object resultValue) {
+                return ((EKOBankGeSe) resultValue).getBankName();
+            }
+        };
+    }
+
+    static class listHolder {
+        TextView txtTitle;
+        ImageView imgLogo;
+    }
+}

@@ -1,0 +1,243 @@
+package com.solritra.finomoneytransfer.adapter;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvalia.BasePage;
+import com.norvalia.BeansLib.CommonSettingGeSe;
+import com.norvalia.sRequestClass;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
+import com.solritra.finomoneytransfer.Beans.FNRecepientDetailGeSe;
+import com.solritra.finomoneytransfer.FNBasePage;
+import com.solritra.finomoneytransfer.FNSessionManager;
+import com.solritra.finomoneytransfer.Interface.onSendListener;
+import com.solritra.finomoneytransfer.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Beneficiary list of the logged-in sender. A row's send button hands its position to
+ * selectRecepient; its delete button asks for confirmation, sends FND_DeleteBeneficiary and hands
+ * the reply (OTP needed, or the new list) to deleteRecepient.
+ */
+public class FNRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private static final int TYPE_ITEM = 0;
+    private static final int TYPE_FOOTER = 1;
+    private static final int[] COLORS = {R.color.google_blue, R.color.google_green, R.color.google_red, R.color.google_yellow};
+
+    private Context context;
+    private onSendListener listener;
+    private ArrayList<FNRecepientDetailGeSe> items = new ArrayList<>();
+    private boolean showFooter = false;
+    private int color = 0;
+    private String TAG = FNRecyclerViewAdapter.class.getSimpleName();
+
+    /**
+     * The context is the hosting screen and must implement onSendListener.
+     */
+    public FNRecyclerViewAdapter(Context context) {
+        this.context = context;
+        this.listener = (onSendListener) context;
+    }
+
+    public void setItems(ArrayList<FNRecepientDetailGeSe> data) {
+        items.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    public void removeItems() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Shows a loading row under the list.
+     */
+    public void addFooter() {
+        showFooter = true;
+        notifyDataSetChanged();
+    }
+
+    public void removeFooter() {
+        showFooter = false;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Picks the accent colour of the beneficiary names; 0 keeps the layout's colour.
+     */
+    public void setColor(int color) {
+        this.color = color;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == items.size() ? TYPE_FOOTER : TYPE_ITEM;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size() + (showFooter ? 1 : 0);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_FOOTER) {
+            return new FooterViewHolder(new ProgressBar(parent.getContext()));
+        }
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fino_recepient_row, parent, false);
+        return new RecepientViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (!(viewHolder instanceof RecepientViewHolder)) {
+            return;
+        }
+        final RecepientViewHolder holder = (RecepientViewHolder) viewHolder;
+        final FNRecepientDetailGeSe item = items.get(position);
+        holder.txtName.setText(item.getRecepientName());
+        holder.txtMob.setText(item.getRecepientMob());
+        holder.txtAcNo.setText(item.getRecepientAcNo());
+        holder.txtBank.setText(item.getRecepientBank());
+        holder.txtIFSC.setText(item.getRecepientIFSC());
+        if (color > 0) {
+            holder.txtName.setTextColor(ContextCompat.getColor(context, COLORS[(color - 1) % COLORS.length]));
+        }
+
+        holder.btnSend.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.selectRecepient(holder.getAdapterPosition());
+            }
+        });
+
+        holder.btnDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new AlertDialog.Builder(context)
+                        .setTitle(CommonSettingGeSe.getAppName())
+                        .setMessage("Are you sure you want to delete this?")
+                        .setPositiveButton(context.getString(R.string.dialog_yes_button), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                deleteRecepient(item.getRecepientNo());
+                            }
+                        })
+                        .setNegativeButton(context.getString(R.string.dialog_no_button), null)
+                        .show();
+            }
+        });
+    }
+
+    private void deleteRecepient(final String recepientNo) {
+        if (!BasePage.isInternetConnected(context)) {
+            new FNBasePage().showErrorDialog(context, context.getString(R.string.checkinternet));
+            return;
+        }
+        BasePage.showProgressDialog(context);
+        String request = sRequestClass.getFinoBenDelete("FNDDB",
+                new FNSessionManager(context).getString(FNSessionManager.PREFS_Sender_Mob_No_KEY, ""), recepientNo);
+        String soapRequest = new BasePage().soapRequestdata(request, "FND_DeleteBeneficiary");
+        AndroidNetworking.post(CommonSettingGeSe.getURL() + "DMRService.asmx")
+                .setContentType("application/soap+xml")
+                .addByteBody(soapRequest.getBytes())
+                .setTag("FND_DeleteBeneficiary")
+                .setPriority(Priority.HIGH)
+                .build()
+                .getAsString(new StringRequestListener() {
+                    @Override
+                    public void onResponse(String response) {
+                        BasePage.closeProgressDialog();
+                        try {
+                            String str_json = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
+                            JSONObject jsonObject = new JSONObject(str_json).getJSONObject("MRRESP");
+                            if (jsonObject.getInt("STCODE") != 0) {
+                                new FNBasePage().showErrorDialog(context, jsonObject.getString("STMSG"));
+                                return;
+                            }
+                            // OTPREQ 1: the delete waits for the OTP entered in the sender screen
+                            if (jsonObject.optInt("OTPREQ", 0) == 1) {
+                                listener.deleteRecepient(recepientNo, 1, jsonObject.optString("OTP", ""), null);
+                                return;
+                            }
+                            ArrayList<FNRecepientDetailGeSe> list = new ArrayList<>();
+                            Object item = jsonObject.get("STMSG");
+                            if (item instanceof JSONArray) {
+                                JSONArray jsonArray = (JSONArray) item;
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    list.add(parseRecepient(jsonArray.getJSONObject(i)));
+                                }
+                            } else if (item instanceof JSONObject && ((JSONObject) item).has("RNO")) {
+                                list.add(parseRecepient((JSONObject) item));
+                            }
+                            listener.deleteRecepient(recepientNo, 0, "", list);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                            new FNBasePage().showErrorDialog(context, context.getString(R.string.common_error));
+                        }
+                    }
+
+                    @Override
+                    public void onError(ANError anError) {
+                        Log.d(TAG, "onError errorDetail : " + anError.getErrorDetail());
+                        BasePage.closeProgressDialog();
+                        new FNBasePage().showErrorDialog(context, context.getString(R.string.common_error));
+                    }
+                });
+    }
+
+    private FNRecepientDetailGeSe parseRecepient(JSONObject item_i) throws Exception {
+        FNRecepientDetailGeSe recepientDetail = new FNRecepientDetailGeSe();
+        recepientDetail.setRecepientNo(item_i.getString("RNO"));
+        recepientDetail.setRecepientId(item_i.getString("RID"));
+        recepientDetail.setRecepientName(item_i.getString("RNM"));
+        recepientDetail.setRecepientMob(item_i.getString("RMNO"));
+        recepientDetail.setRecepientBank(item_i.getString("RBNM"));
+        recepientDetail.setRecepientIFSC(item_i.getString("RIFSC"));
+        recepientDetail.setRecepientAcNo(item_i.getString("RACNO"));
+        recepientDetail.setAPIStatus(item_i.getInt("ASTATUS"));
+        return recepientDetail;
+    }
+
+    static class RecepientViewHolder extends RecyclerView.ViewHolder {
+        TextView txtName, txtMob, txtAcNo, txtBank, txtIFSC;
+        Button btnSend, btnDelete;
+
+        RecepientViewHolder(View view) {
+            super(view);
+            txtName = view.findViewById(R.id.recepient_name);
+            txtMob = view.findViewById(R.id.recepient_mobno);
+            txtAcNo = view.findViewById(R.id.recepient_acno);
+            txtBank = view.findViewById(R.id.recepient_bank);
+            txtIFSC = view.findViewById(R.id.recepient_ifsc);
+            btnSend = view.findViewById(R.id.btnSend);
+            btnDelete = view.findViewById(R.id.cancel_recepient);
+        }
+    }
+
+    static class FooterViewHolder extends RecyclerView.ViewHolder {
+        FooterViewHolder(View view) {
+            super(view);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.solritra.rpamoneytransfer.Interface;
+
+import com.solritra.rpamoneytransfer.Beans.RPARecepierpaetailGeSe;
+
+import java.util.ArrayList;
+
+/**
+ * Callbacks from the beneficiary list: send to a beneficiary, or the reply of a delete.
+ */
+public interface RPAonSendListener {
+    void selectRecepient(int position);
+
+    void deleteRecepient(String recepientNo, int isOTPRequired, String strOTP, ArrayList<RPARecepierpaetailGeSe> recepientList);
+}
