@@ -92,6 +92,14 @@ public final class Backend {
         try {
             state = State.load(System.getProperty("backend.seed", "stubs/backend/seed.properties"));
             LoginMethods.register(METHODS);
+            RechargeMethods.register(METHODS);
+            WalletMethods.register(METHODS);
+            MemberMethods.register(METHODS);
+            AepsMethods.register(METHODS);
+            EkoTransferMethods.register(METHODS);
+            FinoCfTransferMethods.register(METHODS);
+            RpaTransferMethods.register(METHODS);
+            OtherMethods.register(METHODS);
 
             KeyStore ks = KeyStore.getInstance("PKCS12");
             char[] pw = "changeit".toCharArray();
@@ -186,8 +194,8 @@ public final class Backend {
 
     // ---- HTTP ----
 
-    private static final Pattern SOAP_PATH = Pattern.compile("/mrechargewsa/[a-z]+\\.asmx/?", Pattern.CASE_INSENSITIVE);
-    private static final Pattern FORM_PATH = Pattern.compile("/mrechargewsa/[a-z]+\\.asmx/(\\w+)/?", Pattern.CASE_INSENSITIVE);
+    private static final Pattern SOAP_PATH = Pattern.compile("/(?:mrechargewsa|npwapi)/[a-z]+\\.asmx/?", Pattern.CASE_INSENSITIVE);
+    private static final Pattern FORM_PATH = Pattern.compile("/(?:mrechargewsa|npwapi)/[a-z]+\\.asmx/(\\w+)/?", Pattern.CASE_INSENSITIVE);
     private static final Pattern SOAP_METHOD = Pattern.compile("<(?:\\w+:)?Body[^>]*>\\s*<(?:\\w+:)?(\\w+)");
     private static final Pattern ELEMENT = Pattern.compile("<([A-Za-z0-9_]+)\\s*(/>|>(.*?)</\\1>)", Pattern.DOTALL);
 

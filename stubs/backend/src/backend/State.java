@@ -29,6 +29,8 @@ public final class State {
     /** MRRESP values the login reply carries for the company (customer care, app versions...). */
     final Map<String, String> company = new LinkedHashMap<>();
     final List<Enquiry> enquiries = new ArrayList<>();
+    /** The whole seed file, for the methods that read their own keys from it. */
+    Properties seed;
     int rtLevel;
     int nextLoginLogId = 1;
 
@@ -38,6 +40,7 @@ public final class State {
             p.load(r);
         }
         State s = new State();
+        s.seed = p;
         s.rtLevel = Integer.parseInt(p.getProperty("rtlevel"));
         for (String name : p.stringPropertyNames()) {
             if (name.startsWith("company.")) {
