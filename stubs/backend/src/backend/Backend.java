@@ -93,6 +93,7 @@ public final class Backend {
             state = State.load(System.getProperty("backend.seed", "stubs/backend/seed.properties"));
             LoginMethods.register(METHODS);
             RechargeMethods.register(METHODS);
+            ReportMethods.register(METHODS);
             WalletMethods.register(METHODS);
             MemberMethods.register(METHODS);
             AepsMethods.register(METHODS);

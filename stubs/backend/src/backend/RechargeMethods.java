@@ -4,7 +4,7 @@ import backend.Backend.Handler;
 
 import java.util.Map;
 
-/** Recharges, bill payments, operators and the reports and receipts over the recorded transactions (issues 3 and 4). */
+/** Recharges, bill payments, operators DTH activation, utility bills, credit card and insurance payments; each records a Txn (issue 3). */
 final class RechargeMethods {
 
     private RechargeMethods() {
