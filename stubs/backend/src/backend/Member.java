@@ -1,6 +1,8 @@
 package backend;
 
 import java.math.BigDecimal;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Properties;
 
 /** A member of the backend stand-in: super distributor, distributor or retailer (see seed.properties). */
@@ -8,9 +10,13 @@ public final class Member {
     public String loginId, password, pin, mobile, memberId, memberCode;
     public String fname, lname, firm, email, address, city, pincode, dob, pattern, pan, aadhaar;
     public String rights, kycStatus, kycMessage;
+    public String mname = "", groupId = "", schemeId = "";
     public int type, stateId, wallet;
     public Member parent;
-    public BigDecimal balance, discount, outstanding;
+    public BigDecimal balance, discount, outstanding, dmrBalance;
+    /** KYC uploads: document number and decoded image per document (PAN, AADHAAR, ...). */
+    public final Map<String, String> kycNumbers = new LinkedHashMap<>();
+    public final Map<String, byte[]> kycImages = new LinkedHashMap<>();
     public boolean otpRequired, smsPinRequired;
 
     // session state
@@ -46,6 +52,7 @@ public final class Member {
         m.balance = new BigDecimal(p.getProperty(k + "balance", "0.00"));
         m.discount = new BigDecimal(p.getProperty(k + "discount", "0.00"));
         m.outstanding = new BigDecimal(p.getProperty(k + "outstanding", "0.00"));
+        m.dmrBalance = new BigDecimal(p.getProperty(k + "dmrBalance", "0.00"));
         m.otpRequired = Boolean.parseBoolean(p.getProperty(k + "otpRequired", "false"));
         m.smsPinRequired = Boolean.parseBoolean(p.getProperty(k + "smsPinRequired", "false"));
         return m;

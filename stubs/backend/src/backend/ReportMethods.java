@@ -1,15 +1,461 @@
 package backend;
 
+import backend.Backend.Call;
+import backend.Backend.Fail;
 import backend.Backend.Handler;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+import java.util.function.Predicate;
 
-/** Reports, ledgers, transaction status and receipts over the recorded transactions (issue 4). */
+import javax.imageio.ImageIO;
+
+/**
+ * Reports, ledgers and transaction status over the recorded transactions (Txn.ALL), and the
+ * discount matrix (issue 4). A transaction's kind is its extra "kind": recharge (when absent),
+ * bill, creditcard or insurance; the other report fields come from its extra map too.
+ */
 final class ReportMethods {
+
+    private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss");
+    private static final DateTimeFormatter ASKED = DateTimeFormatter.ofPattern("d/M/yyyy");
+    /** Status ids of R.array.statusID: 0 or empty for all. */
+    private static final String[] STATUS_BY_ID = {"", "Success", "Refunded", "Failed", "Hold"};
 
     private ReportMethods() {
     }
 
     static void register(Map<String, Handler> methods) {
+        loadSeed();
+        methods.put("GetTransactionReport", ReportMethods::transactionReport);
+        methods.put("GetTransactionStatus", ReportMethods::transactionStatus);
+        methods.put("GetOfflineTransactionReport", ReportMethods::offlineReport);
+        methods.put("GetOfflineTransactionReceipt", ReportMethods::offlineReceipt);
+        methods.put("CCBPTR_TransactionReport", ReportMethods::creditCardReport);
+        methods.put("GetEasyPolicyReport", ReportMethods::policyReport);
+        methods.put("GetEasyPolicyReportDetails", ReportMethods::policyDetails);
+        methods.put("GetMemberLedger", ReportMethods::memberLedger);
+        methods.put("GetMemberDiscLedger", ReportMethods::discountLedger);
+        methods.put("GetMemberSummaryReport", ReportMethods::summary);
+        methods.put("GetDiscountMatrix", ReportMethods::discountMatrix);
+    }
+
+    /**
+     * Seeded transactions, recorded in key order: report.txn.N = login id|kind|service id|service
+     * name|operator code|number|amount|discount|status|extra key=value;... Balances after them are
+     * worked back from the member's seeded balance.
+     */
+    private static void loadSeed() {
+        Properties p = Backend.state().seed;
+        List<String> keys = new ArrayList<>();
+        for (String k : p.stringPropertyNames()) {
+            if (k.startsWith("report.txn.")) {
+                keys.add(k);
+            }
+        }
+        keys.sort((a, b) -> Integer.compare(Integer.parseInt(a.substring(11)), Integer.parseInt(b.substring(11))));
+        List<Txn> seeded = new ArrayList<>();
+        synchronized (Backend.LOCK) {
+            for (String k : keys) {
+                String[] f = p.getProperty(k).split("\\|", -1);
+                Txn t = Txn.record(Backend.state().members.get(f[0]));
+                t.extra.put("kind", f[1]);
+                t.serviceId = f[2];
+                t.serviceName = f[3];
+                t.operatorCode = f[4];
+                t.operatorName = f[3];
+                t.number = f[5];
+                t.amount = new BigDecimal(f[6]);
+                t.discount = new BigDecimal(f[7]);
+                t.status = f[8];
+                t.operatorRef = "OP" + t.id;
+                for (String kv : f.length > 9 && !f[9].isEmpty() ? f[9].split(";") : new String[0]) {
+                    int eq = kv.indexOf('=');
+                    t.extra.put(kv.substring(0, eq), kv.substring(eq + 1));
+                }
+                seeded.add(t);
+            }
+            for (Member m : Backend.state().members.values()) {
+                BigDecimal after = m.balance;
+                for (int i = seeded.size() - 1; i >= 0; i--) {
+                    Txn t = seeded.get(i);
+                    if (t.member == m) {
+                        t.balanceAfter = after;
+                        after = after.add(debit(t)).subtract(credit(t));
+                    }
+                }
+            }
+        }
+    }
+
+    // ---- reports ----
+
+    /** TRNREP: SERSMSCODE (operator, "" for all), FDT, TDT, STATUS. */
+    static Map<String, Object> transactionReport(Call c) {
+        Member m = Backend.auth(c);
+        List<Object> rows = new ArrayList<>();
+        for (Txn t : find(m, "recharge", c.get("FDT"), c.get("TDT"), c.get("STATUS"), c.get("SERSMSCODE"))) {
+            rows.add(rechargeRow(t));
+        }
+        return answer(rows);
+    }
+
+    /** TRNSTS: TRNNO or CUMOBILE, one of the two. */
+    static Map<String, Object> transactionStatus(Call c) {
+        Member m = Backend.auth(c);
+        String no = c.get("TRNNO").trim(), mobile = c.get("CUMOBILE").trim();
+        List<Object> rows = new ArrayList<>();
+        for (Txn t : Txn.ALL) {
+            if (t.member == m && kind(t).equals("recharge")
+                    && (no.isEmpty() ? !mobile.isEmpty() && t.number.equals(mobile) : t.id.equals(no))) {
+                rows.add(rechargeRow(t));
+            }
+        }
+        if (rows.isEmpty()) {
+            throw new Fail("Transaction not found");
+        }
+        return Backend.ok(rows);
+    }
+
+    /** OFFTRNREP: bill payments; SERSMSCODE "0" for all services. */
+    static Map<String, Object> offlineReport(Call c) {
+        Member m = Backend.auth(c);
+        List<Object> rows = new ArrayList<>();
+        for (Txn t : find(m, "bill", c.get("FDT"), c.get("TDT"), c.get("STATUS"), c.get("SERSMSCODE"))) {
+            rows.add(row("TRNID", t.id, "TRNDATE", SHOWN.format(t.date), "CSTMOB", t.number,
+                    "AMT", Member.money(t.amount), "STTEXT", t.status, "SERNAME", t.serviceName));
+        }
+        return answer(rows);
+    }
+
+    /** OFFTRNREC: TRNID → the receipt as an image (FN, FT, FI base64). */
+    static Map<String, Object> offlineReceipt(Call c) {
+        Member m = Backend.auth(c);
+        Txn t = own(m, c.get("TRNID"), "bill");
+        BufferedImage img = new BufferedImage(400, 220, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 400, 220);
+        g.setColor(Color.BLACK);
+        String[] lines = {"Payment receipt", "Trn No: " + t.id, "Date: " + SHOWN.format(t.date),
+                "Biller: " + t.serviceName, "Customer: " + t.number, "Amount: " + Member.money(t.amount),
+                "Status: " + t.status, m.firm};
+        for (int i = 0; i < lines.length; i++) {
+            g.drawString(lines[i], 20, 25 + 25 * i);
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "jpg", out);
+        } catch (Exception e) {
+            throw new Fail("Receipt could not be made");
+        }
+        return Backend.ok(row("FN", "receipt_" + t.id + ".jpg", "FT", ".jpg",
+                "FI", Base64.getEncoder().encodeToString(out.toByteArray())));
+    }
+
+    /** CCBPTR: FDT, TDT, STATUS, MOBNO and CN (either empty for any). */
+    static Map<String, Object> creditCardReport(Call c) {
+        Member m = Backend.auth(c);
+        String mobile = c.get("MOBNO").trim(), card = c.get("CN").replace(" ", "");
+        List<Object> rows = new ArrayList<>();
+        for (Txn t : find(m, "creditcard", c.get("FDT"), c.get("TDT"), c.get("STATUS"), "")) {
+            String cardNo = t.extra.getOrDefault("cardNo", "");
+            if ((mobile.isEmpty() || t.number.equals(mobile)) && (card.isEmpty() || cardNo.replace(" ", "").endsWith(card))) {
+                rows.add(row("TRNDATE", SHOWN.format(t.date), "TRNNO", t.id, "BREF", t.operatorRef, "CNO", cardNo,
+                        "CHNAME", t.extra.getOrDefault("cardHolder", ""), "MNO", t.number, "AMT", Member.money(t.amount),
+                        "ST", t.status, "STATUSMSG", t.extra.getOrDefault("statusMsg", t.status),
+                        "BNAME", t.serviceName));
+            }
+        }
+        return answer(rows);
+    }
+
+    /** GEPR: FDT, TDT, ST. */
+    static Map<String, Object> policyReport(Call c) {
+        Member m = Backend.auth(c);
+        List<Object> rows = new ArrayList<>();
+        for (Txn t : find(m, "insurance", c.get("FDT"), c.get("TDT"), c.get("ST"), "")) {
+            rows.add(row("REFID", t.extra.getOrDefault("refId", t.id), "PWREFID", t.operatorRef,
+                    "POLICYNO", t.extra.getOrDefault("policyNo", ""), "INSURER", t.serviceName,
+                    "CUSNM", t.extra.getOrDefault("customer", ""), "CUSMOB", t.number, "STATUS", t.status,
+                    "REMARKS", t.extra.getOrDefault("remarks", ""), "TRNDATE", SHOWN.format(t.date),
+                    "NOP", t.extra.getOrDefault("nop", "1"), "AMOUNT", Member.money(t.amount),
+                    "RTDR", Member.money(t.discount), "RTDN", Member.money(t.discount),
+                    "RTTDS", "0.00", "TRNID", t.id));
+        }
+        return answer(rows);
+    }
+
+    /** GEPRD: TRNID → the policy's details. */
+    static Map<String, Object> policyDetails(Call c) {
+        Member m = Backend.auth(c);
+        Txn t = own(m, c.get("TRNID"), "insurance");
+        Map<String, Object> d = new LinkedHashMap<>();
+        for (String k : new String[]{"RSDATE", "REDATE", "SA", "PF", "PPT", "PT", "INSURERAGE", "INSURERCITY",
+                "INSURERSTATE", "INSURERADDRESS", "INSURERPINCODE", "NP", "GST"}) {
+            d.put(k, t.extra.getOrDefault(k, ""));
+        }
+        d.put("TOTAL", Member.money(t.amount));
+        return Backend.ok(d);
+    }
+
+    /**
+     * The receipt pages TrnReportRceipt loads (plain GETs under https://www.reports.example/fronttest/):
+     * CommonTrnRep.aspx?Call=SETR&TID=..&MID=.. answers the receipt page's name in one line, and
+     * that page (TrnReceipt.aspx?TID=..&MID=..) the receipt's HTML. Backend routes /fronttest/ here.
+     */
+    static String receiptPage(String page, Map<String, String> query) {
+        Txn found = null;
+        synchronized (Backend.LOCK) {
+            for (Txn t : Txn.ALL) {
+                if (t.id.equals(query.getOrDefault("TID", "")) && t.member.memberId.equals(query.getOrDefault("MID", ""))) {
+                    found = t;
+                }
+            }
+        }
+        if (page.equalsIgnoreCase("CommonTrnRep.aspx")) {
+            return "TrnReceipt.aspx?TID=" + query.getOrDefault("TID", "") + "&MID=" + query.getOrDefault("MID", "") + "\n";
+        }
+        if (found == null) {
+            return "<html><body><p>Transaction not found</p></body></html>";
+        }
+        return "<html><body><h3>Transaction receipt</h3><p>" + found.member.firm + "</p><table>"
+                + "<tr><td>Trn No</td><td>" + found.id + "</td></tr><tr><td>Date</td><td>" + SHOWN.format(found.date)
+                + "</td></tr><tr><td>Service</td><td>" + found.serviceName + "</td></tr><tr><td>Number</td><td>"
+                + found.number + "</td></tr><tr><td>Amount</td><td>" + Member.money(found.amount)
+                + "</td></tr><tr><td>Status</td><td>" + found.status + "</td></tr></table></body></html>";
+    }
+
+    // ---- ledgers and summary ----
+
+    /** GMLDG: FDT, TDT, MCODE (empty: the member's own; else the member or one below it), WT. */
+    static Map<String, Object> memberLedger(Call c) {
+        Member caller = Backend.auth(c);
+        Member m = caller;
+        String code = c.get("MCODE").trim();
+        if (!code.isEmpty()) {
+            m = null;
+            for (Member x : Backend.state().members.values()) {
+                if (x.memberCode.equalsIgnoreCase(code) && below(x, caller)) {
+                    m = x;
+                }
+            }
+            if (m == null) {
+                throw new Fail("Member " + code + " not found");
+            }
+        }
+        String wallet = c.get("WT").equals("2") ? "2" : "1";
+        List<Object> rows = new ArrayList<>();
+        for (Txn t : find(m, null, c.get("FDT"), c.get("TDT"), "", "")) {
+            if (t.extra.getOrDefault("wallet", "1").equals(wallet)) {
+                rows.add(row("TRNDATE", SHOWN.format(t.date), "PARTICULARS", particulars(t),
+                        "CREDIT", Member.money(credit(t)), "DEBIT", Member.money(debit(t)),
+                        "BALANCE", Member.money(t.balanceAfter)));
+            }
+        }
+        return answer(rows);
+    }
+
+    /** GMDLDG: FDT, TDT; the discount earned, with the running discount balance. */
+    static Map<String, Object> discountLedger(Call c) {
+        Member m = Backend.auth(c);
+        BigDecimal balance = m.discount;
+        for (Txn t : Txn.ALL) {
+            if (t.member == m && earns(t)) {
+                balance = balance.subtract(t.discount);
+            }
+        }
+        LocalDate[] range = range(c.get("FDT"), c.get("TDT"));
+        List<Object> rows = new ArrayList<>();
+        for (Txn t : Txn.ALL) {
+            if (t.member == m && earns(t)) {
+                balance = balance.add(t.discount);
+                if (in(t, range)) {
+                    rows.add(row("TRNDATE", SHOWN.format(t.date), "PARTICULARS", "Discount on " + particulars(t),
+                            "CREDIT", Member.money(t.discount), "DEBIT", "0.00", "BALANCE", Member.money(balance)));
+                }
+            }
+        }
+        return answer(rows);
+    }
+
+    /** GMSR: FDT (one day), WT, MT; the day's opening and closing balance and totals. */
+    static Map<String, Object> summary(Call c) {
+        Member m = Backend.auth(c);
+        LocalDate[] day = range(c.get("FDT"), c.get("FDT"));
+        String wallet = c.get("WT").equals("2") ? "2" : "1";
+        BigDecimal open = null, close = null, total = BigDecimal.ZERO, disc = BigDecimal.ZERO;
+        BigDecimal refund = BigDecimal.ZERO;
+        for (Txn t : Txn.ALL) {
+            if (t.member != m || !t.extra.getOrDefault("wallet", "1").equals(wallet)) {
+                continue;
+            }
+            if (t.date.toLocalDate().isAfter(day[1])) {
+                if (open == null) {
+                    open = t.balanceAfter.add(debit(t)).subtract(credit(t));
+                    close = open;
+                }
+                break;
+            }
+            if (in(t, day)) {
+                if (open == null) {
+                    open = t.balanceAfter.add(debit(t)).subtract(credit(t));
+                }
+                total = total.add(t.amount);
+                disc = disc.add(earns(t) ? t.discount : BigDecimal.ZERO);
+                refund = refund.add(earns(t) ? BigDecimal.ZERO : t.amount);
+            }
+            close = t.balanceAfter;
+        }
+        BigDecimal now = wallet.equals("1") ? m.balance : BigDecimal.ZERO;
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("OPENBAL", Member.money(open != null ? open : close != null ? close : now));
+        s.put("CLOSEBAL", Member.money(close != null ? close : now));
+        s.put("TCAMT", "0.00");
+        s.put("TDAMT", "0.00");
+        s.put("TRNAMT", Member.money(total));
+        s.put("TMD", Member.money(disc));
+        s.put("REDAMT", "0.00");
+        s.put("OLDADJ", "0.00");
+        s.put("AEPSWITAMT", "0.00");
+        s.put("WSAMT", "0.00");
+        s.put("CHARGE", "0.00");
+        s.put("NEWADJ", Member.money(refund));
+        return Backend.ok(s);
+    }
+
+    /**
+     * GDM: TYPE 0 recharge and bill payment, 1 money transfer, 2 AePS; the rates of the member's
+     * type from report.matrix.MEMBERTYPE.TYPE = SERID:SERNM:DISC (money transfer SERID:SERNM:CHG:COMM),...
+     */
+    static Map<String, Object> discountMatrix(Call c) {
+        Member m = Backend.auth(c);
+        String type = c.get("TYPE");
+        String rates = Backend.state().seed.getProperty("report.matrix." + m.type + "." + type, "");
+        List<Object> rows = new ArrayList<>();
+        for (String r : rates.isEmpty() ? new String[0] : rates.split(",")) {
+            String[] f = r.split(":");
+            rows.add(type.equals("1") ? row("SERID", f[0], "SERNM", f[1], "CHG", f[2], "COMM", f[3])
+                    : row("SERID", f[0], "SERNM", f[1], "DISC", f[2]));
+        }
+        return answer(rows);
+    }
+
+    // ---- helpers ----
+
+    private static Map<String, Object> rechargeRow(Txn t) {
+        BigDecimal pct = t.amount.signum() == 0 ? BigDecimal.ZERO
+                : t.discount.multiply(BigDecimal.valueOf(100)).divide(t.amount, 2, RoundingMode.HALF_UP);
+        return row("TRNNO", t.id, "TRNDATE", SHOWN.format(t.date), "CUSTOMERMOBILE", t.number,
+                "AMOUNT", Member.money(t.amount), "STATUSTEXT", t.status, "SERVICENAME", t.serviceName,
+                "SERVICEID", t.serviceId, "SERVICETYPE", t.extra.getOrDefault("serviceType", "1"),
+                "OPRID", t.operatorRef, "OPRI", t.extra.getOrDefault("opri", ""),
+                "STATUSMSG", t.extra.getOrDefault("statusMsg", t.status),
+                "RTDP", pct.toPlainString(), "RTDR", Member.money(t.discount));
+    }
+
+    private static String kind(Txn t) {
+        return t.extra.getOrDefault("kind", "recharge");
+    }
+
+    /** A failed or refunded transaction gave its amount back and earned nothing. */
+    private static boolean earns(Txn t) {
+        return !t.status.equalsIgnoreCase("Failed") && !t.status.equalsIgnoreCase("Refunded");
+    }
+
+    private static BigDecimal debit(Txn t) {
+        return t.amount;
+    }
+
+    private static BigDecimal credit(Txn t) {
+        return earns(t) ? t.discount : t.amount;
+    }
+
+    private static String particulars(Txn t) {
+        return (earns(t) ? "" : "Refund: ") + t.serviceName + " " + t.number + " Trn " + t.id;
+    }
+
+    private static boolean below(Member x, Member caller) {
+        for (Member p = x; p != null; p = p.parent) {
+            if (p == caller) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Txn own(Member m, String id, String kind) {
+        for (Txn t : Txn.ALL) {
+            if (t.member == m && t.id.equals(id.trim()) && kind(t).equals(kind)) {
+                return t;
+            }
+        }
+        throw new Fail("Transaction not found");
+    }
+
+    /** The member's transactions of the kind (null: all) in the date range, status and operator asked for. */
+    private static List<Txn> find(Member m, String kind, String from, String to, String status, String operator) {
+        LocalDate[] range = range(from, to);
+        String st = status.trim();
+        String wanted = st.matches("[0-4]") ? STATUS_BY_ID[Integer.parseInt(st)] : st;
+        String opr = operator.trim().equals("0") ? "" : operator.trim();
+        Predicate<Txn> keep = t -> t.member == m && (kind == null || kind(t).equals(kind)) && in(t, range)
+                && (wanted.isEmpty() || t.status.equalsIgnoreCase(wanted)
+                || wanted.equals("Hold") && t.status.equalsIgnoreCase("Pending"))
+                && (opr.isEmpty() || opr.equalsIgnoreCase(t.operatorCode) || opr.equals(t.serviceId));
+        List<Txn> found = new ArrayList<>();
+        for (Txn t : Txn.ALL) {
+            if (keep.test(t)) {
+                found.add(t);
+            }
+        }
+        return found;
+    }
+
+    /** d/M/yyyy dates, an empty one meaning today. */
+    private static LocalDate[] range(String from, String to) {
+        try {
+            LocalDate f = from.trim().isEmpty() ? LocalDate.now() : LocalDate.parse(from.trim(), ASKED);
+            LocalDate t = to.trim().isEmpty() ? LocalDate.now() : LocalDate.parse(to.trim(), ASKED);
+            if (f.isAfter(t)) {
+                throw new Fail("From date is after to date");
+            }
+            return new LocalDate[]{f, t};
+        } catch (java.time.format.DateTimeParseException e) {
+            throw new Fail("Invalid date");
+        }
+    }
+
+    private static boolean in(Txn t, LocalDate[] range) {
+        LocalDate d = t.date.toLocalDate();
+        return !d.isBefore(range[0]) && !d.isAfter(range[1]);
+    }
+
+    private static Map<String, Object> answer(List<Object> rows) {
+        if (rows.isEmpty()) {
+            throw new Fail("No record found");
+        }
+        return Backend.ok(rows);
+    }
+
+    private static Map<String, Object> row(Object... keyValues) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            r.put(String.valueOf(keyValues[i]), keyValues[i + 1]);
+        }
+        return r;
     }
 }

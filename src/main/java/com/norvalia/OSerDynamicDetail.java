@@ -168,9 +168,9 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
 
         if (getIntent() != null) {
             ServiceID = getIntent().getStringExtra("serid");
-            ServiceName = getIntent().getStringExtra("serName");
+            ServiceName = getIntent().getStringExtra("sernm");
             prefix = getIntent().getStringExtra("pre");
-            oprID = getIntent().getStringExtra("oprid");
+            oprID = getIntent().getStringExtra("opcode");
             page = getIntent().getStringExtra("back");
             spage = getIntent().getStringExtra("backpage");
         }

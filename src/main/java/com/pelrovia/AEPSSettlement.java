@@ -369,7 +369,7 @@ public class AEPSSettlement extends BaseActivity {
                                         // The amount fields are set to BAL only after a success
                                         // status, so a failed settlement leaves the entered values
                                         // in place.
-                                        radioWallet.setSelected(true);
+                                        radioWallet.setChecked(true);
                                         editAvAmount.setText(jsonObject1.getString("BAL"));
                                         editSAmount.setText(jsonObject1.getString("BAL"));
                                         spinnerBank.setSelection(0);

@@ -178,15 +178,9 @@ public class CreditCardReort extends BaseActivity {
                     // detailStatus by label.
                     String code = spinnerStatus.getSelectedItem().toString();
                     stusId = detailStatus.get(code);
-                    // Card and mobile filters are only set when typed; otherwise the fields keep
-                    // their previous value, which is null on a first search and is concatenated
-                    // into the request as the text "null".
-                    if (edtccno.getText().toString().length() > 0) {
-                        ccno = edtccno.getText().toString();
-                    }
-                    if (edtmobno.getText().toString().length() > 0) {
-                        mobno = edtmobno.getText().toString();
-                    }
+                    // Card and mobile filters are sent as typed; an empty one asks for any.
+                    ccno = edtccno.getText().toString();
+                    mobno = edtmobno.getText().toString();
 
                     GetCreditCardReport();
                 }

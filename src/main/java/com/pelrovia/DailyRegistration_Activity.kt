@@ -84,7 +84,7 @@ class DailyRegistration_Activity : BaseActivity(),PermissionListener {
         tv_adharno = findViewById(R.id.tv_adharno)
         tv_mobileno = findViewById(R.id.tv_mobileno)
         btnsubmit = findViewById(R.id.btnsubmit)
-        serviceOption=findViewById(R.id.SpinnerFinoService)
+        serviceOption=findViewById(R.id.service_option)
 
         val intent = intent
         aadharno = intent.getStringExtra("aadharno")
@@ -660,7 +660,7 @@ class DailyRegistration_Activity : BaseActivity(),PermissionListener {
 
         if(hasPermissions(this@DailyRegistration_Activity,permissions.toString())) {
             permissionHelper =
-                PermissionHelper.Buildernew().with(this).requestCode(5000).setPermissionResultCallback(this)
+                PermissionHelper.Builder().with(this).requestCode(5000).setPermissionResultCallback(this)
                     .askFor(Permission.LOCATION)
                     .rationalMessage("Permissions are required for app to work properly").build()
             permissionHelper!!.requestPermissions()

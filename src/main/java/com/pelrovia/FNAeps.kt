@@ -1109,7 +1109,7 @@ class FNAeps : BaseActivity(), PermissionListener {
 
 
 
-            permissionHelper = PermissionHelper.Buildernew()
+            permissionHelper = PermissionHelper.Builder()
                 .with(this)
                 .requestCode(5000)
                 .setPermissionResultCallback(this)

@@ -164,6 +164,8 @@ public class LoginActivity extends AppCompatActivity implements PermissionListen
         iv.startAnimation(animation);
 
         loginButton = (LinearLayout) findViewById(R.id.btn);
+        SMSButton = (Button) findViewById(R.id.btn_sms);
+        SMSButton.setOnClickListener(v -> startActivity(new Intent(LoginActivity.this, SMSActivityList.class)));
 
         txtUserId = (EditText) findViewById(R.id.username);
         txtPassword = (EditText) findViewById(R.id.password);

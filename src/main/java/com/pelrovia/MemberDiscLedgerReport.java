@@ -5,14 +5,17 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 /**
- * The onCreate shown sets no layout. Back returns to the input screen, clearing the activities
- * above it.
+ * Lists the discount ledger lines (as MyLedgerReport does). Back returns to the input screen,
+ * clearing the activities above it.
  */
-public class MemberDiscLedgerReport extends BaseActivity {
+public class MemberDiscLedgerReport extends MyLedgerReport {
 
 
 	ListView lv;
-	
+
+	{
+		title = R.string.lbl_memberdiscledger;
+	}
 	
 	
 	

@@ -16,11 +16,14 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
 
+import com.razorpay.Checkout;
+import com.razorpay.PaymentResultListener;
+
 import java.util.Objects;
 
 import org.json.JSONObject;
 
-public class OnlineTopup extends BaseActivity {
+public class OnlineTopup extends BaseActivity implements PaymentResultListener {
 
     ImageView  backarrow, ivqrcode;
     Button btnsubmit;
@@ -215,7 +218,35 @@ public class OnlineTopup extends BaseActivity {
 
 
     private void OpenMerchatnActivity() {
+        try {
+            Checkout checkout = new Checkout();
+            checkout.setKeyID(Keyid);
+            JSONObject options = new JSONObject();
+            options.put("name", MerchantName);
+            options.put("description", Description);
+            options.put("image", Imageurl);
+            options.put("order_id", OrderID);
+            options.put("currency", Currency);
+            options.put("amount", finalamount);
+            options.put("callback_url", CallbackURL);
+            options.put("prefill", new JSONObject().put("name", PrefillName).put("email", PrefillEmail).put("contact", PrefillContact));
+            options.put("notes", new JSONObject().put("address", NotesAddress));
+            options.put("theme", new JSONObject().put("color", ThemeColor));
+            checkout.open(OnlineTopup.this, options);
+        } catch (Exception e) {
+            e.printStackTrace();
+            BasePage.toastValidationMessage(OnlineTopup.this, getResources().getString(R.string.error_occured), R.drawable.error);
+        }
+    }
 
+    @Override
+    public void onPaymentSuccess(String razorpayPaymentId) {
+        Setupdateresponse("{\"razorpay_payment_id\":\"" + razorpayPaymentId + "\",\"razorpay_order_id\":\"" + OrderID + "\"}");
+    }
+
+    @Override
+    public void onPaymentError(int code, String response) {
+        Setupdateresponse(response);
     }
 
     /**

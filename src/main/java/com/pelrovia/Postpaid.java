@@ -147,16 +147,16 @@ public class Postpaid extends BaseActivity implements clearControl {
             pin.setVisibility(View.GONE);
 
         // The drawable name is "po" followed by the operator id, for example "po12". An unknown
-        // name resolves to id 0, and Picasso then shows the not-available image.
+        // name resolves to id 0, which Picasso refuses, so the not-available image is shown instead.
         String imageString = "po" + Operatorid;
         int resID = getResources().getIdentifier(imageString, "drawable", getPackageName());
-        Picasso.get().load(resID).placeholder(R.drawable.imagenotavailable).fit().error(R.drawable.imagenotavailable).into(oprImage);
+        Picasso.get().load(resID != 0 ? resID : R.drawable.imagenotavailable).placeholder(R.drawable.imagenotavailable).fit().error(R.drawable.imagenotavailable).into(oprImage);
         operatorName.setText(OperrName);
 
         submitButton = (Button) findViewById(R.id.button2);
-        // The incoming grid position is shifted by one because the spinner's first row is the
-        // placeholder. For example, grid position 2 selects spinner row 3.
-        oprlist.setSelection(intPostion + 1);
+        // The spinner lists the same operators in the same order as the grid, so the grid
+        // position is the spinner row.
+        oprlist.setSelection(intPostion);
         oprlist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -183,9 +183,8 @@ public class Postpaid extends BaseActivity implements clearControl {
                     amount = Integer.parseInt(txtAmount.getText().toString());
                 }
 
-                // Position 0 of the spinner is treated as the "select operator" row, so it never
-                // counts as a real choice.
-                if (oprlist.getSelectedItemPosition() == 0) {
+                // The spinner has no placeholder row: only "nothing selected" counts as no choice.
+                if (oprlist.getSelectedItemPosition() < 0) {
                     toastValidationMessage(Postpaid.this, getResources().getString(R.string.plsselectoperatoroption), R.drawable.error);
                 } else if (txtCustomerMob.getText().toString().length() == 0) {
                     toastValidationMessage(Postpaid.this, getResources().getString(R.string.plsentermobileno), R.drawable.error);
@@ -277,7 +276,7 @@ public class Postpaid extends BaseActivity implements clearControl {
         public void onClick(View v) {
             if (txtCustomerMob.getText().toString().length() == 0) {
                 toastValidationMessage(Postpaid.this, "Please Enter Customer Number", R.drawable.error);
-            } else if (oprlist.getSelectedItemPosition() == 0) {
+            } else if (oprlist.getSelectedItemPosition() < 0) {
                 toastValidationMessage(Postpaid.this, getResources().getString(R.string.plsselectoperatoroption), R.drawable.error);
             } else if (!isInternetConnected(Postpaid.this)) {
             } else {

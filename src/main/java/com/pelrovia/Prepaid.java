@@ -1081,7 +1081,7 @@ public class Prepaid extends BaseActivity implements SelectedOperator, clearCont
 
                         // Escape quotes so the search text cannot break out of the SQL literal
                         String safeText = text.replace("'", "''");
-                        data = db.getData("Select * From " + DatabaseHelper.sqtable_OperatorList + " Where ServiceName like '" + safeText + "%'AND ServiceType=" + surchservicetype, DatabaseHelper.sqtable_OperatorList);
+                        data = db.getData("Select * From " + DatabaseHelper.sqtable_OperatorList + " Where ServiceName like '" + safeText + "%'AND ServiceType=" + prepaidServiceType, DatabaseHelper.sqtable_OperatorList);
                         ArrayList<OperatorListGeSe> array_list = new ArrayList<OperatorListGeSe>();
 
                         if (data != null && (data.getCount() > 0)) {

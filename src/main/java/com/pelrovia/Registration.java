@@ -305,10 +305,7 @@ public class Registration extends BaseActivity implements DatePickerDialog.OnDat
                             editPanno.requestFocus();
                             return;
                         }
-                    } else {
-                        // This branch sits under a length check that already matched 10, so the
-                        // discount, group, scheme and state selection checks below never run; a
-                        // negative position then reaches the list lookups further down.
+                    }
                         if (spinnerDiscount.getSelectedItemPosition() < 0) {
                             rgstrButton.setEnabled(true);
                            toastValidationMessage(Registration.this,
@@ -340,7 +337,6 @@ public class Registration extends BaseActivity implements DatePickerDialog.OnDat
                                 return;
                             }
                         }
-                    }
                 }
 
                 email = editEmail.getText().toString();
@@ -431,6 +427,30 @@ public class Registration extends BaseActivity implements DatePickerDialog.OnDat
                                             });
                                     builder.show();
 
+                                    // The member list is refreshed once this registration succeeded.
+                                    try {
+                                        // check network connection
+                                        if (isInternetConnected(Registration.this)) {
+                                            MemberListCallback callback = new MemberListCallback() {
+                                                @Override
+                                                public void run(ArrayList<MemebrListGeSe> memArray) {
+                                                }
+                                            };
+
+                                            // call asynchronously
+                                            AsynctaskMemberList myAsyncObj = new AsynctaskMemberList(Registration.this, callback, "FIRMNAME", "MEMBERNAME",
+                                                    "MOBILENO", "COMMISSION", "BALANCE", "MEMBERID", "MEMBERCODE", "DMRBAL");
+
+                                            // passing value and call onPreExecute method
+                                            myAsyncObj.onPreExecute("GetMemberList");
+                                        } else {
+                                            toastValidationMessage(Registration.this, getResources().getString(R.string.checkinternet),R.drawable.error);
+                                        }
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        Crashlytics.logException(e);
+                                    }
+
                                 } else {
                                     toastValidationMessage(Registration.this, ResponseString.getStmsg(),R.drawable.error);
 
@@ -456,40 +476,6 @@ public class Registration extends BaseActivity implements DatePickerDialog.OnDat
                     Crashlytics.logException(e);
                 }
 
-
-                // This runs right after registration is queued, not inside its callback, so it
-                // reads whatever ResponseString status the last finished request left behind, not
-                // the outcome of this registration.
-                if (ResponseString.getStcode().equals("0")) {
-
-                    try {
-
-                        // check network connection
-                        if (isInternetConnected(Registration.this)) {
-                            MemberListCallback callback = new MemberListCallback() {
-                                @Override
-                                public void run(ArrayList<MemebrListGeSe> memArray) {
-                                }
-                            };
-
-                            // call asynchronously
-                            AsynctaskMemberList myAsyncObj = new AsynctaskMemberList(Registration.this, callback, "FIRMNAME", "MEMBERNAME",
-                                    "MOBILENO", "COMMISSION", "BALANCE", "MEMBERID", "MEMBERCODE", "DMRBAL");
-
-                            // passing value and call onPreExecute method
-                            myAsyncObj.onPreExecute("GetMemberList");
-                        } else {
-                            toastValidationMessage(Registration.this, getResources().getString(R.string.checkinternet),R.drawable.error);
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        Crashlytics.logException(e);
-                    }
-
-                } else {
-                    toastValidationMessage(Registration.this, ResponseString.getStmsg(),R.drawable.error);
-
-                }
 
             }
         });

@@ -1,24 +1,26 @@
 package com.pelrovia;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.pelrovia.CrashingReport.ExceptionHandler;
 
 /**
  * SMS mode requests without a field of their own, chosen by the extra "smsreq": "balance"
  * ("BAL pin"), "lrecharge" ("LAST pin") and "chpin" ("CPIN oldpin newpin"). Every SMS screen sends
- * through sendSMS: the messaging app opens addressed to the SMS center (BaseActivity.mSMSTo) with
- * the text filled in, and the user sends it there.
+ * its command through sendSMS to the SMS center (BaseActivity.mSMSTo) with the platform SmsManager.
  */
 public class SMSCommonActivity extends AppCompatActivity {
     String smsreq;
@@ -73,13 +75,12 @@ public class SMSCommonActivity extends AppCompatActivity {
     }
 
     static void sendSMS(Activity activity, String body) {
-        Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + BaseActivity.mSMSTo));
-        sms.putExtra("sms_body", body);
-        try {
-            activity.startActivity(sms);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, "No SMS app found", Toast.LENGTH_LONG).show();
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.SEND_SMS}, 1);
+            return;
         }
+        SmsManager.getDefault().sendTextMessage(BaseActivity.mSMSTo, null, body, null, null);
+        Toast.makeText(activity, "SMS sent to " + BaseActivity.mSMSTo, Toast.LENGTH_LONG).show();
     }
 
     /** Back from every SMS screen returns to the SMS menu. */

@@ -29,8 +29,9 @@ public class CustomDialogCustOTP extends DialogFragment {
     TextView head_text, resend_otp;
     String otp = "";
     /**
-     * REF of the enrolment reply; null when opened from the login, where the REF of the last
-     * resend (AsyncMTSubmitOTP.refNo) is sent instead.
+     * REF of the enrolment reply, or of the last resend; null when opened from the login before
+     * any resend, and then sent empty (the static AsyncMTSubmitOTP.refNo may belong to another
+     * sender).
      */
     String refNo;
 
@@ -83,9 +84,8 @@ public class CustomDialogCustOTP extends DialogFragment {
                                     }
                                 }
                             };
-                            AsyncMTSubmitOTP asynccommon = refNo == null
-                                    ? new AsyncMTSubmitOTP(getActivity(), callback, otp)
-                                    : new AsyncMTSubmitOTP(getActivity(), callback, otp, refNo);
+                            AsyncMTSubmitOTP asynccommon = new AsyncMTSubmitOTP(getActivity(), callback, otp,
+                                    refNo == null ? "" : refNo);
                             asynccommon.onPreExecute("EKO_SubmitCOTP");
                         } else {
                             BasePage.toastValidationMessage(getActivity(),

@@ -96,6 +96,7 @@ public class LoginActivityTest extends AppTest {
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
                 .getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         until(a::isFinishing);
+        Backend.member("dist01").password = old;
     }
 
     @Test

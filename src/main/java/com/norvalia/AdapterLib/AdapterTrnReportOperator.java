@@ -60,6 +60,10 @@ public class AdapterTrnReportOperator extends ArrayAdapter<OperatorListGeSe> {
 
         OperatorListGeSe operator = data.get(position);
         holder.txtTitle.setText(operator.getServiceName());
+        // Row layouts without an icon (listview_raw) show the name only.
+        if (holder.imgIcon == null) {
+            return convertView;
+        }
         if (operator.getOprImage() != 0) {
             holder.imgIcon.setImageResource(operator.getOprImage());
             holder.imgIcon.setVisibility(View.VISIBLE);

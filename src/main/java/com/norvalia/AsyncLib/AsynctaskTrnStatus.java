@@ -254,8 +254,8 @@ public class AsynctaskTrnStatus {
                                     }
 
                                 } else {
-                                    // On failure, STMSG is read as a plain string; only the
-                                    // message is kept, and no stcode is stored.
+                                    // On failure, STMSG is read as a plain string and kept as
+                                    // the message; the stcode is stored above.
                                     ResponseString.setStmsg(object.getString("STMSG"));
                                 }
                                 // The dialog is closed before the callback so the callback can

@@ -21,6 +21,7 @@ import com.pelrovia.BaseActivity;
 import com.pelrovia.DTH;
 import com.pelrovia.Postpaid;
 import com.pelrovia.Prepaid;
+import com.pelrovia.ROfferRecharge;
 import com.pelrovia.R;
 import com.squareup.picasso.Picasso;
 
@@ -193,6 +194,17 @@ public class OprGridViewAdapter extends RecyclerView.Adapter<OprGridViewAdapter.
                     context.startActivity(in);
                     ((Activity) context).overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                     ((Activity) context).finish();
+                } else if (TAG.equalsIgnoreCase("roffer")) {
+                    final Intent in = new Intent(context, ROfferRecharge.class);
+                    in.putExtra("oprid", ServiceOPRID);
+                    in.putExtra("serid", ServiceID);
+                    in.putExtra("oprCode", SMSCode);
+                    in.putExtra("serName", ServiceName);
+                    in.putExtra("planLink", Planlink);
+                    in.putExtra("position", holder.getAdapterPosition());
+                    context.startActivity(in);
+                    ((Activity) context).overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                    ((Activity) context).finish();
                 } else if ((TAG.equalsIgnoreCase("po")) && (Operatortype.equalsIgnoreCase("postpaid"))) {
                     final Intent in = new Intent(context, Postpaid.class);
                     in.putExtra("oprid", ServiceOPRID);
@@ -354,6 +366,19 @@ public class OprGridViewAdapter extends RecyclerView.Adapter<OprGridViewAdapter.
 
                     in.putExtra("pre", context.getResources().getString(R.string.creditcard));
                     in.putExtra("back", context.getResources().getString(R.string.creditcard));
+                    in.putExtra("serid", ServiceID);
+                    in.putExtra("sernm", ServiceName);
+                    in.putExtra("planlink", Planlink);
+                    in.putExtra("opcode", SMSCode);
+                    in.putExtra("position", holder.getAdapterPosition());
+                    context.startActivity(in);
+                    ((Activity) context).overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                    ((Activity) context).finish();
+                } else if (!TAG.equalsIgnoreCase("d")) {
+                    // The other biller types (housing society, hospital, cable TV...) pay by the biller's form too.
+                    final Intent in = new Intent(context, OSerDynamicDetail.class);
+                    in.putExtra("pre", Operatortype);
+                    in.putExtra("back", Operatortype);
                     in.putExtra("serid", ServiceID);
                     in.putExtra("sernm", ServiceName);
                     in.putExtra("planlink", Planlink);

@@ -168,6 +168,8 @@ public class AsyncMTSubmitOTP {
                                         }
                                     }
                                     else if (methodName.equalsIgnoreCase("EKO_SubmitAROTP") || methodName.equalsIgnoreCase("EKO_SubmitDROTP")) {
+                                        // STMSG holds the list, so the message shown comes from here.
+                                        ResponseString.setStmsg("OTP Verified Successfully");
                                         fillArray();
                                     }
 

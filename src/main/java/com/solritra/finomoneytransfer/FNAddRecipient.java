@@ -308,7 +308,7 @@ public class FNAddRecipient extends FNBasePage implements AddBeneficiaryInf {
                 @Override
                 public void onClick(View v) {
                     BasePage.showProgressDialog(FNAddRecipient.this);
-                    String requestOTPData = sRequestClass.getNTDDetail("NROTP",
+                    String requestOTPData = sRequestClass.getNTDDetail("FNDROTP",
                             session.getString(FNSessionManager.PREFS_Sender_Mob_No_KEY, ""), newRecpNo, "");
                     String requestChecksum = basePage.soapRequestdata(requestOTPData, "FND_ResendROTP");
                     AndroidNetworking.post(CommonSettingGeSe.getURL()

@@ -11,7 +11,7 @@ import com.norvalia.BeansLib.CommonSettingGeSe;
  */
 public class RPASessionManager {
 
-    private static final String PREFS_NAME = CommonSettingGeSe.getAppName() + "_isSendToken";
+    private static final String PREFS_NAME = CommonSettingGeSe.getAppName() + "_RPA_isSendToken";
 
     private static final String PREFS_Sender_No_KEY = CommonSettingGeSe.getAppName() + "_RPA_Sender_No_KEY";
     public static final String PREFS_Sender_Mob_No_KEY = CommonSettingGeSe.getAppName() + "_RPA_Sender_Mob_No_KEY";

@@ -43,11 +43,6 @@ public class PermissionHelper {
         return new HelperBuilder();
     }
 
-    // The Kotlin screens call the builder under this name.
-    public static HelperBuilder Buildernew() {
-        return new HelperBuilder();
-    }
-
     public void requestPermissions() {
         final ArrayList<String> missing = new ArrayList<>();
         boolean rationaleDue = false;

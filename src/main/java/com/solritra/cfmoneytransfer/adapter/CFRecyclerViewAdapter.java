@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -34,7 +35,9 @@ import org.json.JSONObject;
 
 /**
  * Beneficiary list of the logged-in sender. A row's send button hands its position to
- * selectRecepient; its delete button asks for confirmation, sends CFBP_DeleteBeneficiary and hands
+ * selectRecepient; the verify button of a beneficiary still waiting for its OTP sends the OTP
+ * again, asks for it, submits it and hands the new list to verifyRecepient; its delete button asks
+ * for confirmation, sends CFBP_DeleteBeneficiary and hands
  * the reply (OTP needed, or the new list) to deleteRecepient.
  */
 public class CFRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -131,6 +134,14 @@ public class CFRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         });
 
+        holder.btnVerify.setVisibility(item.getAPIStatus() == 0 ? View.VISIBLE : View.GONE);
+        holder.btnVerify.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                verifyRecepient(item.getRecepientNo());
+            }
+        });
+
         holder.btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -180,17 +191,7 @@ public class CFRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 listener.deleteRecepient(recepientNo, 1, jsonObject.optString("OTP", ""), null);
                                 return;
                             }
-                            ArrayList<CFRecepientDetailGeSe> list = new ArrayList<>();
-                            Object item = jsonObject.get("STMSG");
-                            if (item instanceof JSONArray) {
-                                JSONArray jsonArray = (JSONArray) item;
-                                for (int i = 0; i < jsonArray.length(); i++) {
-                                    list.add(parseRecepient(jsonArray.getJSONObject(i)));
-                                }
-                            } else if (item instanceof JSONObject && ((JSONObject) item).has("RNO")) {
-                                list.add(parseRecepient((JSONObject) item));
-                            }
-                            listener.deleteRecepient(recepientNo, 0, "", list);
+                            listener.deleteRecepient(recepientNo, 0, "", parseList(jsonObject));
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             new CFBasePage().showErrorDialog(context, context.getString(R.string.common_error));
@@ -204,6 +205,94 @@ public class CFRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         new CFBasePage().showErrorDialog(context, context.getString(R.string.common_error));
                     }
                 });
+    }
+
+    private void verifyRecepient(final String recepientNo) {
+        final String senderMob = new CFSessionManager(context).getString(CFSessionManager.PREFS_Sender_Mob_No_KEY, "");
+        post(sRequestClass.getNTDDetail("CFBPROTP", senderMob, recepientNo, ""), "CFBP_ResendROTP", new Reply() {
+            @Override
+            public void run(JSONObject jsonObject) throws Exception {
+                final EditText editOTP = new EditText(context);
+                editOTP.setHint(R.string.i9_otp);
+                editOTP.setText(jsonObject.optString("OTP", ""));
+                new AlertDialog.Builder(context)
+                        .setTitle(CommonSettingGeSe.getAppName())
+                        .setMessage(jsonObject.getString("STMSG"))
+                        .setView(editOTP)
+                        .setPositiveButton(context.getString(R.string.dialog_ok_button), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                post(sRequestClass.getNTDDetail("CFBPOTP", senderMob, recepientNo, editOTP.getText().toString()),
+                                        "CFBP_SubmitABOTP", new Reply() {
+                                            @Override
+                                            public void run(JSONObject jsonObject) throws Exception {
+                                                listener.verifyRecepient(parseList(jsonObject));
+                                            }
+                                        });
+                            }
+                        })
+                        .setNegativeButton(context.getString(R.string.dialog_no_button), null)
+                        .show();
+            }
+        });
+    }
+
+    private interface Reply {
+        void run(JSONObject jsonObject) throws Exception;
+    }
+
+    /** Posts the request; a reply with STCODE 0 goes to the callback, any other shows its STMSG. */
+    private void post(String request, String method, final Reply reply) {
+        if (!BasePage.isInternetConnected(context)) {
+            new CFBasePage().showErrorDialog(context, context.getString(R.string.checkinternet));
+            return;
+        }
+        BasePage.showProgressDialog(context);
+        AndroidNetworking.post(CommonSettingGeSe.getURL() + "DMRService.asmx")
+                .setContentType("application/soap+xml")
+                .addByteBody(new BasePage().soapRequestdata(request, method).getBytes())
+                .setTag(method)
+                .setPriority(Priority.HIGH)
+                .build()
+                .getAsString(new StringRequestListener() {
+                    @Override
+                    public void onResponse(String response) {
+                        BasePage.closeProgressDialog();
+                        try {
+                            String str_json = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
+                            JSONObject jsonObject = new JSONObject(str_json).getJSONObject("MRRESP");
+                            if (jsonObject.getInt("STCODE") != 0) {
+                                new CFBasePage().showErrorDialog(context, jsonObject.getString("STMSG"));
+                                return;
+                            }
+                            reply.run(jsonObject);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                            new CFBasePage().showErrorDialog(context, context.getString(R.string.common_error));
+                        }
+                    }
+
+                    @Override
+                    public void onError(ANError anError) {
+                        Log.d(TAG, "onError errorDetail : " + anError.getErrorDetail());
+                        BasePage.closeProgressDialog();
+                        new CFBasePage().showErrorDialog(context, context.getString(R.string.common_error));
+                    }
+                });
+    }
+
+    private ArrayList<CFRecepientDetailGeSe> parseList(JSONObject jsonObject) throws Exception {
+        ArrayList<CFRecepientDetailGeSe> list = new ArrayList<>();
+        Object item = jsonObject.get("STMSG");
+        if (item instanceof JSONArray) {
+            JSONArray jsonArray = (JSONArray) item;
+            for (int i = 0; i < jsonArray.length(); i++) {
+                list.add(parseRecepient(jsonArray.getJSONObject(i)));
+            }
+        } else if (item instanceof JSONObject && ((JSONObject) item).has("RNO")) {
+            list.add(parseRecepient((JSONObject) item));
+        }
+        return list;
     }
 
     private CFRecepientDetailGeSe parseRecepient(JSONObject item_i) throws Exception {
@@ -221,7 +310,7 @@ public class CFRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     static class RecepientViewHolder extends RecyclerView.ViewHolder {
         TextView txtName, txtMob, txtAcNo, txtBank, txtIFSC;
-        Button btnSend, btnDelete;
+        Button btnSend, btnVerify, btnDelete;
 
         RecepientViewHolder(View view) {
             super(view);
@@ -231,6 +320,7 @@ public class CFRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             txtBank = view.findViewById(R.id.recepient_bank);
             txtIFSC = view.findViewById(R.id.recepient_ifsc);
             btnSend = view.findViewById(R.id.btnSend);
+            btnVerify = view.findViewById(R.id.btnVerify);
             btnDelete = view.findViewById(R.id.cancel_recepient);
         }
     }
