@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/backend): a small working replacement for the app's server, which can't be had.
 package backend;
 
 import backend.Backend.Call;
