@@ -102,6 +102,8 @@ public final class Backend {
             FinoCfTransferMethods.register(METHODS);
             RpaTransferMethods.register(METHODS);
             OtherMethods.register(METHODS);
+            HomeMethods.register(METHODS);
+            AccountMethods.register(METHODS);
 
             KeyStore ks = KeyStore.getInstance("PKCS12");
             char[] pw = "changeit".toCharArray();

@@ -93,6 +93,12 @@ public abstract class AppTest {
         return a;
     }
 
+    /** Signs in and opens the home page that the login screen starts, as a user reaches it. */
+    static HomePage home(String user, String password) {
+        LoginActivity a = signIn(user, password, false);
+        return Robolectric.buildActivity(HomePage.class, LoginActivityTest.nextStarted(a)).setup().get();
+    }
+
     /** Every text a view tree shows, in order. */
     static void texts(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
