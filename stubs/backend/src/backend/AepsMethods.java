@@ -630,6 +630,49 @@ public final class AepsMethods {
         return Backend.ok(rows(list));
     }
 
+    // ---- receipt pages (plain GETs, see Backend.PAGES) ----
+
+    /** The member's recorded transaction of one of the services; Fail when there is none. */
+    private static Txn receiptTxn(String id, String memberId, String... services) {
+        for (Txn t : Txn.ALL) {
+            if (t.id.equals(id) && (memberId == null || t.member.memberId.equals(memberId))
+                    && java.util.Arrays.asList(services).contains(t.serviceId)) {
+                return t;
+            }
+        }
+        throw new Fail("Transaction not found");
+    }
+
+    private static String receipt(String title, Txn t, String... labelValues) {
+        StringBuilder html = new StringBuilder("<html><body><h3>").append(title).append("</h3><p>")
+                .append(t.member.firm).append("</p><table>");
+        String[] rows = {"Trn No", t.id, "Date", t.date.format(SHOWN), "Mobile No", t.number,
+                "Bank", t.extra.getOrDefault("BANK", ""), "RRN", t.operatorRef, "Amount", money(t.amount)};
+        for (String[] list : new String[][]{rows, labelValues, {"Status", t.status}}) {
+            for (int i = 0; i + 1 < list.length; i += 2) {
+                html.append("<tr><td>").append(list[i]).append("</td><td>").append(list[i + 1]).append("</td></tr>");
+            }
+        }
+        return html.append("</table></body></html>").toString();
+    }
+
+    /** FMATMTrnRep.aspx?Call=SETR&TID=..&MID=.. names the receipt page in one line; FMATMTrnRec.aspx is that page. */
+    static String matmReceipt(String page, Map<String, String> query) {
+        Txn t = receiptTxn(query.getOrDefault("TID", ""), query.getOrDefault("MID", ""), MATM);
+        if (page.equalsIgnoreCase("FMATMTrnRep.aspx")) {
+            return "FMATMTrnRec.aspx?TID=" + t.id + "&MID=" + t.member.memberId + "\n";
+        }
+        return receipt("Micro ATM " + t.extra.get("MODE") + " receipt", t, "Card No", t.extra.getOrDefault("CARD", ""),
+                "Account Balance", t.extra.getOrDefault("ABL", ""));
+    }
+
+    /** AadhaarpayRec.html?SerPro=..&TrnID=..&...: the AePS or Aadhaar Pay receipt of TrnID. */
+    static String aadhaarPayReceipt(String page, Map<String, String> query) {
+        Txn t = receiptTxn(query.getOrDefault("TrnID", ""), null, AEPS, AADHAARPAY);
+        return receipt(t.serviceName + " receipt", t, "Aadhaar No", masked(t.extra.get("UID")),
+                "Account Balance", t.extra.getOrDefault("ABL", ""));
+    }
+
     // ---- Eko AePS and NovityPay ----
 
     /** Eko's secret key: Base64 HMAC-SHA256 of the timestamp under the Base64 of the access key. */

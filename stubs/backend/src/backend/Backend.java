@@ -31,6 +31,7 @@ import javax.net.ssl.SSLContext;
  * seed.properties (system property backend.seed). SOAP calls POST to /mRechargeWSA/x.asmx and are
  * dispatched on the SOAP body's element name; form posts go to /mRechargeWSA/x.asmx/Method with one
  * field sRequest. Both carry an MRREQ XML text; the reply is {"MRRESP":{"STCODE":..,"STMSG":..}}.
+ * Plain GETs of receipt pages go to the PAGES handler of their path.
  */
 public final class Backend {
 
@@ -68,7 +69,14 @@ public final class Backend {
         }
     }
 
+    /** A plain GET page (receipts): the page's file name and query → its text. */
+    public interface Page {
+        String answer(String name, Map<String, String> query);
+    }
+
     static final Map<String, Handler> METHODS = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    /** GET pages by path prefix, case ignored; the first prefix that matches wins. */
+    static final Map<String, Page> PAGES = new LinkedHashMap<>();
     static final Object LOCK = new Object();
     private static HttpsServer server;
     private static State state;
@@ -104,6 +112,9 @@ public final class Backend {
             OtherMethods.register(METHODS);
             HomeMethods.register(METHODS);
             AccountMethods.register(METHODS);
+            PAGES.put("/fronttest/FMATM", AepsMethods::matmReceipt);
+            PAGES.put("/fronttest/", ReportMethods::receiptPage);
+            PAGES.put("/web/AadhaarpayRec.html", AepsMethods::aadhaarPayReceipt);
 
             KeyStore ks = KeyStore.getInstance("PKCS12");
             char[] pw = "changeit".toCharArray();
@@ -219,6 +230,23 @@ public final class Backend {
                 call = new Call(method, true, unescape(between(body, "UserID")), unescape(between(body, "Password")),
                         parseMrreq(sRequest));
             } else {
+                for (Map.Entry<String, Page> p : PAGES.entrySet()) {
+                    if (path.regionMatches(true, 0, p.getKey(), 0, p.getKey().length())) {
+                        Map<String, String> query = query(ex.getRequestURI().getRawQuery());
+                        log("GET " + path + " " + query);
+                        String text;
+                        try {
+                            synchronized (LOCK) {
+                                text = p.getValue().answer(path.substring(path.lastIndexOf('/') + 1), query);
+                            }
+                        } catch (Fail f) {
+                            send(ex, 404, "text/plain", f.getMessage());
+                            return;
+                        }
+                        send(ex, 200, "text/html; charset=utf-8", text);
+                        return;
+                    }
+                }
                 send(ex, 404, "text/plain", "not found");
                 return;
             }
@@ -266,6 +294,17 @@ public final class Backend {
             }
         }
         return "";
+    }
+
+    /** A URL query's fields, decoded and trimmed; the first of a name wins. */
+    private static Map<String, String> query(String raw) {
+        Map<String, String> query = new LinkedHashMap<>();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            query.putIfAbsent(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8).trim());
+        }
+        return query;
     }
 
     private static String between(String text, String tag) {

@@ -112,6 +112,18 @@ public final class EkoTransferMethods {
         }
     }
 
+    /** OTP of the sender's transfer waiting for it (ETR answered STCODE 5), or null. */
+    public static String transferOtp(String senderMobile) {
+        synchronized (Backend.LOCK) {
+            for (PendingTransfer p : PENDING.values()) {
+                if (p.sender.mobile.equals(senderMobile)) {
+                    return p.otp;
+                }
+            }
+            return null;
+        }
+    }
+
     /** The member's EKO transfers, oldest first. */
     public static List<Txn> transfers(String loginId) {
         synchronized (Backend.LOCK) {
@@ -677,6 +689,8 @@ public final class EkoTransferMethods {
             p.amount = amount;
             p.mode = mode;
             p.otp = newOtp("EKO transfer " + p.id);
+            // a new request of the sender replaces the one still waiting for its OTP
+            PENDING.values().removeIf(o -> o.sender == s);
             PENDING.put(p.id, p);
             Map<String, Object> reply = Backend.ok("OTP sent to the sender's mobile to confirm the transfer$"
                     + Member.money(amount) + "$" + p.id);

@@ -44,7 +44,7 @@ final class LoginMethods {
             otp = 1;
         }
         Map<String, Object> r = Backend.ok("Login successful",
-                "MRIGHTS", m.rights, "BAL", Member.money(m.balance), "MEMBERCODE", m.memberCode,
+                "MRIGHTS", m.rights, "BAL", balanceText(m), "MEMBERCODE", m.memberCode,
                 "FNAME", m.fname, "LNAME", m.lname, "BDATE", m.dob, "COMM", Member.money(m.discount),
                 "CITY", m.city, "EMAIL", m.email, "PATTERN", m.pattern, "FIRM", m.firm, "ADD", m.address,
                 "MOBNO", m.mobile, "SMSPWD", m.pin, "MEMBERTYPE", String.valueOf(m.type), "MEMBERID", m.memberId,
@@ -115,10 +115,18 @@ final class LoginMethods {
     static Map<String, Object> getBalance(Call c) {
         Member m = Backend.auth(c);
         Map<String, Object> bal = new LinkedHashMap<>();
-        bal.put("BALANCE", Member.money(m.balance));
+        bal.put("BALANCE", balanceText(m));
         bal.put("DISCOUNT", Member.money(m.discount));
         bal.put("OS", Member.money(m.outstanding));
         return Backend.ok(bal);
+    }
+
+    /**
+     * The balance text: the main wallet, and for wallet type 2 (regular and AePS wallets) "|" and
+     * the AePS wallet, whose part the AePS settlement reads.
+     */
+    static String balanceText(Member m) {
+        return Member.money(m.balance) + (m.wallet == 2 ? "|" + Member.money(AepsMethods.aepsWallet(m)) : "");
     }
 
     /** Form post from the login screen's enquiry form; no member needed. */

@@ -10,6 +10,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -29,6 +30,7 @@ final class OtherMethods {
         methods.put("ECOM_GetProductList", OtherMethods::productList);
         methods.put("ECOM_GetProductImage", OtherMethods::productImage);
         methods.put("ECOM_ProductBuy", OtherMethods::productBuy);
+        methods.put("ECOM_OrderStatus", OtherMethods::orderStatus);
     }
 
     private static Properties seed() {
@@ -138,5 +140,28 @@ final class OtherMethods {
         t.extra.put("ADDR", c.get("ADDR") + ", " + c.get("CITY") + " " + c.get("PINCODE"));
         return Backend.ok("Order placed successfully. Order No. " + t.id + ", amount " + Member.money(amount),
                 "BALANCE", Member.money(m.balance));
+    }
+
+    /** The member's recorded orders, newest first. */
+    static Map<String, Object> orderStatus(Call c) {
+        Member m = Backend.auth(c);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Txn t : Txn.ALL) {
+            if (t.member != m || !t.serviceName.equals("E-commerce")) {
+                continue;
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("ORDID", t.id);
+            row.put("PRONM", t.operatorName);
+            row.put("QTY", t.extra.get("QTY"));
+            row.put("AMT", Member.money(t.amount));
+            row.put("ORDDT", t.date.format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss")));
+            row.put("STATUS", t.status);
+            rows.add(0, row);
+        }
+        if (rows.isEmpty()) {
+            throw new Fail("No orders found");
+        }
+        return Backend.ok(rows);
     }
 }

@@ -31,16 +31,19 @@ final class RechargeMethods {
 
     private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss");
 
-    /** A complaint raised on a transaction (ComplaintRegister). */
+    /** A complaint raised on a transaction or from the complaint screen (ComplaintRegister). */
     static final class Complaint {
-        final String id, text;
+        final String id, type, text;
         final Member member;
         final Txn txn;
+        final java.time.LocalDateTime date = java.time.LocalDateTime.now();
+        String status = "Pending", reply = "";
 
-        Complaint(String id, Member member, Txn txn, String text) {
+        Complaint(String id, Member member, Txn txn, String type, String text) {
             this.id = id;
             this.member = member;
             this.txn = txn;
+            this.type = type;
             this.text = text;
         }
     }
@@ -312,7 +315,7 @@ final class RechargeMethods {
         return Backend.ok(rows);
     }
 
-    /** CTYPE carries the transaction number when the complaint is raised from a transaction row. */
+    /** CTYPE carries the transaction number when the complaint is raised from a transaction row, else the type. */
     static Map<String, Object> complaint(Call c) {
         Member m = Backend.auth(c);
         if (c.get("DESC").trim().isEmpty()) {
@@ -324,7 +327,8 @@ final class RechargeMethods {
                 txn = t;
             }
         }
-        Complaint k = new Complaint("C" + (5001 + COMPLAINTS.size()), m, txn, c.get("DESC").trim());
+        Complaint k = new Complaint("C" + (5001 + COMPLAINTS.size()), m, txn,
+                txn == null ? c.get("CTYPE").trim() : "Transaction " + txn.id, c.get("DESC").trim());
         COMPLAINTS.add(k);
         if (txn != null) {
             txn.extra.put("complaint", k.id);

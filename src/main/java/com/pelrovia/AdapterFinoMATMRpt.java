@@ -120,9 +120,11 @@ public class AdapterFinoMATMRpt  extends RecyclerView.Adapter<AdapterFinoMATMRpt
                 // Uri.encode escapes the transaction id and member id so characters such as '&' or
                 // spaces cannot split or break the query string.
                 aepsURLine = "https://www.portal.example/fronttest/FMATMTrnRep.aspx?Call=SETR&TID="+Uri.encode(item.gettrnid())+"&MID="+ Uri.encode(String.valueOf(ResponseString.getMemberId()));
-                new Async().execute();
-                // This reads whatever Async.result holds when the click handler reaches this line;
-                // an empty string means no print page is loaded.
+                Async.result = "";
+                new Async() {
+                    @Override
+                    protected void onPostExecute(Object o) {
+                // Read once the GET has finished; an empty string means no print page is loaded.
                 aepsdata = Async.data();
                 if(!aepsdata.equals("")){
 
@@ -131,6 +133,8 @@ public class AdapterFinoMATMRpt  extends RecyclerView.Adapter<AdapterFinoMATMRpt
                     aepsurl =aepsmainurl+ aepsdata;
                     doaepsWebViewPrintcreditcard(aepsurl);
                 }
+                    }
+                }.execute();
             }
         });
     }

@@ -632,6 +632,7 @@ public class HomePage extends BaseActivity implements DialogClickListener, clear
                         ResponseString.setLatitude(latitude);
                         ResponseString.setLongitude(longitude);
                         ResponseString.setAccurcy(accurcy);
+                        UpdateData();
 
                         // manually stop receiving location updates, if required
                         locationUtility.stopLocationUpdates();
@@ -686,6 +687,7 @@ public class HomePage extends BaseActivity implements DialogClickListener, clear
                     ResponseString.setLatitude(location.getLatitude() + "");
                     ResponseString.setLongitude(location.getLongitude() + "");
                     ResponseString.setAccurcy(location.getAccuracy() + "");
+                    UpdateData();
                 } else {
                     locationUtility = new EasyLocationUtility(HomePage.this);
                     // PERMISSIONS is overwritten here. Later checks in onRequestPermissionsResult

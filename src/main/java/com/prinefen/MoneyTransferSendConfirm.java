@@ -413,6 +413,9 @@ public class MoneyTransferSendConfirm extends LocationPermissionActivity {
             public void onClick(View v) {
                 try {
 
+                    latitude = ResponseString.getLatitude();
+                    longitude = ResponseString.getLongitude();
+                    accuracy = ResponseString.getAccurcy();
                     // Blocks the send only when all three location values are empty at once. A
                     // partial location still goes through.
                     if (latitude.isEmpty() && longitude.isEmpty() && accuracy.isEmpty()) {

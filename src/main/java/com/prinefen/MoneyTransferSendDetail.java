@@ -317,6 +317,7 @@ public class MoneyTransferSendDetail extends LocationPermissionActivity {
                                 BasePage.closeProgressDialog();
                                 BasePage.toastValidationMessage(MoneyTransferSendDetail.this,
                                         ResponseString.getStmsg().split("\\$")[0], R.drawable.success);
+                                startActivity(new Intent(MoneyTransferSendDetail.this, MoneyTransferSendConfirm.class).putExtra("charges", TrnCharge));
 
                             } else {
                                 BasePage.closeProgressDialog();

@@ -193,6 +193,50 @@ public class AepsTest extends AppTest {
         return Txn.ALL.get(Txn.ALL.size() - 1);
     }
 
+    /** Clicks the view id in the row of the list that shows text (a report row's print button). */
+    static void clickInRow(Activity a, int list, String text, int id) {
+        androidx.recyclerview.widget.RecyclerView rv = a.findViewById(list);
+        View[] row = new View[1];
+        until(() -> {
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                List<String> t = new ArrayList<>();
+                texts(rv.getChildAt(i), t);
+                if (t.contains(text)) row[0] = rv.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(id).performClick();
+    }
+
+    /** The WebView a screen or adapter keeps in its mWebView field while its receipt loads. */
+    static android.webkit.WebView printView(Object owner) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField("mWebView");
+            f.setAccessible(true);
+            until(() -> {
+                try {
+                    return f.get(owner) != null;
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            return (android.webkit.WebView) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static Object adapter(Activity a, int list) {
+        return ((androidx.recyclerview.widget.RecyclerView) a.findViewById(list)).getAdapter();
+    }
+
+    /** The page at url as a browser loads it (spaces quoted). */
+    static String page(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url.replace(" ", "%20")).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
     public void dailyTwoFactorRegistrationLeadsToAeps() {
         home();
@@ -254,6 +298,19 @@ public class AepsTest extends AppTest {
         confirm();
         msg = dialogMessage();
         assertTrue(msg, msg.contains("Balance enquiry successful") && msg.contains("Account Bal : 9500.00"));
+        dismissAlert();
+
+        customer(a, "987654321012", "9876543210");
+        answerRd(a);
+        until(() -> a.findViewById(R.id.buttonConfirm).getVisibility() == View.VISIBLE);
+        select(a, R.id.sp_trntype, 2);
+        pickBank(a, 1);
+        a.findViewById(R.id.buttonConfirm).performClick();
+        answerRd(a);
+        answerRd(a);
+        confirm();
+        String table = shadowOf(printView(a)).getLastLoadDataWithBaseURL().data;
+        assertTrue(table, table.contains("<td>DR</td><td>500.00</td>") && table.contains("<td>9500.00</td>"));
     }
 
     static void dismissAlert() {
@@ -325,7 +382,7 @@ public class AepsTest extends AppTest {
     }
 
     @Test
-    public void aadhaarPayCreditsTheWalletAndShowsInTheAepsReports() {
+    public void aadhaarPayCreditsTheWalletAndShowsInTheAepsReports() throws Exception {
         home();
         FNAadharPay a = Robolectric.buildActivity(FNAadharPay.class,
                 new Intent(app, FNAadharPay.class).putExtra("pagename", app.getString(R.string.adharpay))).setup().get();
@@ -359,6 +416,9 @@ public class AepsTest extends AppTest {
         AEPSRpt rpt = open(in, AEPSRpt.class);
         until(() -> shown(rpt).contains(t.id));
         assertTrue(shown(rpt).contains("1200.00"));
+        clickInRow(rpt, R.id.listTrnReport, t.id, R.id.downloadrecip);
+        String receipt = shadowOf(printView(adapter(rpt, R.id.listTrnReport))).getLastLoadDataWithBaseURL().data;
+        assertTrue(receipt.contains(">" + t.id + "<") && receipt.contains(">1200.00<"));
 
         AepsReport common = Robolectric.buildActivity(AepsReport.class, new Intent(app, AepsReport.class)
                 .putExtra("sertype", "52").putExtra("pagenm", app.getString(R.string.aadhapayreport))).setup().get();
@@ -366,6 +426,12 @@ public class AepsTest extends AppTest {
         AepsReportList list = open(common, AepsReportList.class);
         until(() -> shown(list).contains(t.id));
         assertTrue(shown(list).contains("XXXXXXXX7777"));
+        clickInRow(list, R.id.aepsrecyclerview, t.id, R.id.downloadrecip);
+        String url = shadowOf(printView(adapter(list, R.id.aepsrecyclerview))).getLastLoadedUrl();
+        receipt = page(url);
+        assertTrue(receipt, receipt.contains("Aadhaar Pay receipt") && receipt.contains("<td>" + t.id + "</td>")
+                && receipt.contains("<td>1200.00</td>") && receipt.contains("<td>XXXXXXXX7777</td>")
+                && receipt.contains("<td>" + t.operatorRef + "</td>"));
     }
 
     @Test
@@ -396,6 +462,12 @@ public class AepsTest extends AppTest {
         FinoMATM_Rptinput rows = open(rin, FinoMATM_Rptinput.class);
         until(() -> shown(rows).contains(t.id));
         assertTrue(shown(rows).contains("700.00"));
+        clickInRow(rows, R.id.listTrnReport, t.id, R.id.btn_print);
+        String url = shadowOf(printView(adapter(rows, R.id.listTrnReport))).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/fronttest/FMATMTrnRec.aspx?TID=" + t.id + "&MID=" + Backend.member("retail01").memberId));
+        String receipt = page(url);
+        assertTrue(receipt, receipt.contains("Micro ATM Cash Withdrawal receipt") && receipt.contains("<td>" + t.id + "</td>")
+                && receipt.contains("<td>700.00</td>") && receipt.contains("<td>XXXXXXXXXXXX4321</td>"));
 
         AepsReport card = Robolectric.buildActivity(AepsReport.class, new Intent(app, AepsReport.class)
                 .putExtra("sertype", "43").putExtra("pagenm", "card")).setup().get();
@@ -405,48 +477,63 @@ public class AepsTest extends AppTest {
     }
 
     @Test
-    public void settlementAccountsSettlementsAndTheirReport() {
-        home();
-        AEPSSettlementAccount acc = Robolectric.buildActivity(AEPSSettlementAccount.class).setup().get();
-        AutoCompleteTextView bank = acc.findViewById(R.id.bankOption);
-        until(() -> bank.getAdapter() != null);
-        bank.setText("HDFC");
-        until(() -> bank.getAdapter().getCount() > 0);
-        bank.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        type(acc, R.id.ifsc, "HDFC0001234");
-        acc.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("Please Enter Account Number", dialogMessage());
-        dismissAlert();
-        type(acc, R.id.accountno, "50100012345678");
-        acc.findViewById(R.id.btnSubmit).performClick();
-        until(() -> shown(acc).contains("HDFC Bank"));
-        assertTrue(shown(acc).contains("50100012345678"));
+    public void settlementAccountsSettlementsAndTheirReport() throws Exception {
+        backend.Member me = Backend.member("retail01");
+        int walletType = me.wallet;
+        me.wallet = 2; // regular and AePS wallets: the balance text is main|AePS
+        try {
+            HomePage home = home();
+            AEPSSettlementAccount acc = Robolectric.buildActivity(AEPSSettlementAccount.class).setup().get();
+            AutoCompleteTextView bank = acc.findViewById(R.id.bankOption);
+            until(() -> bank.getAdapter() != null);
+            bank.setText("HDFC");
+            until(() -> bank.getAdapter().getCount() > 0);
+            bank.getOnItemClickListener().onItemClick(null, null, 0, 0);
+            type(acc, R.id.ifsc, "HDFC0001234");
+            acc.findViewById(R.id.btnSubmit).performClick();
+            assertEquals("Please Enter Account Number", dialogMessage());
+            dismissAlert();
+            type(acc, R.id.accountno, "50100012345678");
+            acc.findViewById(R.id.btnSubmit).performClick();
+            until(() -> shown(acc).contains("HDFC Bank"));
+            assertTrue(shown(acc).contains("50100012345678"));
 
-        BigDecimal wallet = AepsMethods.aepsWallet("retail01");
-        BigDecimal main = Backend.member("retail01").balance;
-        AEPSSettlement s = Robolectric.buildActivity(AEPSSettlement.class).setup().get();
-        until(() -> ((Spinner) s.findViewById(R.id.bankOption)).getCount() > 1);
-        type(s, R.id.samount, "300");
-        s.findViewById(R.id.buttonSubmit).performClick();
-        press(s.getString(R.string.dialog_yes_button));
-        alert("successful");
-        dismissAlert();
-        assertEquals(main.add(new BigDecimal("300.00")), Backend.member("retail01").balance);
+            BigDecimal wallet = AepsMethods.aepsWallet("retail01").add(new BigDecimal("600.00"));
+            matm(true, "600");
+            home.findViewById(R.id.imgrefresh).performClick();
+            alert("Your Current Balance is");
+            dismissAlert();
+            BigDecimal main = Backend.member("retail01").balance;
+            assertEquals(main.setScale(2) + "|" + wallet, com.norvalia.BeansLib.ResponseString.getBal());
+            AEPSSettlement s = Robolectric.buildActivity(AEPSSettlement.class).setup().get();
+            assertEquals(wallet.toPlainString(), ((android.widget.EditText) s.findViewById(R.id.avamount)).getText().toString());
+            until(() -> ((Spinner) s.findViewById(R.id.bankOption)).getCount() > 1);
+            type(s, R.id.samount, "300");
+            s.findViewById(R.id.buttonSubmit).performClick();
+            press(s.getString(R.string.dialog_yes_button));
+            alert("successful");
+            dismissAlert();
+            assertEquals(main.add(new BigDecimal("300.00")), Backend.member("retail01").balance);
+            assertEquals(wallet.subtract(new BigDecimal("300.00")).toPlainString(),
+                    ((android.widget.EditText) s.findViewById(R.id.avamount)).getText().toString());
 
-        ((android.widget.RadioButton) s.findViewById(R.id.rd_bank)).setChecked(true);
-        type(s, R.id.samount, "200");
-        select(s, R.id.bankOption, 1);
-        select(s, R.id.paymentmode, 1);
-        s.findViewById(R.id.buttonSubmit).performClick();
-        press(s.getString(R.string.dialog_yes_button));
-        assertTrue(alert("successful").contains("Transfer amount Rs. 195.00"));
-        assertEquals(wallet.subtract(new BigDecimal("500.00")), AepsMethods.aepsWallet("retail01"));
+            ((android.widget.RadioButton) s.findViewById(R.id.rd_bank)).setChecked(true);
+            type(s, R.id.samount, "200");
+            select(s, R.id.bankOption, 1);
+            select(s, R.id.paymentmode, 1);
+            s.findViewById(R.id.buttonSubmit).performClick();
+            press(s.getString(R.string.dialog_yes_button));
+            assertTrue(alert("successful").contains("Transfer amount Rs. 195.00"));
+            assertEquals(wallet.subtract(new BigDecimal("500.00")), AepsMethods.aepsWallet("retail01"));
 
-        AEPSSettlementReport rin = Robolectric.buildActivity(AEPSSettlementReport.class).setup().get();
-        rin.findViewById(R.id.btn_trnreport).performClick();
-        AEPSSettlementRpt rpt = open(rin, AEPSSettlementRpt.class);
-        until(() -> shown(rpt).contains("50100012345678"));
-        assertTrue(shown(rpt).contains("IMPS"));
+            AEPSSettlementReport rin = Robolectric.buildActivity(AEPSSettlementReport.class).setup().get();
+            rin.findViewById(R.id.btn_trnreport).performClick();
+            AEPSSettlementRpt rpt = open(rin, AEPSSettlementRpt.class);
+            until(() -> shown(rpt).contains("50100012345678"));
+            assertTrue(shown(rpt).contains("IMPS"));
+        } finally {
+            me.wallet = walletType;
+        }
     }
 
     @Test

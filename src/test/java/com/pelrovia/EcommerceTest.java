@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ecommerce.modulelib.EcommBasePage;
+import com.ecommerce.modulelib.EcommOrderStatus;
 import com.ecommerce.modulelib.ProductBuy;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.CommonSettingGeSe;
@@ -104,5 +105,29 @@ public class EcommerceTest extends AppTest {
         } finally {
             Backend.member("retail01").balance = saved;
         }
+    }
+
+    /** Reports tab "Product Order Status": the order just placed, with its amount. */
+    @Test
+    public void orderStatusListsTheOrderPlaced() {
+        ProductBuy buy = buy(2);
+        fill(buy, "1");
+        WalletTest.reply(() -> buy.findViewById(R.id.buy_submit).performClick());
+        Txn t = Txn.ALL.get(Txn.ALL.size() - 1);
+
+        ListView list = WalletTest.open(EcommOrderStatus.class).findViewById(R.id.order_listview);
+        until(() -> list.getAdapter() != null);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Order No. " + t.id, ((TextView) row.findViewById(R.id.order_id)).getText().toString());
+        assertEquals("Earphones E2", ((TextView) row.findViewById(R.id.order_product)).getText().toString());
+        assertEquals("Quantity: 1", ((TextView) row.findViewById(R.id.order_qty)).getText().toString());
+        assertEquals("180.00", ((TextView) row.findViewById(R.id.order_amount)).getText().toString());
+        assertEquals("Success", ((TextView) row.findViewById(R.id.order_status)).getText().toString());
+    }
+
+    @Test
+    public void noOrdersShowsTheServersMessage() {
+        home("dist01", "Dt1234");
+        assertEquals("No orders found", WalletTest.reply(() -> WalletTest.open(EcommOrderStatus.class)));
     }
 }

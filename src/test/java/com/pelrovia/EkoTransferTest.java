@@ -3,6 +3,7 @@ package com.pelrovia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.prinefen.MoneyTransferRefund;
 import com.prinefen.MoneyTransferRegistration;
 import com.prinefen.MoneyTransferReport;
 import com.prinefen.MoneyTransferSend;
+import com.prinefen.MoneyTransferSendConfirm;
 import com.prinefen.MoneyTransferSendDetail;
 
 import org.junit.Test;
@@ -421,21 +423,58 @@ public class EkoTransferTest extends AppTest {
 
     // ---- J-MT-11: a sender whose transfers need its OTP ----
 
-    @Test
-    public void transferNeedingTheSendersOtpIsNotDebitedYet() {
-        deviceLocation();
-        MoneyTransferSend s = shownSender(home(), "9810000007");
+    /** The confirm screen the send screen opens when the server asks for the sender's OTP. */
+    static MoneyTransferSendConfirm confirmScreen(MoneyTransferSend s, String amount) {
         ListView list = s.findViewById(R.id.list_recepients);
         list.getAdapter().getView(0, null, list).findViewById(R.id.btnSend).performClick();
         MoneyTransferSendDetail d = next(s, MoneyTransferSendDetail.class);
-        type(d, R.id.amount, "500");
+        type(d, R.id.amount, amount);
         type(d, R.id.smspin, "3333");
         d.findViewById(R.id.btnSubmit).performClick();
         confirmTexts();
-        BigDecimal before = Backend.member("retail01").balance;
         clickButton(ShadowAlertDialog.getLatestAlertDialog(), d.getString(R.string.dialog_yes_button));
         assertEquals("OTP sent to the sender's mobile to confirm the transfer", message());
+        return next(d, MoneyTransferSendConfirm.class);
+    }
+
+    @Test
+    public void transferNeedingTheSendersOtpIsConfirmedOrCancelled() {
+        deviceLocation();
+        MoneyTransferSend s = shownSender(home(), "9810000007");
+        BigDecimal before = Backend.member("retail01").balance;
+        MoneyTransferSendConfirm c = confirmScreen(s, "500");
+        assertEquals("10.00", text(c, R.id.trn_charge));
+        c.findViewById(R.id.btn_send).performClick();
+        assertEquals("OTP sent to the sender's mobile to confirm the transfer", message());
+        assertEquals(View.VISIBLE, c.findViewById(R.id.container_otp).getVisibility());
         assertEquals(before, Backend.member("retail01").balance);
+        c.onBackPressed();
+        assertEquals("Click On Cancel Button", ShadowToast.getTextOfLatestToast());
+        assertFalse(c.isFinishing());
+
+        String otp = EkoTransferMethods.transferOtp("9810000007");
+        type(c, R.id.et_otp, otp.equals("000000") ? "111111" : "000000");
+        c.findViewById(R.id.btn_otp_submit).performClick();
+        assertEquals("Invalid OTP", message());
+        type(c, R.id.et_otp, otp);
+        c.findViewById(R.id.btn_otp_submit).performClick();
+        androidx.appcompat.app.AlertDialog done = appCompatDialog();
+        assertTrue(String.join("\n", shownTexts(done)).contains("Transaction successful"));
+        assertEquals(before.subtract(new BigDecimal("510.00")), Backend.member("retail01").balance);
+        assertEquals(new BigDecimal("500.00"), EkoTransferMethods.sender("9810000007").used);
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(c::isFinishing);
+
+        MoneyTransferSendConfirm c2 = confirmScreen(s, "300");
+        c2.findViewById(R.id.btn_send).performClick();
+        message();
+        c2.findViewById(R.id.btn_trn_cancel).performClick();
+        androidx.appcompat.app.AlertDialog cancelled = appCompatDialog();
+        assertTrue(String.join("\n", shownTexts(cancelled)).contains("Transaction cancelled"));
+        assertNull(EkoTransferMethods.transferOtp("9810000007"));
+        assertEquals(before.subtract(new BigDecimal("510.00")), Backend.member("retail01").balance);
+        cancelled.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(c2::isFinishing);
     }
 
     /** The receipt page the report row's print loaded into its off-screen WebView. */
@@ -510,7 +549,7 @@ public class EkoTransferTest extends AppTest {
     // ---- J-MT-31 ----
 
     @Test
-    public void earlierBeneficiariesAreFoundByAccountNumber() {
+    public void earlierBeneficiaryIsFoundByAccountNumberAndAdded() {
         MoneyTransferSend s = shownSender(home(), "9810000003");
         s.findViewById(R.id.add_recepient).performClick();
         MoneyTransferAddRecepient add = Robolectric.buildActivity(MoneyTransferAddRecepient.class,
@@ -525,6 +564,20 @@ public class EkoTransferTest extends AppTest {
         androidx.recyclerview.widget.RecyclerView found =
                 org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.benlist_lv);
         assertTrue(found.getAdapter().getItemCount() >= 2);
+
+        until(() -> ((AutoCompleteTextView) add.findViewById(R.id.autoCompleteBank)).getAdapter() != null);
+        found.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        found.layout(0, 0, 480, found.getMeasuredHeight());
+        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnadd).performClick();
+        assertEquals("State Bank of India", text(add, R.id.autoCompleteBank));
+        assertEquals("30001234501", text(add, R.id.acno));
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Recipient Add Successfully", dialogMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(add::isFinishing);
+        Recipient meena = recipient("9810000003", "Meena Patil");
+        assertEquals("30001234501", meena.acNo);
+        assertEquals("SBIN0000301", meena.ifsc);
     }
 
     /** The search dialog of the add screen, with the account number typed and submitted. */

@@ -93,12 +93,12 @@ public class ReportFragment extends Fragment {
             // This AePS entry is added without any rights check, unlike the one above.
             report = new listview_data(R.drawable.aeps, aepsreportTE);
             reportArray.add(report);
-            r = checkArray(ResponseString.getRights(), "467");
+            r = checkArray(ResponseString.getRights(), "448");
             if (r) {
                 report = new listview_data(R.drawable.matm, finomatmrptT);
                 reportArray.add(report);
             }
-            r = checkArray(ResponseString.getRights(), "448");
+            r = checkArray(ResponseString.getRights(), "467");
             if (r) {
                 report = new listview_data(R.drawable.aadharpay, aadharpayreportT);
                 reportArray.add(report);

@@ -31,8 +31,8 @@ import java.util.regex.Pattern;
 public class MessagingService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMsgService";
     /**
-     * Static, so the last matched balance is kept across messages and is reused when a later body
-     * has no balance tag.
+     * The balance tag of the message being handled; emptied first, so a body without a tag leaves
+     * the balance as it is.
      */
     static String update_bal = "";
     /**
@@ -61,6 +61,7 @@ public class MessagingService extends FirebaseMessagingService {
         try {
 
             if (remoteMessage.getNotification() != null) {
+                update_bal = "";
                 compiledPattern = Pattern.compile(pattern);
                 Matcher matcher = compiledPattern.matcher(remoteMessage.getNotification().getBody());
                 if (matcher.find()) {

@@ -21,7 +21,7 @@ public class RegistrationIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-
+        session = new SessionManage(getApplicationContext());
         try {
             Intent registrationComplete = new Intent("token_send");
             registrationComplete.putExtra("success_dialog", false);
@@ -31,8 +31,6 @@ public class RegistrationIntentService extends IntentService {
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
-            // session is never assigned in this class, so this line throws a NullPointerException
-            // if it is ever reached.
             session.setTokenStatus(false);
         }
 

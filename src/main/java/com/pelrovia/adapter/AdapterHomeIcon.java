@@ -20,6 +20,7 @@ import com.norvalia.BeansLib.TRLDefaultGeSe;
 import com.norvalia.InterfaceLib.MOutstandingCallback;
 import com.norvalia.InterfaceLib.trlCallback;
 import com.crashlytics.android.Crashlytics;
+import com.pelrovia.AEPSSettlement;
 import com.pelrovia.Beans.listview_data;
 import com.pelrovia.MemberList;
 import com.pelrovia.MemberOutstanding;
@@ -150,6 +151,12 @@ public class AdapterHomeIcon extends RecyclerView.Adapter<AdapterHomeIcon.ViewHo
 
                 }else if (title.equals(context.getResources().getString(R.string.lbl_memberlst))){
                     Intent intent = new Intent(context, MemberList.class);
+                    context.startActivity(intent);
+                    ((Activity) context).overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                    ((Activity) context).finish();
+
+                } else if (title.equals(context.getResources().getString(R.string.aeps_settelment))){
+                    Intent intent = new Intent(context, AEPSSettlement.class);
                     context.startActivity(intent);
                     ((Activity) context).overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                     ((Activity) context).finish();

@@ -17,20 +17,22 @@ import com.pelrovia.Beans.listview_data;
 import com.pelrovia.CreditCardReort;
 import com.pelrovia.Fino_MatmReport;
 import com.pelrovia.InsuranceReport;
+import com.pelrovia.MemberLedger;
+import com.pelrovia.MyLedger;
 import com.pelrovia.OSerRptInput;
 import com.pelrovia.R;
 import com.pelrovia.TopupList;
 import com.pelrovia.TransactionReportInput;
 import com.pelrovia.TransactionStatus;
 import com.pelrovia.customdialogdiscountmatrixoption;
+import com.ecommerce.modulelib.EcommOrderStatus;
 
 import java.util.ArrayList;
 
 /**
  * Report menu of the Reports tab. Rows are matched by their label text, as ReportFragment builds
  * them, and each opens its report's input screen; the host (HomePage) is finished, and the report
- * screens' Back returns to HomePage with backpage "report". Rows without a report screen in the
- * app (ledgers, product order status, scan-and-pay report) do nothing.
+ * screens' Back returns to HomePage with backpage "report".
  */
 public class AdapterReportList extends RecyclerView.Adapter<AdapterReportList.ViewHolder> {
 
@@ -87,6 +89,17 @@ public class AdapterReportList extends RecyclerView.Adapter<AdapterReportList.Vi
                     intent = new Intent(context, InsuranceReport.class);
                 } else if (txt.equals(context.getResources().getString(R.string.topuplist))) {
                     intent = new Intent(context, TopupList.class);
+                } else if (txt.equals(context.getResources().getString(R.string.scanpayreport))) {
+                    // Service type 43 is the third kind AepsreportAdapter shows (card / QR payments).
+                    intent = new Intent(context, AepsReport.class);
+                    intent.putExtra("sertype", "43");
+                    intent.putExtra("pagenm", txt);
+                } else if (txt.equals(context.getResources().getString(R.string.lbl_myledger))) {
+                    intent = new Intent(context, MyLedger.class);
+                } else if (txt.equals(context.getResources().getString(R.string.lbl_memberledger))) {
+                    intent = new Intent(context, MemberLedger.class);
+                } else if (txt.equals(context.getResources().getString(R.string.prod_ord_status))) {
+                    intent = new Intent(context, EcommOrderStatus.class);
                 } else if (txt.equals(context.getResources().getString(R.string.discount_matrix))) {
                     // The dialog asks for the matrix type and opens DiscountMatrix itself.
                     customdialogdiscountmatrixoption dialog = new customdialogdiscountmatrixoption();
