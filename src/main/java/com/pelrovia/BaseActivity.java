@@ -33,10 +33,12 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.AppController;
 import com.norvalia.AsyncLib.AsyncTaskCommon;
+import com.norvalia.AsyncLib.AsynctaskNewsTicker;
 import com.norvalia.AsyncLib.AsynctaskgetBalance;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.OperatorListGeSe;
@@ -652,7 +654,16 @@ public class BaseActivity extends BasePage {
         newsArray = new ArrayList<String>();
         try {
 
-            isInternetConnected(context);
+            // The news reaches HomePage's ticker through its "home_bal_update" receiver (isNews).
+            if (isInternetConnected(context)) {
+                new AsynctaskNewsTicker(context, result -> {
+                    if (ResponseString.getStcode().equals("0")) {
+                        newsInfo = result;
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(
+                                new Intent(Constants.homepage_update_broadcast).putExtra("isNews", true));
+                    }
+                }).onPreExecute("GetNewsList");
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -106,10 +106,14 @@ public class HomePage extends BaseActivity implements DialogClickListener, clear
     private BroadcastReceiver update_broadcast = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, final Intent intent) {
-            // isBal is read only when isNews is set. Neither value changes anything yet.
+            // A news update (NewsWebServiceCall) shows the ticker; isBal is read only then and changes nothing yet.
             final boolean isNews = intent.getBooleanExtra("isNews", false);
             if (isNews) {
                 final boolean isBal = intent.getBooleanExtra("isBal", false);
+                textViewMarqToLeft.setVisibility(View.VISIBLE);
+                textViewMarqToLeft.setSelected(true);
+                textViewMarqToLeft.setSingleLine(true);
+                textViewMarqToLeft.setText(newsInfo);
             }
 
         }
@@ -287,6 +291,7 @@ public class HomePage extends BaseActivity implements DialogClickListener, clear
         // because marquee scrolling only runs on a selected view.
         if (newsInfo.equals("")) {
             textViewMarqToLeft.setVisibility(View.GONE);
+            NewsWebServiceCall(this);
         } else {
             textViewMarqToLeft.setSelected(true);
             textViewMarqToLeft.setSingleLine(true);

@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.norvalia.BasePage;
@@ -219,8 +220,11 @@ public class AccountTest extends AppTest {
         assertEquals("Your distributor has credited your wallet with Rs 5000", lv.getAdapter().getItem(1));
         assertFalse(shownText(lv.getAdapter().getView(0, null, lv)).isEmpty());
 
-        // the footer ticker is hidden while newsInfo is empty (reported to H12a); its tap starts the news
-        h.findViewById(R.id.home_foter).performClick();
+        // the home page loads the news into its footer ticker; its tap starts the news screen
+        View ticker = h.findViewById(R.id.home_foter);
+        until(() -> ticker.getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) ticker).getText().toString().startsWith("DTH recharges earn 3% extra commission"));
+        ticker.performClick();
         NewsTickerActivity news = Robolectric.buildActivity(NewsTickerActivity.class, LoginActivityTest.nextStarted(h)).setup().get();
         assertTrue(BaseActivity.newsInfo.startsWith("DTH recharges earn 3% extra commission this week.."));
         ListView nl = news.findViewById(R.id.list_report);
