@@ -1,12 +1,14 @@
 package com.solritra.cfmoneytransfer.Beans;
 
+import com.solritra.finomoneytransfer.Interface.RecepientRow;
+
 import java.io.Serializable;
 
 /**
  * Fields default to "" and the API status to 0, so an unfilled bean never returns null from its
  * getters unless a setter passes null.
  */
-public class CFRecepientDetailGeSe implements Serializable
+public class CFRecepientDetailGeSe implements Serializable, RecepientRow
 {
     private String r_no="";
     private String r_id="";

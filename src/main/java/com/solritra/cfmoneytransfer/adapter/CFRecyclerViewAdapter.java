@@ -1,333 +1,58 @@
 package com.solritra.cfmoneytransfer.adapter;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.util.Log;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.norvalia.BasePage;
-import com.norvalia.BeansLib.CommonSettingGeSe;
 import com.norvalia.sRequestClass;
-import com.androidnetworking.AndroidNetworking;
-import com.androidnetworking.common.Priority;
-import com.androidnetworking.error.ANError;
-import com.androidnetworking.interfaces.StringRequestListener;
 import com.solritra.cfmoneytransfer.Beans.CFRecepientDetailGeSe;
-import com.solritra.cfmoneytransfer.CFBasePage;
 import com.solritra.cfmoneytransfer.CFSessionManager;
 import com.solritra.cfmoneytransfer.Interface.CFonSendListener;
 import com.solritra.cfmoneytransfer.R;
+import com.solritra.finomoneytransfer.adapter.RecepientRecyclerAdapter;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 /**
- * Beneficiary list of the logged-in sender. A row's send button hands its position to
- * selectRecepient; the verify button of a beneficiary still waiting for its OTP sends the OTP
- * again, asks for it, submits it and hands the new list to verifyRecepient; its delete button asks
- * for confirmation, sends CFBP_DeleteBeneficiary and hands
- * the reply (OTP needed, or the new list) to deleteRecepient.
+ * CashFree beneficiary list (RecepientRecyclerAdapter): deletes by CFBP_DeleteBeneficiary and verifies
+ * by CFBP_ResendROTP / CFBP_SubmitABOTP. The context is the hosting screen and must implement
+ * CFonSendListener.
  */
-public class CFRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CFRecyclerViewAdapter extends RecepientRecyclerAdapter<CFRecepientDetailGeSe> {
 
-    private static final int TYPE_ITEM = 0;
-    private static final int TYPE_FOOTER = 1;
-    private static final int[] COLORS = {R.color.google_blue, R.color.google_green, R.color.google_red, R.color.google_yellow};
-
-    private Context context;
     private CFonSendListener listener;
-    private ArrayList<CFRecepientDetailGeSe> items = new ArrayList<>();
-    private boolean showFooter = false;
-    private int color = 0;
-    private String TAG = CFRecyclerViewAdapter.class.getSimpleName();
 
-    /**
-     * The context is the hosting screen and must implement CFonSendListener.
-     */
     public CFRecyclerViewAdapter(Context context) {
-        this.context = context;
+        super(context, R.layout.cf_recepient_row, "CFBP_DeleteBeneficiary",
+                "CFBPROTP", "CFBP_ResendROTP", "CFBPOTP", "CFBP_SubmitABOTP");
         this.listener = (CFonSendListener) context;
     }
 
-    public void setItems(ArrayList<CFRecepientDetailGeSe> data) {
-        items.addAll(data);
-        notifyDataSetChanged();
-    }
-
-    public void removeItems() {
-        items.clear();
-        notifyDataSetChanged();
-    }
-
-    /**
-     * Shows a loading row under the list.
-     */
-    public void addFooter() {
-        showFooter = true;
-        notifyDataSetChanged();
-    }
-
-    public void removeFooter() {
-        showFooter = false;
-        notifyDataSetChanged();
-    }
-
-    /**
-     * Picks the accent colour of the beneficiary names; 0 keeps the layout's colour.
-     */
-    public void setColor(int color) {
-        this.color = color;
-        notifyDataSetChanged();
+    @Override
+    protected CFRecepientDetailGeSe newRecepient() {
+        return new CFRecepientDetailGeSe();
     }
 
     @Override
-    public int getItemViewType(int position) {
-        return position == items.size() ? TYPE_FOOTER : TYPE_ITEM;
+    protected String senderMobile() {
+        return new CFSessionManager(context).getString(CFSessionManager.PREFS_Sender_Mob_No_KEY, "");
     }
 
     @Override
-    public int getItemCount() {
-        return items.size() + (showFooter ? 1 : 0);
+    protected String deleteRequest(String recepientNo) {
+        return sRequestClass.getFinoBenDelete("CFBPDB", senderMobile(), recepientNo);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_FOOTER) {
-            return new FooterViewHolder(new ProgressBar(parent.getContext()));
-        }
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cf_recepient_row, parent, false);
-        return new RecepientViewHolder(view);
+    protected void selectRecepient(int position) {
+        listener.selectRecepient(position);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        if (!(viewHolder instanceof RecepientViewHolder)) {
-            return;
-        }
-        final RecepientViewHolder holder = (RecepientViewHolder) viewHolder;
-        final CFRecepientDetailGeSe item = items.get(position);
-        holder.txtName.setText(item.getRecepientName());
-        holder.txtMob.setText(item.getRecepientMob());
-        holder.txtAcNo.setText(item.getRecepientAcNo());
-        holder.txtBank.setText(item.getRecepientBank());
-        holder.txtIFSC.setText(item.getRecepientIFSC());
-        if (color > 0) {
-            holder.txtName.setTextColor(ContextCompat.getColor(context, COLORS[(color - 1) % COLORS.length]));
-        }
-
-        holder.btnSend.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.selectRecepient(holder.getAdapterPosition());
-            }
-        });
-
-        holder.btnVerify.setVisibility(item.getAPIStatus() == 0 ? View.VISIBLE : View.GONE);
-        holder.btnVerify.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                verifyRecepient(item.getRecepientNo());
-            }
-        });
-
-        holder.btnDelete.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                new AlertDialog.Builder(context)
-                        .setTitle(CommonSettingGeSe.getAppName())
-                        .setMessage("Are you sure you want to delete this?")
-                        .setPositiveButton(context.getString(R.string.dialog_yes_button), new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                deleteRecepient(item.getRecepientNo());
-                            }
-                        })
-                        .setNegativeButton(context.getString(R.string.dialog_no_button), null)
-                        .show();
-            }
-        });
+    protected void verifyRecepient(ArrayList<CFRecepientDetailGeSe> list) {
+        listener.verifyRecepient(list);
     }
 
-    private void deleteRecepient(final String recepientNo) {
-        if (!BasePage.isInternetConnected(context)) {
-            new CFBasePage().showErrorDialog(context, context.getString(R.string.checkinternet));
-            return;
-        }
-        BasePage.showProgressDialog(context);
-        String request = sRequestClass.getFinoBenDelete("CFBPDB",
-                new CFSessionManager(context).getString(CFSessionManager.PREFS_Sender_Mob_No_KEY, ""), recepientNo);
-        String soapRequest = new BasePage().soapRequestdata(request, "CFBP_DeleteBeneficiary");
-        AndroidNetworking.post(CommonSettingGeSe.getURL() + "DMRService.asmx")
-                .setContentType("application/soap+xml")
-                .addByteBody(soapRequest.getBytes())
-                .setTag("CFBP_DeleteBeneficiary")
-                .setPriority(Priority.HIGH)
-                .build()
-                .getAsString(new StringRequestListener() {
-                    @Override
-                    public void onResponse(String response) {
-                        BasePage.closeProgressDialog();
-                        try {
-                            String str_json = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
-                            JSONObject jsonObject = new JSONObject(str_json).getJSONObject("MRRESP");
-                            if (jsonObject.getInt("STCODE") != 0) {
-                                new CFBasePage().showErrorDialog(context, jsonObject.getString("STMSG"));
-                                return;
-                            }
-                            // OTPREQ 1: the delete waits for the OTP entered in the sender screen
-                            if (jsonObject.optInt("OTPREQ", 0) == 1) {
-                                listener.deleteRecepient(recepientNo, 1, jsonObject.optString("OTP", ""), null);
-                                return;
-                            }
-                            listener.deleteRecepient(recepientNo, 0, "", parseList(jsonObject));
-                        } catch (Exception ex) {
-                            ex.printStackTrace();
-                            new CFBasePage().showErrorDialog(context, context.getString(R.string.common_error));
-                        }
-                    }
-
-                    @Override
-                    public void onError(ANError anError) {
-                        Log.d(TAG, "onError errorDetail : " + anError.getErrorDetail());
-                        BasePage.closeProgressDialog();
-                        new CFBasePage().showErrorDialog(context, context.getString(R.string.common_error));
-                    }
-                });
-    }
-
-    private void verifyRecepient(final String recepientNo) {
-        final String senderMob = new CFSessionManager(context).getString(CFSessionManager.PREFS_Sender_Mob_No_KEY, "");
-        post(sRequestClass.getNTDDetail("CFBPROTP", senderMob, recepientNo, ""), "CFBP_ResendROTP", new Reply() {
-            @Override
-            public void run(JSONObject jsonObject) throws Exception {
-                final EditText editOTP = new EditText(context);
-                editOTP.setHint(R.string.i9_otp);
-                editOTP.setText(jsonObject.optString("OTP", ""));
-                new AlertDialog.Builder(context)
-                        .setTitle(CommonSettingGeSe.getAppName())
-                        .setMessage(jsonObject.getString("STMSG"))
-                        .setView(editOTP)
-                        .setPositiveButton(context.getString(R.string.dialog_ok_button), new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                post(sRequestClass.getNTDDetail("CFBPOTP", senderMob, recepientNo, editOTP.getText().toString()),
-                                        "CFBP_SubmitABOTP", new Reply() {
-                                            @Override
-                                            public void run(JSONObject jsonObject) throws Exception {
-                                                listener.verifyRecepient(parseList(jsonObject));
-                                            }
-                                        });
-                            }
-                        })
-                        .setNegativeButton(context.getString(R.string.dialog_no_button), null)
-                        .show();
-            }
-        });
-    }
-
-    private interface Reply {
-        void run(JSONObject jsonObject) throws Exception;
-    }
-
-    /** Posts the request; a reply with STCODE 0 goes to the callback, any other shows its STMSG. */
-    private void post(String request, String method, final Reply reply) {
-        if (!BasePage.isInternetConnected(context)) {
-            new CFBasePage().showErrorDialog(context, context.getString(R.string.checkinternet));
-            return;
-        }
-        BasePage.showProgressDialog(context);
-        AndroidNetworking.post(CommonSettingGeSe.getURL() + "DMRService.asmx")
-                .setContentType("application/soap+xml")
-                .addByteBody(new BasePage().soapRequestdata(request, method).getBytes())
-                .setTag(method)
-                .setPriority(Priority.HIGH)
-                .build()
-                .getAsString(new StringRequestListener() {
-                    @Override
-                    public void onResponse(String response) {
-                        BasePage.closeProgressDialog();
-                        try {
-                            String str_json = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
-                            JSONObject jsonObject = new JSONObject(str_json).getJSONObject("MRRESP");
-                            if (jsonObject.getInt("STCODE") != 0) {
-                                new CFBasePage().showErrorDialog(context, jsonObject.getString("STMSG"));
-                                return;
-                            }
-                            reply.run(jsonObject);
-                        } catch (Exception ex) {
-                            ex.printStackTrace();
-                            new CFBasePage().showErrorDialog(context, context.getString(R.string.common_error));
-                        }
-                    }
-
-                    @Override
-                    public void onError(ANError anError) {
-                        Log.d(TAG, "onError errorDetail : " + anError.getErrorDetail());
-                        BasePage.closeProgressDialog();
-                        new CFBasePage().showErrorDialog(context, context.getString(R.string.common_error));
-                    }
-                });
-    }
-
-    private ArrayList<CFRecepientDetailGeSe> parseList(JSONObject jsonObject) throws Exception {
-        ArrayList<CFRecepientDetailGeSe> list = new ArrayList<>();
-        Object item = jsonObject.get("STMSG");
-        if (item instanceof JSONArray) {
-            JSONArray jsonArray = (JSONArray) item;
-            for (int i = 0; i < jsonArray.length(); i++) {
-                list.add(parseRecepient(jsonArray.getJSONObject(i)));
-            }
-        } else if (item instanceof JSONObject && ((JSONObject) item).has("RNO")) {
-            list.add(parseRecepient((JSONObject) item));
-        }
-        return list;
-    }
-
-    private CFRecepientDetailGeSe parseRecepient(JSONObject item_i) throws Exception {
-        CFRecepientDetailGeSe recepientDetail = new CFRecepientDetailGeSe();
-        recepientDetail.setRecepientNo(item_i.getString("RNO"));
-        recepientDetail.setRecepientId(item_i.getString("RID"));
-        recepientDetail.setRecepientName(item_i.getString("RNM"));
-        recepientDetail.setRecepientMob(item_i.getString("RMNO"));
-        recepientDetail.setRecepientBank(item_i.getString("RBNM"));
-        recepientDetail.setRecepientIFSC(item_i.getString("RIFSC"));
-        recepientDetail.setRecepientAcNo(item_i.getString("RACNO"));
-        recepientDetail.setAPIStatus(item_i.getInt("ASTATUS"));
-        return recepientDetail;
-    }
-
-    static class RecepientViewHolder extends RecyclerView.ViewHolder {
-        TextView txtName, txtMob, txtAcNo, txtBank, txtIFSC;
-        Button btnSend, btnVerify, btnDelete;
-
-        RecepientViewHolder(View view) {
-            super(view);
-            txtName = view.findViewById(R.id.recepient_name);
-            txtMob = view.findViewById(R.id.recepient_mobno);
-            txtAcNo = view.findViewById(R.id.recepient_acno);
-            txtBank = view.findViewById(R.id.recepient_bank);
-            txtIFSC = view.findViewById(R.id.recepient_ifsc);
-            btnSend = view.findViewById(R.id.btnSend);
-            btnVerify = view.findViewById(R.id.btnVerify);
-            btnDelete = view.findViewById(R.id.cancel_recepient);
-        }
-    }
-
-    static class FooterViewHolder extends RecyclerView.ViewHolder {
-        FooterViewHolder(View view) {
-            super(view);
-        }
+    @Override
+    protected void deleteRecepient(String recepientNo, int otpRequired, String otp, ArrayList<CFRecepientDetailGeSe> list) {
+        listener.deleteRecepient(recepientNo, otpRequired, otp, list);
     }
 }

@@ -1,11 +1,13 @@
 package com.solritra.finomoneytransfer.Beans;
 
+import com.solritra.finomoneytransfer.Interface.RecepientRow;
+
 import java.io.Serializable;
 
 /**
  * Current recipient bean; API status is an int that defaults to 0 when never set.
  */
-public class FNRecepientDetailGeSe implements Serializable {
+public class FNRecepientDetailGeSe implements Serializable, RecepientRow {
     private String r_no;
     private String r_id;
     private String r_name;

@@ -1,12 +1,14 @@
 package com.solritra.rpamoneytransfer.Beans;
 
+import com.solritra.finomoneytransfer.Interface.RecepientRow;
+
 import java.io.Serializable;
 
 /**
  * One beneficiary of the current sender. Serializable because RPAAddRecipient hands the list back
  * in the "Beneficiary" intent extra.
  */
-public class RPARecepierpaetailGeSe implements Serializable
+public class RPARecepierpaetailGeSe implements Serializable, RecepientRow
 {
     private String r_no="";
     private String r_id="";

@@ -1,196 +1,52 @@
 package com.solritra.rpamoneytransfer.adapter;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.util.Log;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.norvalia.BasePage;
-import com.norvalia.BeansLib.CommonSettingGeSe;
 import com.norvalia.sRequestClass;
-import com.androidnetworking.AndroidNetworking;
-import com.androidnetworking.common.Priority;
-import com.androidnetworking.error.ANError;
-import com.androidnetworking.interfaces.StringRequestListener;
+import com.solritra.finomoneytransfer.adapter.RecepientRecyclerAdapter;
 import com.solritra.rpamoneytransfer.Beans.RPARecepierpaetailGeSe;
 import com.solritra.rpamoneytransfer.Interface.RPAonSendListener;
 import com.solritra.rpamoneytransfer.R;
-import com.solritra.rpamoneytransfer.RPABasePage;
 import com.solritra.rpamoneytransfer.RPAMTSend;
 import com.solritra.rpamoneytransfer.RPASessionManager;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 /**
- * Beneficiary list of the logged-in sender. A row's send button hands its position to
- * selectRecepient; its delete button asks for confirmation, sends RPA_DeleteBeneficiary and hands
- * the reply (OTP needed, or the new list) to deleteRecepient.
+ * RPA beneficiary list (RecepientRecyclerAdapter): its rows have no verify button; delete sends
+ * RPA_DeleteBeneficiary. The context is the hosting screen and must implement RPAonSendListener.
  */
-public class RPARecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RPARecyclerViewAdapter extends RecepientRecyclerAdapter<RPARecepierpaetailGeSe> {
 
-    private Context context;
     private RPAonSendListener listener;
-    private ArrayList<RPARecepierpaetailGeSe> items = new ArrayList<>();
-    private String TAG = RPARecyclerViewAdapter.class.getSimpleName();
 
-    /**
-     * The context is the hosting screen and must implement RPAonSendListener.
-     */
     public RPARecyclerViewAdapter(Context context) {
-        this.context = context;
+        super(context, R.layout.rpa_recepient_row, "RPA_DeleteBeneficiary");
         this.listener = (RPAonSendListener) context;
     }
 
-    public void setItems(ArrayList<RPARecepierpaetailGeSe> data) {
-        items.addAll(data);
-        notifyDataSetChanged();
-    }
-
-    public void removeItems() {
-        items.clear();
-        notifyDataSetChanged();
+    @Override
+    protected RPARecepierpaetailGeSe newRecepient() {
+        return new RPARecepierpaetailGeSe();
     }
 
     @Override
-    public int getItemCount() {
-        return items.size();
+    protected String senderMobile() {
+        return new RPASessionManager(context).getString(RPASessionManager.PREFS_Sender_Mob_No_KEY, "");
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rpa_recepient_row, parent, false);
-        return new RecepientViewHolder(view);
+    protected String deleteRequest(String recepientNo) {
+        return sRequestClass.getrpaDetail("NDB", senderMobile(), recepientNo, "", RPAMTSend.sAPIbankname);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        final RecepientViewHolder holder = (RecepientViewHolder) viewHolder;
-        final RPARecepierpaetailGeSe item = items.get(position);
-        holder.txtName.setText(item.getRecepientName());
-        holder.txtMob.setText(item.getRecepientMob());
-        holder.txtAcNo.setText(item.getRecepientAcNo());
-        holder.txtBank.setText(item.getRecepientBank());
-        holder.txtIFSC.setText(item.getRecepientIFSC());
-
-        holder.btnSend.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.selectRecepient(holder.getAdapterPosition());
-            }
-        });
-
-        holder.btnDelete.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                new AlertDialog.Builder(context)
-                        .setTitle(CommonSettingGeSe.getAppName())
-                        .setMessage("Are you sure you want to delete this?")
-                        .setPositiveButton(context.getString(R.string.dialog_yes_button), new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                deleteRecepient(item.getRecepientNo());
-                            }
-                        })
-                        .setNegativeButton(context.getString(R.string.dialog_no_button), null)
-                        .show();
-            }
-        });
+    protected void selectRecepient(int position) {
+        listener.selectRecepient(position);
     }
 
-    private void deleteRecepient(final String recepientNo) {
-        if (!BasePage.isInternetConnected(context)) {
-            new RPABasePage().showErrorDialog(context, context.getString(R.string.checkinternet));
-            return;
-        }
-        BasePage.showProgressDialog(context);
-        String request = sRequestClass.getrpaDetail("NDB",
-                new RPASessionManager(context).getString(RPASessionManager.PREFS_Sender_Mob_No_KEY, ""), recepientNo, "",
-                RPAMTSend.sAPIbankname);
-        String soapRequest = new BasePage().soapRequestdata(request, "RPA_DeleteBeneficiary");
-        AndroidNetworking.post(CommonSettingGeSe.getURL() + "DMRService.asmx")
-                .setContentType("application/soap+xml")
-                .addByteBody(soapRequest.getBytes())
-                .setTag("RPA_DeleteBeneficiary")
-                .setPriority(Priority.HIGH)
-                .build()
-                .getAsString(new StringRequestListener() {
-                    @Override
-                    public void onResponse(String response) {
-                        BasePage.closeProgressDialog();
-                        try {
-                            String str_json = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
-                            JSONObject jsonObject = new JSONObject(str_json).getJSONObject("MRRESP");
-                            if (jsonObject.getInt("STCODE") != 0) {
-                                new RPABasePage().showErrorDialog(context, jsonObject.getString("STMSG"));
-                                return;
-                            }
-                            // OTPREQ 1: the delete waits for the OTP entered in the sender screen
-                            if (jsonObject.optInt("OTPREQ", 0) == 1) {
-                                listener.deleteRecepient(recepientNo, 1, jsonObject.optString("OTP", ""), null);
-                                return;
-                            }
-                            ArrayList<RPARecepierpaetailGeSe> list = new ArrayList<>();
-                            Object item = jsonObject.get("STMSG");
-                            if (item instanceof JSONArray) {
-                                JSONArray jsonArray = (JSONArray) item;
-                                for (int i = 0; i < jsonArray.length(); i++) {
-                                    list.add(parseRecepient(jsonArray.getJSONObject(i)));
-                                }
-                            } else if (item instanceof JSONObject && ((JSONObject) item).has("RNO")) {
-                                list.add(parseRecepient((JSONObject) item));
-                            }
-                            listener.deleteRecepient(recepientNo, 0, "", list);
-                        } catch (Exception ex) {
-                            ex.printStackTrace();
-                            new RPABasePage().showErrorDialog(context, context.getString(R.string.common_error));
-                        }
-                    }
-
-                    @Override
-                    public void onError(ANError anError) {
-                        Log.d(TAG, "onError errorDetail : " + anError.getErrorDetail());
-                        BasePage.closeProgressDialog();
-                        new RPABasePage().showErrorDialog(context, context.getString(R.string.common_error));
-                    }
-                });
-    }
-
-    private RPARecepierpaetailGeSe parseRecepient(JSONObject item_i) throws Exception {
-        RPARecepierpaetailGeSe recepientDetail = new RPARecepierpaetailGeSe();
-        recepientDetail.setRecepientNo(item_i.getString("RNO"));
-        recepientDetail.setRecepientId(item_i.getString("RID"));
-        recepientDetail.setRecepientName(item_i.getString("RNM"));
-        recepientDetail.setRecepientMob(item_i.getString("RMNO"));
-        recepientDetail.setRecepientBank(item_i.getString("RBNM"));
-        recepientDetail.setRecepientIFSC(item_i.getString("RIFSC"));
-        recepientDetail.setRecepientAcNo(item_i.getString("RACNO"));
-        recepientDetail.setAPIStatus(item_i.getInt("ASTATUS"));
-        return recepientDetail;
-    }
-
-    static class RecepientViewHolder extends RecyclerView.ViewHolder {
-        TextView txtName, txtMob, txtAcNo, txtBank, txtIFSC;
-        Button btnSend, btnDelete;
-
-        RecepientViewHolder(View view) {
-            super(view);
-            txtName = view.findViewById(R.id.recepient_name);
-            txtMob = view.findViewById(R.id.recepient_mobno);
-            txtAcNo = view.findViewById(R.id.recepient_acno);
-            txtBank = view.findViewById(R.id.recepient_bank);
-            txtIFSC = view.findViewById(R.id.recepient_ifsc);
-            btnSend = view.findViewById(R.id.btnSend);
-            btnDelete = view.findViewById(R.id.cancel_recepient);
-        }
+    @Override
+    protected void deleteRecepient(String recepientNo, int otpRequired, String otp, ArrayList<RPARecepierpaetailGeSe> list) {
+        listener.deleteRecepient(recepientNo, otpRequired, otp, list);
     }
 }
