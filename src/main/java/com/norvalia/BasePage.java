@@ -61,6 +61,10 @@ import com.norvalia.HelperLib.SessionManage;
 import com.norvalia.InterfaceLib.LastRechargeCallback;
 import com.norvalia.InterfaceLib.MTCallbackint;
 import com.norvalia.InterfaceLib.callback;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
@@ -997,6 +1001,63 @@ public class BasePage extends LocationPermissionActivity  {
             Crashlytics.logException(e);
         }
         return strRequestData;
+    }
+
+    /** Receives the rows of a reply's STMSG, which is one object or an array of them. */
+    public interface RowsCallback {
+        void run(ArrayList<JSONObject> rows) throws Exception;
+    }
+
+    /**
+     * Posts the request as the SOAP method (also the tag) to the service, e.g. "OtherService.asmx".
+     * On STCODE 0 hands STMSG's rows to the callback, otherwise toasts STMSG; a failure, also one
+     * thrown by the callback, toasts error_occured.
+     */
+    public void postForRows(String service, String method, String request, final RowsCallback callback) {
+        if (!isInternetConnected(this)) {
+            toastValidationMessage(this, getResources().getString(R.string.checkinternet), R.drawable.error);
+            return;
+        }
+        showProgressDialog(this);
+        AndroidNetworking.post(CommonSettingGeSe.getURL() + service)
+                .setContentType("application/soap+xml")
+                .addByteBody(soapRequestdata(request, method).getBytes())
+                .setTag(method)
+                .setPriority(Priority.HIGH)
+                .build()
+                .getAsString(new StringRequestListener() {
+                    @Override
+                    public void onResponse(String response) {
+                        closeProgressDialog();
+                        try {
+                            JSONObject resp = new JSONObject(response.substring(response.indexOf("{"),
+                                    response.lastIndexOf("}") + 1)).getJSONObject("MRRESP");
+                            if (resp.getInt("STCODE") != 0) {
+                                toastValidationMessage(BasePage.this, resp.getString("STMSG"), R.drawable.error);
+                                return;
+                            }
+                            ArrayList<JSONObject> rows = new ArrayList<>();
+                            JSONArray arr = resp.optJSONArray("STMSG");
+                            if (arr == null) {
+                                rows.add(resp.getJSONObject("STMSG"));
+                            } else {
+                                for (int i = 0; i < arr.length(); i++) {
+                                    rows.add(arr.getJSONObject(i));
+                                }
+                            }
+                            callback.run(rows);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            toastValidationMessage(BasePage.this, getResources().getString(R.string.error_occured), R.drawable.error);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ANError anError) {
+                        closeProgressDialog();
+                        toastValidationMessage(BasePage.this, getResources().getString(R.string.error_occured), R.drawable.error);
+                    }
+                });
     }
 
     /**

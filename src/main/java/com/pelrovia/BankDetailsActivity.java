@@ -10,15 +10,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.androidnetworking.AndroidNetworking;
-import com.androidnetworking.common.Priority;
-import com.androidnetworking.error.ANError;
-import com.androidnetworking.interfaces.StringRequestListener;
-import com.norvalia.BeansLib.CommonSettingGeSe;
 import com.norvalia.BeansLib.ResponseString;
 import com.pelrovia.CrashingReport.ExceptionHandler;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -82,53 +76,13 @@ public class BankDetailsActivity extends BaseActivity {
     }
 
     private void getBankDetails() {
-        if (!isInternetConnected(this)) {
-            toastValidationMessage(this, getResources().getString(R.string.checkinternet), R.drawable.error);
-            return;
-        }
-        showProgressDialog(this);
         String request = "<MRREQ><REQTYPE>GCBD</REQTYPE><MOBILENO>" + ResponseString.getMobno().trim()
                 + "</MOBILENO><SMSPWD>" + ResponseString.getSmspwd().trim() + "</SMSPWD></MRREQ>";
-        AndroidNetworking.post(CommonSettingGeSe.getURL() + "OtherService.asmx")
-                .setContentType("application/soap+xml")
-                .addByteBody(soapRequestdata(request, "GetCompanyBankDetail").getBytes())
-                .setTag("GetCompanyBankDetail")
-                .setPriority(Priority.HIGH)
-                .build()
-                .getAsString(new StringRequestListener() {
-                    @Override
-                    public void onResponse(String response) {
-                        closeProgressDialog();
-                        try {
-                            JSONObject resp = new JSONObject(response.substring(response.indexOf("{"),
-                                    response.lastIndexOf("}") + 1)).getJSONObject("MRRESP");
-                            if (resp.getInt("STCODE") != 0) {
-                                toastValidationMessage(BankDetailsActivity.this, resp.getString("STMSG"), R.drawable.error);
-                                return;
-                            }
-                            banks.clear();
-                            Object stmsg = resp.get("STMSG");
-                            if (stmsg instanceof JSONArray) {
-                                JSONArray arr = (JSONArray) stmsg;
-                                for (int i = 0; i < arr.length(); i++) {
-                                    banks.add(arr.getJSONObject(i));
-                                }
-                            } else {
-                                banks.add(resp.getJSONObject("STMSG"));
-                            }
-                            ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            toastValidationMessage(BankDetailsActivity.this, getResources().getString(R.string.error_occured), R.drawable.error);
-                        }
-                    }
-
-                    @Override
-                    public void onError(ANError anError) {
-                        closeProgressDialog();
-                        toastValidationMessage(BankDetailsActivity.this, getResources().getString(R.string.error_occured), R.drawable.error);
-                    }
-                });
+        postForRows("OtherService.asmx", "GetCompanyBankDetail", request, rows -> {
+            banks.clear();
+            banks.addAll(rows);
+            ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        });
     }
 
     @Override

@@ -10,15 +10,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.androidnetworking.AndroidNetworking;
-import com.androidnetworking.common.Priority;
-import com.androidnetworking.error.ANError;
-import com.androidnetworking.interfaces.StringRequestListener;
-import com.norvalia.BeansLib.CommonSettingGeSe;
 import com.norvalia.BeansLib.ResponseString;
 import com.pelrovia.CrashingReport.ExceptionHandler;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -96,54 +90,14 @@ public class DiscountMatrix extends BaseActivity {
     }
 
     private void getMatrix() {
-        if (!isInternetConnected(this)) {
-            toastValidationMessage(this, getResources().getString(R.string.checkinternet), R.drawable.error);
-            return;
-        }
-        showProgressDialog(this);
         String request = "<MRREQ><REQTYPE>GDM</REQTYPE><MOBILENO>" + ResponseString.getMobno().trim()
                 + "</MOBILENO><SMSPWD>" + ResponseString.getSmspwd().trim() + "</SMSPWD><TYPE>" + type
                 + "</TYPE></MRREQ>";
-        AndroidNetworking.post(CommonSettingGeSe.getURL() + "OtherService.asmx")
-                .setContentType("application/soap+xml")
-                .addByteBody(soapRequestdata(request, "GetDiscountMatrix").getBytes())
-                .setTag("GetDiscountMatrix")
-                .setPriority(Priority.HIGH)
-                .build()
-                .getAsString(new StringRequestListener() {
-                    @Override
-                    public void onResponse(String response) {
-                        closeProgressDialog();
-                        try {
-                            JSONObject resp = new JSONObject(response.substring(response.indexOf("{"),
-                                    response.lastIndexOf("}") + 1)).getJSONObject("MRRESP");
-                            if (resp.getInt("STCODE") != 0) {
-                                toastValidationMessage(DiscountMatrix.this, resp.getString("STMSG"), R.drawable.error);
-                                return;
-                            }
-                            rows.clear();
-                            Object stmsg = resp.get("STMSG");
-                            if (stmsg instanceof JSONArray) {
-                                JSONArray arr = (JSONArray) stmsg;
-                                for (int i = 0; i < arr.length(); i++) {
-                                    rows.add(arr.getJSONObject(i));
-                                }
-                            } else {
-                                rows.add(resp.getJSONObject("STMSG"));
-                            }
-                            ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            toastValidationMessage(DiscountMatrix.this, getResources().getString(R.string.error_occured), R.drawable.error);
-                        }
-                    }
-
-                    @Override
-                    public void onError(ANError anError) {
-                        closeProgressDialog();
-                        toastValidationMessage(DiscountMatrix.this, getResources().getString(R.string.error_occured), R.drawable.error);
-                    }
-                });
+        postForRows("OtherService.asmx", "GetDiscountMatrix", request, result -> {
+            rows.clear();
+            rows.addAll(result);
+            ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        });
     }
 
     @Override
