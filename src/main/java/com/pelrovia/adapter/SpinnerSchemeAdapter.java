@@ -1,11 +1,6 @@
 package com.pelrovia.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
 import com.norvalia.BeansLib.PatternGroupGeSe;
 import com.pelrovia.R;
@@ -16,36 +11,14 @@ import java.util.ArrayList;
  * Spinner adapter over membership schemes; shows each record's scheme name. Registration reads
  * the scheme id from its own list by the selected position.
  */
-public class SpinnerSchemeAdapter extends ArrayAdapter<PatternGroupGeSe> {
-
-    private Context context;
-    ArrayList<PatternGroupGeSe> data;
-    int layoutResourceId;
+public class SpinnerSchemeAdapter extends TextRowAdapter<PatternGroupGeSe> {
 
     public SpinnerSchemeAdapter(Context context, int layoutResourceId, ArrayList<PatternGroupGeSe> data) {
-        super(context, layoutResourceId, data);
-        this.context = context;
-        this.data = data;
-        this.layoutResourceId = layoutResourceId;
+        super(context, layoutResourceId, R.id.desc, data);
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return getCustomView(position, convertView, parent);
-    }
-
-    @Override
-    public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return getCustomView(position, convertView, parent);
-    }
-
-    public View getCustomView(int position, View convertView, ViewGroup parent) {
-        View row = convertView;
-        if (row == null) {
-            row = LayoutInflater.from(context).inflate(layoutResourceId, parent, false);
-        }
-        TextView txtTitle = (TextView) row.findViewById(R.id.desc);
-        txtTitle.setText(data.get(position).getSchemeName());
-        return row;
+    String text(PatternGroupGeSe item) {
+        return item.getSchemeName();
     }
 }
