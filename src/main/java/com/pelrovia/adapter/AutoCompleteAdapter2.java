@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.Filter;
 import android.widget.TextView;
 
 import com.norvalia.BeansLib.AutocompletetextviewGeSe;
@@ -19,29 +17,10 @@ import java.util.ArrayList;
  * case); getCount and getItem refer to the filtered list, and a picked member leaves its firm name
  * in the text box.
  */
-public class AutoCompleteAdapter2 extends ArrayAdapter<AutocompletetextviewGeSe> {
-
-    private Context context;
-    private int layoutResourceId;
-    private ArrayList<AutocompletetextviewGeSe> memberArray;
-    private ArrayList<AutocompletetextviewGeSe> filteredMember;
+public class AutoCompleteAdapter2 extends FilterAdapter<AutocompletetextviewGeSe> {
 
     public AutoCompleteAdapter2(Context context, int layoutResourceId, ArrayList<AutocompletetextviewGeSe> memberArray) {
         super(context, layoutResourceId, memberArray);
-        this.context = context;
-        this.layoutResourceId = layoutResourceId;
-        this.memberArray = memberArray;
-        this.filteredMember = new ArrayList<>(memberArray);
-    }
-
-    @Override
-    public int getCount() {
-        return filteredMember.size();
-    }
-
-    @Override
-    public AutocompletetextviewGeSe getItem(int position) {
-        return filteredMember.get(position);
     }
 
     @Override
@@ -58,7 +37,7 @@ public class AutoCompleteAdapter2 extends ArrayAdapter<AutocompletetextviewGeSe>
         } else {
             holder = (listHolder) row.getTag();
         }
-        AutocompletetextviewGeSe member = filteredMember.get(position);
+        AutocompletetextviewGeSe member = getItem(position);
         holder.txtFirm.setText(member.getAfirm());
         holder.txtMcode.setText(member.getAmcode());
         holder.txtMobile.setText(member.getAmob());
@@ -66,36 +45,14 @@ public class AutoCompleteAdapter2 extends ArrayAdapter<AutocompletetextviewGeSe>
     }
 
     @Override
-    public Filter getFilter() {
-        return new Filter() {
-            @Override
-            protected FilterResults performFiltering(CharSequence constraint) {
-                ArrayList<AutocompletetextviewGeSe> matches = new ArrayList<>();
-                String typed = constraint == null ? "" : constraint.toString().trim().toUpperCase();
-                for (AutocompletetextviewGeSe member : memberArray) {
-                    if (contains(member.getAfirm(), typed) || contains(member.getAmcode(), typed)
-                            || contains(member.getAmob(), typed)) {
-                        matches.add(member);
-                    }
-                }
-                FilterResults results = new FilterResults();
-                results.values = matches;
-                results.count = matches.size();
-                return results;
-            }
+    boolean matches(AutocompletetextviewGeSe member, String typed) {
+        return contains(member.getAfirm(), typed) || contains(member.getAmcode(), typed)
+                || contains(member.getAmob(), typed);
+    }
 
-            @SuppressWarnings("unchecked")
-            @Override
-            protected void publishResults(CharSequence constraint, FilterResults results) {
-                filteredMember = (ArrayList<AutocompletetextviewGeSe>) results.values;
-                notifyDataSetChanged();
-            }
-
-            @Override
-            public CharSequence convertResultToString(Object resultValue) {
-                return ((AutocompletetextviewGeSe) resultValue).getAfirm();
-            }
-        };
+    @Override
+    String text(AutocompletetextviewGeSe member) {
+        return member.getAfirm();
     }
 
     private static boolean contains(String value, String typed) {

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,29 +18,10 @@ import java.util.ArrayList;
  * and its logo (a URL; the "Select" row has none). Only banks whose name contains the typed text
  * (any case) are shown, and getCount and getItem refer to that filtered list.
  */
-public class CCBankAdapter extends ArrayAdapter<EKOBankGeSe> {
-
-    private Context context;
-    private int layoutResourceId;
-    private ArrayList<EKOBankGeSe> bankArray;
-    private ArrayList<EKOBankGeSe> filteredBank;
+public class CCBankAdapter extends FilterAdapter<EKOBankGeSe> {
 
     public CCBankAdapter(Context context, int layoutResourceId, ArrayList<EKOBankGeSe> bankArray) {
         super(context, layoutResourceId, bankArray);
-        this.context = context;
-        this.layoutResourceId = layoutResourceId;
-        this.bankArray = bankArray;
-        this.filteredBank = new ArrayList<>(bankArray);
-    }
-
-    @Override
-    public int getCount() {
-        return filteredBank.size();
-    }
-
-    @Override
-    public EKOBankGeSe getItem(int position) {
-        return filteredBank.get(position);
     }
 
     @Override
@@ -58,7 +37,7 @@ public class CCBankAdapter extends ArrayAdapter<EKOBankGeSe> {
         } else {
             holder = (listHolder) row.getTag();
         }
-        EKOBankGeSe bank = filteredBank.get(position);
+        EKOBankGeSe bank = getItem(position);
         holder.txtTitle.setText(bank.getBankName());
         String logo = bank.getBanklogo();
         if (logo == null || logo.isEmpty()) {
@@ -74,35 +53,13 @@ public class CCBankAdapter extends ArrayAdapter<EKOBankGeSe> {
     }
 
     @Override
-    public Filter getFilter() {
-        return new Filter() {
-            @Override
-            protected FilterResults performFiltering(CharSequence constraint) {
-                ArrayList<EKOBankGeSe> matches = new ArrayList<>();
-                String typed = constraint == null ? "" : constraint.toString().trim().toUpperCase();
-                for (EKOBankGeSe bank : bankArray) {
-                    if (bank.getBankName().toUpperCase().contains(typed)) {
-                        matches.add(bank);
-                    }
-                }
-                FilterResults results = new FilterResults();
-                results.values = matches;
-                results.count = matches.size();
-                return results;
-            }
+    boolean matches(EKOBankGeSe bank, String typed) {
+        return bank.getBankName().toUpperCase().contains(typed);
+    }
 
-            @SuppressWarnings("unchecked")
-            @Override
-            protected void publishResults(CharSequence constraint, FilterResults results) {
-                filteredBank = (ArrayList<EKOBankGeSe>) results.values;
-                notifyDataSetChanged();
-            }
-
-            @Override
-            public CharSequence convertResultToString(Object resultValue) {
-                return ((EKOBankGeSe) resultValue).getBankName();
-            }
-        };
+    @Override
+    String text(EKOBankGeSe bank) {
+        return bank.getBankName();
     }
 
     static class listHolder {
