@@ -7,8 +7,6 @@ import backend.Backend.Handler;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.security.SecureRandom;
-import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -53,9 +51,7 @@ public final class EkoTransferMethods {
         String mode;
     }
 
-    private static final SecureRandom RANDOM = new SecureRandom();
     private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss");
-    private static final DateTimeFormatter ASKED = DateTimeFormatter.ofPattern("d/M/yyyy");
     private static final Map<String, Sender> SENDERS = new TreeMap<>();
     private static final Map<String, PendingTransfer> PENDING = new LinkedHashMap<>();
     /** Refund OTPs by transaction id. */
@@ -92,7 +88,7 @@ public final class EkoTransferMethods {
         methods.put("EKO_TrnOTPResend", EkoTransferMethods::transferOtpResend);
         methods.put("EKO_TrnCancel", EkoTransferMethods::transferCancel);
         methods.put("EKO_TransactionReport", EkoTransferMethods::report);
-        methods.put("EKO_TransactionInquiry", EkoTransferMethods::inquiry);
+        methods.put("EKO_TransactionInquiry", c -> FinoCfTransferMethods.inquiry("eko", c));
         methods.put("EKO_ResendRefundOTP", EkoTransferMethods::refundOtp);
         methods.put("EKO_TransactionRefund", EkoTransferMethods::refund);
         methods.put("DMR_SearchBeneficiary", EkoTransferMethods::searchBeneficiary);
@@ -181,14 +177,8 @@ public final class EkoTransferMethods {
 
     // ---- helpers ----
 
-    private static String newOtp(String what) {
-        String otp = String.format("%06d", RANDOM.nextInt(1_000_000));
-        Backend.log("OTP for " + what + ": " + otp);
-        return otp;
-    }
-
     private static void newSenderOtp(Sender s) {
-        s.otp = newOtp("EKO sender " + s.mobile);
+        s.otp = FinoCfTransferMethods.newOtp("EKO sender " + s.mobile);
         if (s.ref == null) {
             s.ref = "CREF" + s.no;
         }
@@ -277,46 +267,19 @@ public final class EkoTransferMethods {
 
     /** Checks amount, limit and balance for a transfer of the member's sender; returns the amount. */
     private static BigDecimal checkTransfer(Member m, Sender s, String amt) {
-        BigDecimal amount;
-        try {
-            amount = new BigDecimal(amt.trim());
-        } catch (NumberFormatException e) {
-            throw new Fail("Please enter a valid amount");
-        }
-        if (amount.signum() <= 0) {
-            throw new Fail("Please enter a valid amount");
-        }
-        if (amount.compareTo(remaining(s)) > 0) {
-            throw new Fail("Amount exceeds the sender's remaining limit of Rs. " + Member.money(remaining(s)));
-        }
-        if (m.balance.compareTo(amount.add(fee(amount))) < 0) {
-            throw new Fail("Insufficient balance");
-        }
-        return amount;
+        return FinoCfTransferMethods.checkAmount(m, amt, remaining(s), EkoTransferMethods::fee);
     }
 
     /** Debits the member, records the transfer and returns it; a closed account fails at the bank. */
     private static Txn record(Member m, Sender s, Recipient r, BigDecimal amount, String mode) {
-        BigDecimal fee = fee(amount);
-        m.balance = m.balance.subtract(amount).subtract(fee);
         String[] account = seed("account." + r.acNo).split("\\|", -1);
         boolean fails = account.length > 3 && account[3].equals("fails");
-        Txn t = Txn.record(m);
-        t.extra.put("kind", "eko");
-        t.serviceName = "Money Transfer";
-        t.number = r.acNo;
-        t.amount = amount;
-        t.balanceAfter = m.balance;
-        t.status = fails ? "Failed" : "Success";
-        t.operatorRef = fails ? "" : String.valueOf(nextUtr++);
-        t.extra.put("fee", Member.money(fee));
-        t.extra.put("mode", mode);
+        Txn t = Txn.transfer(m, "eko", r.acNo, amount, fee(amount), fails ? null : String.valueOf(nextUtr++), mode);
         t.extra.put("senderName", s.name);
         t.extra.put("senderMobile", s.mobile);
         t.extra.put("recipientName", r.name);
         t.extra.put("recipientMobile", r.mobile);
         t.extra.put("bank", bank(r.bankId)[1]);
-        t.extra.put("remarks", fails ? "Account closed at the bank, refund pending" : "Transferred");
         if (!fails) {
             s.used = s.used.add(amount);
         }
@@ -331,25 +294,6 @@ public final class EkoTransferMethods {
                         + Member.money(t.amount) + " to " + t.extra.get("recipientName"),
                 "REMAINING", Member.money(remaining(s)), "USED", Member.money(s.used),
                 "BALANCE", Member.money(m.balance), "DISCOUNT", Member.money(m.discount), "OS", Member.money(m.outstanding));
-    }
-
-    private static Txn ownTransfer(Member m, String trnId) {
-        for (Txn t : Txn.ALL) {
-            if (t.id.equals(trnId.trim()) && t.member == m && "eko".equals(t.extra.get("kind"))) {
-                return t;
-            }
-        }
-        throw new Fail("Transaction " + trnId + " not found");
-    }
-
-    private static int statusCode(String status) {
-        switch (status) {
-            case "Pending": return 0;
-            case "Success": return 1;
-            case "Failed": return 2;
-            case "Refunded": return 3;
-            default: return 4;
-        }
     }
 
     // ---- senders ----
@@ -527,19 +471,7 @@ public final class EkoTransferMethods {
             throw new Fail("Account " + c.get("ACNO") + " not found at " + b[1]);
         }
         BigDecimal charge = new BigDecimal(seed("verifyCharge"));
-        if (m.balance.compareTo(charge) < 0) {
-            throw new Fail("Insufficient balance");
-        }
-        m.balance = m.balance.subtract(charge);
-        Txn t = Txn.record(m);
-        t.extra.put("kind", "ekoverify");
-        t.serviceName = "Account Verification";
-        t.number = c.get("ACNO");
-        t.amount = charge;
-        t.balanceAfter = m.balance;
-        if (!VERIFIED_ACCOUNTS.contains(c.get("ACNO"))) {
-            VERIFIED_ACCOUNTS.add(c.get("ACNO"));
-        }
+        FinoCfTransferMethods.chargeVerification(m, "ekoverify", c.get("ACNO"), charge, VERIFIED_ACCOUNTS);
         Map<String, Object> r = Backend.ok("Account verified, Rs. " + Member.money(charge) + " charged");
         r.put("RNM", a[0]);
         r.put("IFSC", a[2]);
@@ -570,7 +502,7 @@ public final class EkoTransferMethods {
         Recipient r = newRecipient(c.get("RNM"), c.get("RMOB"), c.get("BID"), acNo, ifsc);
         if ("1".equals(c.get("HVT"))) {
             r.ovs = 2;
-            r.otp = newOtp("EKO recipient " + r.no);
+            r.otp = FinoCfTransferMethods.newOtp("EKO recipient " + r.no);
         }
         s.recipients.add(r);
         return Backend.ok(recipientJson(r));
@@ -584,7 +516,7 @@ public final class EkoTransferMethods {
             throw new Fail("Recipient is already HVT enrolled");
         }
         r.ovs = 2;
-        r.otp = newOtp("EKO recipient " + r.no);
+        r.otp = FinoCfTransferMethods.newOtp("EKO recipient " + r.no);
         return Backend.ok("OTP sent to the sender's mobile for the HVT enrolment of " + r.name);
     }
 
@@ -607,7 +539,7 @@ public final class EkoTransferMethods {
         if (r.ovs != 2) {
             throw new Fail("No HVT enrolment is pending for this recipient");
         }
-        r.otp = newOtp("EKO recipient " + r.no);
+        r.otp = FinoCfTransferMethods.newOtp("EKO recipient " + r.no);
         return Backend.ok("OTP sent to the sender's mobile", "REF", "HREF" + r.no);
     }
 
@@ -618,7 +550,7 @@ public final class EkoTransferMethods {
         Recipient r = recipient(s, c.get("RNO"));
         if (r.ovs == 1) {
             r.deletePending = true;
-            r.otp = newOtp("EKO recipient delete " + r.no);
+            r.otp = FinoCfTransferMethods.newOtp("EKO recipient delete " + r.no);
             return Backend.ok("OTP sent to the sender's mobile to delete " + r.name, "ISOTP", 1);
         }
         s.recipients.remove(r);
@@ -642,7 +574,7 @@ public final class EkoTransferMethods {
         if (!r.deletePending) {
             throw new Fail("No delete is pending for this recipient");
         }
-        r.otp = newOtp("EKO recipient delete " + r.no);
+        r.otp = FinoCfTransferMethods.newOtp("EKO recipient delete " + r.no);
         return Backend.ok("OTP sent to the sender's mobile", "REF", "DREF" + r.no);
     }
 
@@ -688,7 +620,7 @@ public final class EkoTransferMethods {
             p.recipient = r;
             p.amount = amount;
             p.mode = mode;
-            p.otp = newOtp("EKO transfer " + p.id);
+            p.otp = FinoCfTransferMethods.newOtp("EKO transfer " + p.id);
             // a new request of the sender replaces the one still waiting for its OTP
             PENDING.values().removeIf(o -> o.sender == s);
             PENDING.put(p.id, p);
@@ -721,7 +653,7 @@ public final class EkoTransferMethods {
 
     static Map<String, Object> transferOtpResend(Call c) {
         PendingTransfer p = pending(c);
-        p.otp = newOtp("EKO transfer " + p.id);
+        p.otp = FinoCfTransferMethods.newOtp("EKO transfer " + p.id);
         return Backend.ok("OTP sent to the sender's mobile");
     }
 
@@ -738,82 +670,46 @@ public final class EkoTransferMethods {
      * Hold, -2 failed transfers still to refund; RMOB, CM, TRNID ("0": any) and ACNO filter.
      */
     static Map<String, Object> report(Call c) {
-        Member m = Backend.auth(c);
-        LocalDate from = c.get("FDT").isEmpty() ? LocalDate.MIN : LocalDate.parse(c.get("FDT").trim(), ASKED);
-        LocalDate to = c.get("TDT").isEmpty() ? LocalDate.MAX : LocalDate.parse(c.get("TDT").trim(), ASKED);
-        int status = Integer.parseInt(c.get("STATUS").isEmpty() ? "-1" : c.get("STATUS"));
         String trnId = c.get("TRNID").equals("0") ? "" : c.get("TRNID");
-        List<Object> rows = new ArrayList<>();
-        for (Txn t : Txn.ALL) {
-            LocalDate d = t.date.toLocalDate();
-            int stc = statusCode(t.status);
-            if (t.member != m || !"eko".equals(t.extra.get("kind")) || d.isBefore(from) || d.isAfter(to)
-                    || (status == -2 ? stc != 2 : status >= 0 && stc != status)
-                    || !c.get("RMOB").isEmpty() && !c.get("RMOB").equals(t.extra.get("recipientMobile"))
-                    || !c.get("CM").isEmpty() && !c.get("CM").equals(t.extra.get("senderMobile"))
-                    || !trnId.isEmpty() && !trnId.equals(t.id)
-                    || !c.get("ACNO").isEmpty() && !c.get("ACNO").equals(t.number)) {
-                continue;
-            }
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("TID", t.id);
-            row.put("TD", t.date.format(SHOWN));
-            row.put("CN", t.extra.get("senderName"));
-            row.put("CM", t.extra.get("senderMobile"));
-            row.put("RN", t.extra.get("recipientName"));
-            row.put("RM", t.extra.get("recipientMobile"));
-            row.put("BN", t.extra.get("bank"));
-            row.put("AC", t.number);
-            row.put("AMT", Member.money(t.amount));
-            row.put("FEE", t.extra.get("fee"));
-            row.put("CH", t.extra.get("mode"));
-            row.put("ST", t.status);
-            row.put("REM", t.extra.get("remarks"));
-            row.put("STC", stc);
-            row.put("UTR", t.operatorRef);
-            rows.add(row);
-        }
-        if (rows.isEmpty()) {
-            throw new Fail("No Record Found");
-        }
-        return Backend.ok(rows);
+        return FinoCfTransferMethods.report("eko", c, trnId, EkoTransferMethods::row);
     }
 
-    static Map<String, Object> inquiry(Call c) {
-        Txn t = ownTransfer(Backend.auth(c), c.get("TRNID"));
-        return Backend.ok("Trn ID " + t.id + ": " + t.status + ", Rs. " + Member.money(t.amount) + " to "
-                + t.extra.get("recipientName") + " (" + t.number + ")"
-                + (t.operatorRef.isEmpty() ? "" : ", UTR " + t.operatorRef));
-    }
-
-    private static Txn refundable(Call c) {
-        Txn t = ownTransfer(Backend.auth(c), c.get("TRNID"));
-        if (!t.status.equals("Failed")) {
-            throw new Fail("Transaction " + t.id + " is " + t.status + " and can't be refunded");
-        }
-        return t;
+    /** The ETRP row of a transfer. */
+    private static Map<String, Object> row(Txn t) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("TID", t.id);
+        row.put("TD", t.date.format(SHOWN));
+        row.put("CN", t.extra.get("senderName"));
+        row.put("CM", t.extra.get("senderMobile"));
+        row.put("RN", t.extra.get("recipientName"));
+        row.put("RM", t.extra.get("recipientMobile"));
+        row.put("BN", t.extra.get("bank"));
+        row.put("AC", t.number);
+        row.put("AMT", Member.money(t.amount));
+        row.put("FEE", t.extra.get("fee"));
+        row.put("CH", t.extra.get("mode"));
+        row.put("ST", t.status);
+        row.put("REM", t.extra.get("remarks"));
+        row.put("STC", FinoCfTransferMethods.statusCode(t.status));
+        row.put("UTR", t.operatorRef);
+        return row;
     }
 
     /** ERROTP: the refund OTP goes to the sender (printed in the log). */
     static Map<String, Object> refundOtp(Call c) {
-        Txn t = refundable(c);
-        REFUND_OTP.put(t.id, newOtp("EKO refund " + t.id));
+        Txn t = FinoCfTransferMethods.refundable("eko", c);
+        REFUND_OTP.put(t.id, FinoCfTransferMethods.newOtp("EKO refund " + t.id));
         return Backend.ok("OTP sent to the sender's mobile " + t.extra.get("senderMobile"), "REF", "RREF" + t.id);
     }
 
     /** ETREF: credits amount and fee back to the member. */
     static Map<String, Object> refund(Call c) {
-        Txn t = refundable(c);
+        Txn t = FinoCfTransferMethods.refundable("eko", c);
         if (c.get("OTP").isEmpty() || !c.get("OTP").equals(REFUND_OTP.get(t.id))) {
             throw new Fail("Invalid OTP");
         }
         REFUND_OTP.remove(t.id);
-        BigDecimal back = t.amount.add(new BigDecimal(t.extra.get("fee")));
-        t.member.balance = t.member.balance.add(back);
-        t.status = "Refunded";
-        t.extra.put("remarks", "Refunded to the retailer");
-        return Backend.ok("Rs. " + Member.money(back) + " of transaction " + t.id + " refunded, balance Rs. "
-                + Member.money(t.member.balance));
+        return FinoCfTransferMethods.refund(t);
     }
 
     /** DSB (DMRService): recipients of every EKO sender with account AN. */

@@ -16,9 +16,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
+import java.util.function.Function;
+import java.util.function.UnaryOperator;
 
 /**
- * Money transfer, the Fino (FND_*) and CF (CFBP_*) flavours (issue 9), also used by the RPA flavour.
+ * Money transfer, the Fino (FND_*) and CF (CFBP_*) flavours (issue 9), also used by the RPA flavour;
+ * EKO shares its amount, verification, report, inquiry and refund steps.
  * Each flavour keeps its own senders (by mobile) and beneficiaries; a transfer debits the member and
  * is recorded as a Txn with extra kind=fino/cf/rpa. Seed keys start with "fino." / "cf." (see
  * seed.properties): NAME.limit, NAME.feePercent, NAME.feeMin, NAME.verifyCharge, NAME.imps, NAME.neft,
@@ -375,21 +378,25 @@ public final class FinoCfTransferMethods {
         if (a.length < 2 || !a[1].equals(bankId)) {
             throw new Fail("Account " + acNo + " not found at " + b[0]);
         }
-        BigDecimal charge = new BigDecimal(f.get("verifyCharge"));
+        chargeVerification(m, f.kind + "verify", acNo, new BigDecimal(f.get("verifyCharge")), f.verifiedAccounts);
+        return a[0];
+    }
+
+    /** Debits and records the account verification charge; the account counts as verified. */
+    static void chargeVerification(Member m, String kind, String acNo, BigDecimal charge, List<String> verified) {
         if (m.balance.compareTo(charge) < 0) {
             throw new Fail("Insufficient balance");
         }
         m.balance = m.balance.subtract(charge);
         Txn t = Txn.record(m);
-        t.extra.put("kind", f.kind + "verify");
+        t.extra.put("kind", kind);
         t.serviceName = "Account Verification";
         t.number = acNo;
         t.amount = charge;
         t.balanceAfter = m.balance;
-        if (!f.verifiedAccounts.contains(acNo)) {
-            f.verifiedAccounts.add(acNo);
+        if (!verified.contains(acNo)) {
+            verified.add(acNo);
         }
-        return a[0];
     }
 
     static Map<String, Object> verifyBeneficiary(Flavour f, Call c) {
@@ -483,6 +490,11 @@ public final class FinoCfTransferMethods {
         if (!(mode.equals("1") && f.get("imps").equals("1") || mode.equals("2") && f.get("neft").equals("1"))) {
             throw new Fail("Please select an available transfer mode");
         }
+        return checkAmount(m, amt, remaining(f, s), a -> fee(f, a));
+    }
+
+    /** Checks the amount against the sender's remaining limit and the member's balance for it and its fee. */
+    static BigDecimal checkAmount(Member m, String amt, BigDecimal remaining, UnaryOperator<BigDecimal> fee) {
         BigDecimal amount;
         try {
             amount = new BigDecimal(amt.trim());
@@ -492,10 +504,10 @@ public final class FinoCfTransferMethods {
         if (amount.signum() <= 0) {
             throw new Fail("Please enter a valid amount");
         }
-        if (amount.compareTo(remaining(f, s)) > 0) {
-            throw new Fail("Amount exceeds the sender's remaining limit of Rs. " + Member.money(remaining(f, s)));
+        if (amount.compareTo(remaining) > 0) {
+            throw new Fail("Amount exceeds the sender's remaining limit of Rs. " + Member.money(remaining));
         }
-        if (m.balance.compareTo(amount.add(fee(f, amount))) < 0) {
+        if (m.balance.compareTo(amount.add(fee.apply(amount))) < 0) {
             throw new Fail("Insufficient balance");
         }
         return amount;
@@ -510,27 +522,15 @@ public final class FinoCfTransferMethods {
 
     /** Debits amount and fee and records the transfer; a seeded "fails" account fails at the bank. */
     static Txn record(Flavour f, Member m, Sender s, Beneficiary b, BigDecimal amount, String mode) {
-        BigDecimal fee = fee(f, amount);
-        m.balance = m.balance.subtract(amount).subtract(fee);
         String[] a = f.get("account." + b.acNo).split("\\|", -1);
         boolean fails = a.length > 2 && a[2].equals("fails");
-        Txn t = Txn.record(m);
-        t.extra.put("kind", f.kind);
-        t.serviceName = "Money Transfer";
-        t.number = b.acNo;
-        t.amount = amount;
-        t.balanceAfter = m.balance;
-        t.status = fails ? "Failed" : "Success";
-        t.operatorRef = fails ? "" : String.valueOf(nextUtr++);
-        t.extra.put("fee", Member.money(fee));
-        t.extra.put("mode", mode);
+        Txn t = Txn.transfer(m, f.kind, b.acNo, amount, fee(f, amount), fails ? null : String.valueOf(nextUtr++), mode);
         t.extra.put("senderName", s.name);
         t.extra.put("senderMobile", s.mobile);
         t.extra.put("recipientNo", b.no);
         t.extra.put("recipientName", b.name);
         t.extra.put("recipientMobile", b.mobile);
         t.extra.put("bank", bank(f, b.bankId)[0]);
-        t.extra.put("remarks", fails ? "Account closed at the bank, refund pending" : "Transferred");
         if (!fails) {
             s.used = s.used.add(amount);
         }
@@ -599,6 +599,11 @@ public final class FinoCfTransferMethods {
      * -2 failed transfers still to refund; RMOB, CM, TRNID and ACNO filter.
      */
     static Map<String, Object> report(String kind, Call c) {
+        return report(kind, c, c.get("TRNID"), FinoCfTransferMethods::row);
+    }
+
+    /** The report of the kind's transfers, trnId ("": any) instead of TRNID, each shown by row. */
+    static Map<String, Object> report(String kind, Call c, String trnId, Function<Txn, Map<String, Object>> row) {
         Member m = Backend.auth(c);
         LocalDate from = c.get("FDT").isEmpty() ? LocalDate.MIN : LocalDate.parse(c.get("FDT").trim(), ASKED);
         LocalDate to = c.get("TDT").isEmpty() ? LocalDate.MAX : LocalDate.parse(c.get("TDT").trim(), ASKED);
@@ -611,11 +616,11 @@ public final class FinoCfTransferMethods {
                     || (status == -2 ? stc != 2 : status >= 0 && stc != status)
                     || !c.get("RMOB").isEmpty() && !c.get("RMOB").equals(t.extra.get("recipientMobile"))
                     || !c.get("CM").isEmpty() && !c.get("CM").equals(t.extra.get("senderMobile"))
-                    || !c.get("TRNID").isEmpty() && !c.get("TRNID").equals(t.id)
+                    || !trnId.isEmpty() && !trnId.equals(t.id)
                     || !c.get("ACNO").isEmpty() && !c.get("ACNO").equals(t.number)) {
                 continue;
             }
-            rows.add(row(t));
+            rows.add(row.apply(t));
         }
         if (rows.isEmpty()) {
             throw new Fail("No Record Found");
@@ -647,12 +652,21 @@ public final class FinoCfTransferMethods {
         return inquiry(f.kind, c);
     }
 
-    /** A failed transfer: amount and fee go back to the member. */
-    static Map<String, Object> refund(String kind, Call c) {
+    /** The member's transfer TRNID of the kind, which must have failed. */
+    static Txn refundable(String kind, Call c) {
         Txn t = ownTransfer(kind, Backend.auth(c), c.get("TRNID"));
         if (!t.status.equals("Failed")) {
             throw new Fail("Transaction " + t.id + " is " + t.status + " and can't be refunded");
         }
+        return t;
+    }
+
+    static Map<String, Object> refund(String kind, Call c) {
+        return refund(refundable(kind, c));
+    }
+
+    /** A failed transfer: amount and fee go back to the member. */
+    static Map<String, Object> refund(Txn t) {
         BigDecimal back = t.amount.add(new BigDecimal(t.extra.get("fee")));
         t.member.balance = t.member.balance.add(back);
         t.status = "Refunded";

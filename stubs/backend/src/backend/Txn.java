@@ -36,4 +36,21 @@ public final class Txn {
         ALL.add(t);
         return t;
     }
+
+    /** Debits amount and fee and records the member's money transfer; a null utr: the bank failed it. */
+    static Txn transfer(Member m, String kind, String acNo, BigDecimal amount, BigDecimal fee, String utr, String mode) {
+        m.balance = m.balance.subtract(amount).subtract(fee);
+        Txn t = record(m);
+        t.extra.put("kind", kind);
+        t.serviceName = "Money Transfer";
+        t.number = acNo;
+        t.amount = amount;
+        t.balanceAfter = m.balance;
+        t.status = utr == null ? "Failed" : "Success";
+        t.operatorRef = utr == null ? "" : utr;
+        t.extra.put("fee", Member.money(fee));
+        t.extra.put("mode", mode);
+        t.extra.put("remarks", utr == null ? "Account closed at the bank, refund pending" : "Transferred");
+        return t;
+    }
 }
