@@ -178,6 +178,7 @@ public class AepsreportAdapter extends RecyclerView.Adapter<AepsreportAdapter.Re
             @Override
             public void onClick(View v) {
                 String TransTYPE=list.getUdf1();
+                newadhar = list.getAadharNo().replace("UID:", "");
                 holder.Tv_ACbal.getText().toString();
                 // A sertype other than "43", "25" or "52" shows the button but does nothing when
                 // clicked.
@@ -186,9 +187,8 @@ public class AepsreportAdapter extends RecyclerView.Adapter<AepsreportAdapter.Re
                 }
 
                 if (sertype.equals("25")) {
-                    // Rebuilt on every click from the clicked row. newadhar, however, is
-                    // adapter-wide and holds the value from the last bound row, which can differ
-                    // from the clicked row. Values are concatenated without URL encoding, so
+                    // Rebuilt on every click from the clicked row, newadhar included. Values are
+                    // concatenated without URL encoding, so
                     // spaces or '&' in a bank name or firm address pass into the query as is.
                     aepsURLine = "AadhaarpayRec.html?SerPro=Aeps&TrnID=" + list.getTrnID() + "&CustID=" + list.getCustMobile() + "&BankNM=" + list.getBankname() + "&BankRefNo=" + list.getRrn() + "&AadhaarNo=" + newadhar + " &Accountbal=" +newACCbalString+ "&Amount=" + list.getAmount() + "&TransDate=" + list.getTrnDate() + "&Status=" + list.getStatusText() + "&CCare=" + ResponseString.getMobno()+"&FirmName="+ResponseString.getFirm()+"&AccBal="+newACCbalString+"&BankName="+list.getBankname()+"&AmtToWord="+wordamount+"&TrnRefID="+list.getTRNRef()+"&MemberName="+membername+"&FirmAddress="+ResponseString.getFirmAddress();
                     doaepsWebViewPrintcreditcard(aepsmainurl + aepsURLine);

@@ -106,8 +106,12 @@ public class HomePage extends BaseActivity implements DialogClickListener, clear
     private BroadcastReceiver update_broadcast = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, final Intent intent) {
-            // A news update (NewsWebServiceCall) shows the ticker; isBal is read only then and changes nothing yet.
+            // A news update (NewsWebServiceCall) shows the ticker; a balance update (BasePage.updateHomeUI)
+            // shows the balance in this page's own toolbar, as the static homebal may be another screen's.
             final boolean isNews = intent.getBooleanExtra("isNews", false);
+            if (intent.getBooleanExtra("isBal", false)) {
+                ((TextView) findViewById(R.id.homebal)).setText("\u20B9\t" + ResponseString.getBal());
+            }
             if (isNews) {
                 final boolean isBal = intent.getBooleanExtra("isBal", false);
                 textViewMarqToLeft.setVisibility(View.VISIBLE);

@@ -91,8 +91,6 @@ public class TRLCustomDialogActivity extends DialogFragment {
         btnReject.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Remarks are read only when Reject is tapped. Accept sends the field value, which
-                // stays null unless Reject was tapped earlier.
                 remarks = editRemarks.getText().toString();
                 callWebService(trl_amount, orid, remarks, "9");
             }
@@ -101,6 +99,7 @@ public class TRLCustomDialogActivity extends DialogFragment {
         btnAccept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                remarks = editRemarks.getText().toString();
                 callWebService(trl_amount, orid, remarks, "1");
 
             }
