@@ -440,8 +440,22 @@ public class HomeTest extends AppTest {
             other.findViewById(R.id.imgrefresh).performClick();
             assertEquals("Your Current Balance is 47000.00", dialogMessage());
             assertEquals("\u20B9\t47000.00", homeBalance(other));
+            assertEquals("\u20B9\t47000.00", homeBalance(h));
         } finally {
             Backend.member("retail01").balance = seeded;
+        }
+    }
+
+    @Test
+    public void toolbarIconsShowAboveTheScreenContent() {
+        HomePage h = home("retail01", "Rt1234");
+        int contentTop = h.findViewById(R.id.activity_content).getTop();
+        for (int id : new int[]{R.id.notification, R.id.imgplus, R.id.imgrefresh}) {
+            android.widget.ImageView icon = h.findViewById(id);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertNotNull(icon.getDrawable());
+            assertTrue(icon.getGlobalVisibleRect(shown));
+            assertTrue(icon.getBottom() <= contentTop);
         }
     }
 

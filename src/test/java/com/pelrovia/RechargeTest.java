@@ -175,6 +175,10 @@ public class RechargeTest extends AppTest {
         assertTrue(resultMessage().contains("successful"));
         assertEquals("9811122233", lastTxn().number);
         assertEquals("3", lastTxn().extra.get("serviceType"));
+        // OK clears the form and shows the last recharges, this bill among them
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk).performClick();
+        RecyclerView last = a.findViewById(R.id.lasttrn);
+        until(() -> last.getAdapter() != null && last.getAdapter().getItemCount() > 0);
     }
 
     @Test
