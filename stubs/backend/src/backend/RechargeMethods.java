@@ -63,9 +63,9 @@ final class RechargeMethods {
         methods.put("GetMplanCircleList", RechargeMethods::circleList);
         methods.put("GetPrepaidROffer_Dynamic", RechargeMethods::rOffer);
         methods.put("GetSimplePlan", RechargeMethods::simplePlan);
-        methods.put("MobileRecharge", c -> recharge(c, "27", "1"));
-        methods.put("DTHRecharge", c -> recharge(c, "4", "2"));
-        methods.put("PostPaidBillPay", c -> recharge(c, "26", "3"));
+        methods.put("MobileRecharge", c -> recharge(c, "1"));
+        methods.put("DTHRecharge", c -> recharge(c, "2"));
+        methods.put("PostPaidBillPay", c -> recharge(c, "3"));
         methods.put("GetPostpaidBillInfo", RechargeMethods::postpaidBill);
         methods.put("GetDTHInfo_Dynamic", RechargeMethods::dthInfo);
         methods.put("GetLastRecharge", RechargeMethods::lastRecharge);
@@ -249,11 +249,11 @@ final class RechargeMethods {
 
     // ---- recharges ----
 
-    /** MobileRecharge, DTHRecharge, PostPaidBillPay: OPR is the operator's SMS code of the category. */
-    static Map<String, Object> recharge(Call c, String category, String serviceType) {
+    /** MobileRecharge, DTHRecharge, PostPaidBillPay: OPR is the SMS code of an operator of the service type. */
+    static Map<String, Object> recharge(Call c, String serviceType) {
         Member m = Backend.auth(c);
         String[] opr = operator("code", c.get("OPR"));
-        if (!opr[3].equals(category)) {
+        if (!opr[3].equals(serviceType)) {
             throw new Fail("Invalid operator");
         }
         String no = c.get("CUMOBILE").trim();
@@ -350,7 +350,7 @@ final class RechargeMethods {
     static Map<String, Object> activationDetail(Call c) {
         Backend.auth(c);
         String[] opr = operator("id", c.get("SID"));
-        if (!opr[3].equals("4")) {
+        if (!opr[3].equals("2")) {
             throw new Fail("Invalid operator");
         }
         return Backend.ok(row("BTL", idNames("dtha.boxes", "BTID", "BTNM"),
@@ -556,7 +556,7 @@ final class RechargeMethods {
         if (!card.matches("[0-9]{16}") || c.get("CRDNM").trim().isEmpty() || !c.get("CSTMNO").trim().matches("[0-9]{10}")) {
             throw new Fail("Invalid card details");
         }
-        Txn t = pay(m, new String[]{c.get("BKID").trim(), bank, "CC", "3", "", "", "", "0", "0"},
+        Txn t = pay(m, new String[]{c.get("BKID").trim(), bank, "CC", "", "", "", "", "0", "0"},
                 c.get("CSTMNO").trim(), amount(c.get("AMT")), "creditcard");
         t.extra.put("cardNo", "XXXX XXXX XXXX " + card.substring(12));
         t.extra.put("cardHolder", c.get("CRDNM").trim());

@@ -32,7 +32,7 @@ public class SmsModeTest extends AppTest {
     public void openMenu() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
         HomePage h = AepsTest.home();
-        until(() -> !new BaseActivity().OperatorList(h, "27", "pr", "").isEmpty());
+        until(() -> !new BaseActivity().OperatorList(h, h.getString(R.string.prepaidserviceid), "pr", "").isEmpty());
         LoginActivity login = org.robolectric.Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btn_sms).performClick();
         menu = AepsTest.open(login, SMSActivityList.class);
