@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.MemebrListGeSe;
-import com.norvalia.BeansLib.OperatorListGeSe;
 import com.norvalia.HelperLib.DatabaseHelper;
 
 import org.junit.Test;
@@ -104,30 +104,15 @@ public class ReportTest extends AppTest {
         return html.data;
     }
 
-    /** The operator table as HomePage's GetServiceList sync leaves it. */
-    static void syncedOperators() {
-        ArrayList<OperatorListGeSe> list = new ArrayList<>();
-        String[][] rows = {{"1", "Airtel", "AT", "1", "0"}, {"1", "Jio", "JO", "1", "0"}, {"2", "Tata Play", "TS", "2", "0"},
-                {"40", "City Power", "EL", "4", "1"}};
-        for (String[] r : rows) {
-            OperatorListGeSe o = new OperatorListGeSe();
-            o.setServiceId(r[0]);
-            o.setServiceName(r[1]);
-            o.setSMSCode(r[2]);
-            o.setOprID(r[2]);
-            o.setServicetype(r[3]);
-            o.setUBFlag(Integer.parseInt(r[4]));
-            list.add(o);
-        }
-        DatabaseHelper db = new DatabaseHelper(org.robolectric.RuntimeEnvironment.getApplication());
-        db.deleteData(DatabaseHelper.sqtable_OperatorList);
-        db.saveRecord(DatabaseHelper.sqtable_OperatorList, list);
+    /** Signs in as retail01 and opens the home page, which syncs the operator table (GetServiceList). */
+    static void homeSynced() {
+        HomePage h = AepsTest.home();
+        until(() -> new DatabaseHelper(h).getRecordList(DatabaseHelper.sqtable_OperatorList).getCount() > 0);
     }
 
     @Test
     public void transactionReportListsTheOperatorsRechargesAndPrintsAReceipt() throws Exception {
-        signedIn("retail01");
-        syncedOperators();
+        homeSynced();
         TransactionReportInput in = open(TransactionReportInput.class);
         ((Spinner) in.findViewById(R.id.trn_operator)).setSelection(1); // Airtel
         in.findViewById(R.id.btn_trnreport).performClick();
@@ -153,8 +138,7 @@ public class ReportTest extends AppTest {
 
     @Test
     public void transactionReportRefusesAFromDateAfterTheToDate() {
-        signedIn("retail01");
-        syncedOperators();
+        homeSynced();
         TransactionReportInput in = open(TransactionReportInput.class);
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
@@ -166,8 +150,7 @@ public class ReportTest extends AppTest {
 
     @Test
     public void transactionReportOfAnEmptyRangeSaysNotFound() {
-        signedIn("retail01");
-        syncedOperators();
+        homeSynced();
         TransactionReportInput in = open(TransactionReportInput.class);
         Calendar weekAgo = Calendar.getInstance();
         weekAgo.add(Calendar.DAY_OF_MONTH, -7);
@@ -224,8 +207,7 @@ public class ReportTest extends AppTest {
 
     @Test
     public void billPaymentReportListsTheBillAndPrintsItsReceipt() throws Exception {
-        signedIn("retail01");
-        syncedOperators();
+        homeSynced();
         OSerRptInput in = open(OSerRptInput.class);
         in.findViewById(R.id.btn_trnreport).performClick();
         assertEquals(in.getString(R.string.selectdate), dialogMessage());
@@ -271,10 +253,12 @@ public class ReportTest extends AppTest {
     }
 
     @Test
-    public void insuranceReportListsThePolicyAndItsDetails() {
+    public void insuranceReportListsThePolicyAndItsDetails() throws Exception {
         signedIn("retail01");
         InsuranceReport in = open(InsuranceReport.class);
         in.findViewById(R.id.btn_ledgerSubmit).performClick();
+        // declared in the manifest, so a device starts it too (asked before Robolectric builds it, which adds it)
+        in.getPackageManager().getActivityInfo(new ComponentName(in, InsuranceReceievList.class), 0);
         InsuranceReceievList list = next(in, InsuranceReceievList.class);
         String rows = shown(list, R.id.rcReportList);
         assertTrue(rows, rows.contains("POL778899") && rows.contains("Sunita Rao") && rows.contains("1200.00"));
