@@ -16,14 +16,15 @@ public class CustomDialogDeleteOTP extends CustomDialogOTP {
         super("Recepient Delete OTP", "EKO_SubmitDROTP", "EKO_ResendDROTP");
     }
 
-    // On success the reply's recipient list is now the shared one.
+    // On success the reply's recipient list is now the shared one. A wrong OTP keeps the dialog
+    // open so it can be typed again.
     @Override
     void onSubmitReply(boolean accepted) {
         if (accepted) {
             Toast.makeText(getActivity(), "Recipient Delete Successfully", Toast.LENGTH_LONG).show();
             ((MTCallback) getActivity()).updateView(RecepientDetailGeSe.getRecepientArray(), false);
+            getDialog().dismiss();
         }
-        getDialog().dismiss();
     }
 
     @Override

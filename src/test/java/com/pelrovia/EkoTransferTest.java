@@ -335,6 +335,9 @@ public class EkoTransferTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         until(() -> rahul.deletePending && s.getFragmentManager().findFragmentByTag("dialog") != otp);
         DialogFragment delete = otpDialog(s);
+        enterOtp(delete, rahul.otp.equals("000000") ? "111111" : "000000");
+        assertEquals("Invalid OTP", message());
+        assertTrue(delete.isAdded() && delete.getDialog().isShowing());
         enterOtp(delete, rahul.otp);
         until(() -> recipient("9810000005", "Rahul Patil") == null);
         until(() -> list.getAdapter().getCount() == 2);
