@@ -567,7 +567,7 @@ public final class FinoCfTransferMethods {
         }
     }
 
-    /** The report row of a transfer; the transfer's batch fields when it has them. */
+    /** The report row of a transfer (STC its status, ST its status message); its batch fields when it has them. */
     static Map<String, Object> row(Txn t) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("TID", t.id);
@@ -582,8 +582,8 @@ public final class FinoCfTransferMethods {
         row.put("UTR", t.operatorRef);
         row.put("FEE", t.extra.get("fee"));
         row.put("CH", t.extra.get("mode"));
-        row.put("ST", t.status);
-        row.put("STC", statusCode(t.status));
+        row.put("ST", t.extra.get("remarks"));
+        row.put("STC", t.status);
         row.put("REM", t.extra.get("remarks"));
         row.put("RNO", Long.parseLong(t.extra.get("recipientNo")));
         for (String k : new String[]{"BNO", "BTID", "BUTR", "BAMT"}) {

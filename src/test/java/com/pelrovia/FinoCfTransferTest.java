@@ -353,7 +353,9 @@ public class FinoCfTransferTest extends AppTest {
         FNMRefundActivity result = next(refund, FNMRefundActivity.class);
         Txn failed = transfers("fino").stream().filter(t -> t.status.equals("Failed")).findFirst().get();
         BigDecimal before = balance();
-        row(list(result), failed.id).findViewById(R.id.loading_btn).performClick();
+        View row = row(list(result), failed.id);
+        assertEquals("Failed", ((TextView) row.findViewById(R.id.mt_status)).getText().toString());
+        row.findViewById(R.id.loading_btn).performClick();
         assertTrue(shown().contains("refunded"));
         assertEquals("Refunded", failed.status);
         assertEquals(before.add(failed.amount).add(new BigDecimal(failed.extra.get("fee"))), balance());

@@ -259,8 +259,8 @@ public class CFMTRefund extends CFBasePage {
                                                         reportGeSe.setBankRefNo(j.getString("UTR"));
                                                         reportGeSe.setTransactionFee(j.getString("FEE"));
                                                         reportGeSe.setChannel(j.getString("CH"));
-                                                        reportGeSe.setStatusMsg(j.getString("STC"));
-                                                        reportGeSe.setStatus(j.getString("ST"));
+                                                        reportGeSe.setStatusMsg(j.getString("ST"));
+                                                        reportGeSe.setStatus(j.getString("STC"));
                                                         reportGeSe.setRemarks(j.getString("REM"));
                                                         // RNO is read as a long, not a string. A non-numeric
                                                         // value throws like a missing key.
@@ -284,8 +284,8 @@ public class CFMTRefund extends CFBasePage {
                                                     reportGeSe.setBankRefNo(j.getString("UTR"));
                                                     reportGeSe.setTransactionFee(j.getString("FEE"));
                                                     reportGeSe.setChannel(j.getString("CH"));
-                                                    reportGeSe.setStatusMsg(j.getString("STC"));
-                                                    reportGeSe.setStatus(j.getString("ST"));
+                                                    reportGeSe.setStatusMsg(j.getString("ST"));
+                                                    reportGeSe.setStatus(j.getString("STC"));
                                                     reportGeSe.setRemarks(j.getString("REM"));
                                                     reportGeSe.setRecipientNo(j.getLong("RNO"));
                                                     refundArray.add(reportGeSe);

@@ -261,8 +261,8 @@ public class CFMTReport extends CFBasePage {
                                                         bean.setTransactionFee(subarray.getString("FEE"));
                                                         bean.setChannel(subarray.getString("CH"));
 
-                                                        bean.setStatusMsg(subarray.getString("STC"));
-                                                        bean.setStatus(subarray.getString("ST"));
+                                                        bean.setStatusMsg(subarray.getString("ST"));
+                                                        bean.setStatus(subarray.getString("STC"));
                                                         bean.setRemarks(subarray.getString("REM"));
                                                         // RNO is read as a long, so a non-numeric value
                                                         // fails the whole parse.
@@ -309,8 +309,8 @@ public class CFMTReport extends CFBasePage {
                                                     bean.setTransactionFee(subarray.getString("FEE"));
                                                     bean.setChannel(subarray.getString("CH"));
 
-                                                    bean.setStatusMsg(subarray.getString("STC"));
-                                                    bean.setStatus(subarray.getString("ST"));
+                                                    bean.setStatusMsg(subarray.getString("ST"));
+                                                    bean.setStatus(subarray.getString("STC"));
                                                     bean.setRemarks(subarray.getString("REM"));
                                                     bean.setRecipientNo(subarray.getLong("RNO"));
 

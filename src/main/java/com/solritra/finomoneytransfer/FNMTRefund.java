@@ -254,8 +254,8 @@ public class FNMTRefund extends FNBasePage {
                                                         objFNMTReportGeSe.setBankRefNo(jsonrows.getString("UTR"));
                                                         objFNMTReportGeSe.setTransactionFee(jsonrows.getString("FEE"));
                                                         objFNMTReportGeSe.setChannel(jsonrows.getString("CH"));
-                                                        objFNMTReportGeSe.setStatusMsg(jsonrows.getString("STC"));
-                                                        objFNMTReportGeSe.setStatus(jsonrows.getString("ST"));
+                                                        objFNMTReportGeSe.setStatusMsg(jsonrows.getString("ST"));
+                                                        objFNMTReportGeSe.setStatus(jsonrows.getString("STC"));
                                                         objFNMTReportGeSe.setRemarks(jsonrows.getString("REM"));
                                                         // RNO is read as a long, unlike every other field. A
                                                         // missing or non-numeric value throws, and the whole
@@ -281,8 +281,8 @@ public class FNMTRefund extends FNBasePage {
                                                     objFNMTReportGeSe.setBankRefNo(jsonrows1.getString("UTR"));
                                                     objFNMTReportGeSe.setTransactionFee(jsonrows1.getString("FEE"));
                                                     objFNMTReportGeSe.setChannel(jsonrows1.getString("CH"));
-                                                    objFNMTReportGeSe.setStatusMsg(jsonrows1.getString("STC"));
-                                                    objFNMTReportGeSe.setStatus(jsonrows1.getString("ST"));
+                                                    objFNMTReportGeSe.setStatusMsg(jsonrows1.getString("ST"));
+                                                    objFNMTReportGeSe.setStatus(jsonrows1.getString("STC"));
                                                     objFNMTReportGeSe.setRemarks(jsonrows1.getString("REM"));
                                                     objFNMTReportGeSe.setRecipientNo(jsonrows1.getLong("RNO"));
 

@@ -255,8 +255,8 @@ public class FNMTReport extends FNBasePage {
                                                     report.setBankRefNo(ja1.getString("UTR"));
                                                     report.setTransactionFee(ja1.getString("FEE"));
                                                     report.setChannel(ja1.getString("CH"));
-                                                    report.setStatusMsg(ja1.getString("STC"));
-                                                    report.setStatus(ja1.getString("ST"));
+                                                    report.setStatusMsg(ja1.getString("ST"));
+                                                    report.setStatus(ja1.getString("STC"));
                                                     report.setRemarks(ja1.getString("REM"));
                                                     // getLong throws if RNO is missing or not numeric,
                                                     // which aborts the whole report with the common
@@ -296,8 +296,8 @@ public class FNMTReport extends FNBasePage {
                                                 report.setBankRefNo(jsonObj.getString("UTR"));
                                                 report.setTransactionFee(jsonObj.getString("FEE"));
                                                 report.setChannel(jsonObj.getString("CH"));
-                                                report.setStatusMsg(jsonObj.getString("STC"));
-                                                report.setStatus(jsonObj.getString("ST"));
+                                                report.setStatusMsg(jsonObj.getString("ST"));
+                                                report.setStatus(jsonObj.getString("STC"));
                                                 report.setRemarks(jsonObj.getString("REM"));
                                                 report.setRecipientNo(jsonObj.getLong("RNO"));
 

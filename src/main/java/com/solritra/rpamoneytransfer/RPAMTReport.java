@@ -198,7 +198,7 @@ public class RPAMTReport extends RPABasePage {
     private CardItem parseRow(JSONObject row) throws Exception {
         return new CardItem(row.getString("TID"), row.getString("TD"), row.getString("CN"),
                 row.getString("CM"), row.getString("RN"), row.getString("BN"), row.getString("AC"),
-                row.getString("AMT"), row.getString("FEE"), row.getString("CH"), row.getString("ST"),
+                row.getString("AMT"), row.getString("FEE"), row.getString("CH"), row.getString("STC"),
                 row.getString("REM"), row.getString("UTR"), row.optString("BNO", ""),
                 row.optString("BTID", ""), row.optString("BUTR", ""), row.optString("BAMT", ""));
     }
