@@ -660,7 +660,7 @@ class DailyRegistration_Activity : BaseActivity(),PermissionListener {
 
         if(hasPermissions(this@DailyRegistration_Activity,permissions.toString())) {
             permissionHelper =
-                PermissionHelper.Builder().with(this).requestCode(5000).setPermissionResultCallback(this)
+                PermissionHelper.Buildernew().with(this).requestCode(5000).setPermissionResultCallback(this)
                     .askFor(Permission.LOCATION)
                     .rationalMessage("Permissions are required for app to work properly").build()
             permissionHelper!!.requestPermissions()

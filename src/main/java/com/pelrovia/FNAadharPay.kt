@@ -1116,7 +1116,7 @@ class FNAadharPay : BaseActivity(), PermissionListener {
 
     private fun requestPermission(permission: Array<out String?>) {
         if (hasPermissions(this@FNAadharPay, permission.toString())) {
-            permissionHelper = PermissionHelper.Builder().with(this@FNAadharPay)
+            permissionHelper = PermissionHelper.Buildernew().with(this@FNAadharPay)
                 .requestCode(5000)
                 .setPermissionResultCallback(this@FNAadharPay)
                 .askFor(Permission.LOCATION)

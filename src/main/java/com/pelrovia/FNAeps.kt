@@ -1109,7 +1109,7 @@ class FNAeps : BaseActivity(), PermissionListener {
 
 
 
-            permissionHelper = PermissionHelper.Builder()
+            permissionHelper = PermissionHelper.Buildernew()
                 .with(this)
                 .requestCode(5000)
                 .setPermissionResultCallback(this)

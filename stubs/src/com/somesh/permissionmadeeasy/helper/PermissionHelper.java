@@ -43,6 +43,11 @@ public class PermissionHelper {
         return new HelperBuilder();
     }
 
+    /** The same builder; the Kotlin callers ask for it by this name. */
+    public static HelperBuilder Buildernew() {
+        return Builder();
+    }
+
     public void requestPermissions() {
         final ArrayList<String> missing = new ArrayList<>();
         boolean rationaleDue = false;
