@@ -11,7 +11,7 @@ public class CFSessionManager {
      * preferences. The values are computed when the class loads, so the app name must already be
      * set before this class is first used.
      */
-    private static final String PREFS_NAME =  CommonSettingGeSe.getAppName() + "_CF_isSendToken";
+    private static final String PREFS_NAME =  CommonSettingGeSe.getAppName() + "_isSendToken";
     private static final String PREFS_Sender_No_KEY = CommonSettingGeSe.getAppName() + "_Sender_No_KEY";
     public static final String PREFS_Sender_Mob_No_KEY = CommonSettingGeSe.getAppName() + "_Sender_Mob_No_KEY";
     private static final String PREFS_Sender_Name_KEY = CommonSettingGeSe.getAppName() + "_Sender_Name_KEY";

@@ -15,7 +15,7 @@ public class FNSessionManager {
      * Evaluated when the class loads, so CommonSettingGeSe's app name must be set before this
      * class is first used.
      */
-    private static final String PREFS_NAME = CommonSettingGeSe.getAppName()+"_FN_isSendToken";
+    private static final String PREFS_NAME = CommonSettingGeSe.getAppName()+"_isSendToken";
 
     private static final String PREFS_Sender_No_KEY = CommonSettingGeSe.getAppName()+"_Sender_No_KEY";
     public static final String PREFS_Sender_Mob_No_KEY = CommonSettingGeSe.getAppName()+"_Sender_Mob_No_KEY";
