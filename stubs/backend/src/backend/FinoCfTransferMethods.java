@@ -29,7 +29,8 @@ import java.util.function.UnaryOperator;
  * NAME.account.ACNO = holder|bank id[|fails], NAME.sender.MOBILE = name|verified|used,
  * NAME.beneficiary.N = sender mobile|name|mobile|bank id|account|IFSC[|pending] (active unless pending),
  * NAME.transfer.N = login id|sender mobile|account|amount[|batch no|batch amount] (an earlier IMPS
- * transfer, a part of a batch when given; balances unchanged).
+ * transfer, a part of a batch when given; the member's seeded balance is the one after it, and the
+ * member's earlier lines are worked back by what it took).
  */
 public final class FinoCfTransferMethods {
 
@@ -165,6 +166,13 @@ public final class FinoCfTransferMethods {
                         if (b.acNo.equals(v[2])) {
                             Txn t = record(f, m, s, b, new BigDecimal(v[3]), "IMPS");
                             t.balanceAfter = balance;
+                            // As the ledger shows it: debited, and a failed one credited back.
+                            BigDecimal taken = t.status.equals("Failed") ? BigDecimal.ZERO : t.amount;
+                            for (Txn earlier : Txn.ALL) {
+                                if (earlier.member == m && earlier != t) {
+                                    earlier.balanceAfter = earlier.balanceAfter.add(taken);
+                                }
+                            }
                             if (v.length > 5) {
                                 Txn first = firstOfBatch.computeIfAbsent(v[4], x -> t);
                                 t.extra.put("BNO", v[4]);

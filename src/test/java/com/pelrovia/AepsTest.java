@@ -478,62 +478,55 @@ public class AepsTest extends AppTest {
 
     @Test
     public void settlementAccountsSettlementsAndTheirReport() throws Exception {
-        backend.Member me = Backend.member("retail01");
-        int walletType = me.wallet;
-        me.wallet = 2; // regular and AePS wallets: the balance text is main|AePS
-        try {
-            HomePage home = home();
-            AEPSSettlementAccount acc = Robolectric.buildActivity(AEPSSettlementAccount.class).setup().get();
-            AutoCompleteTextView bank = acc.findViewById(R.id.bankOption);
-            until(() -> bank.getAdapter() != null);
-            bank.setText("HDFC");
-            until(() -> bank.getAdapter().getCount() > 0);
-            bank.getOnItemClickListener().onItemClick(null, null, 0, 0);
-            type(acc, R.id.ifsc, "HDFC0001234");
-            acc.findViewById(R.id.btnSubmit).performClick();
-            assertEquals("Please Enter Account Number", dialogMessage());
-            dismissAlert();
-            type(acc, R.id.accountno, "50100012345678");
-            acc.findViewById(R.id.btnSubmit).performClick();
-            until(() -> shown(acc).contains("HDFC Bank"));
-            assertTrue(shown(acc).contains("50100012345678"));
+        HomePage home = home();
+        AEPSSettlementAccount acc = Robolectric.buildActivity(AEPSSettlementAccount.class).setup().get();
+        AutoCompleteTextView bank = acc.findViewById(R.id.bankOption);
+        until(() -> bank.getAdapter() != null);
+        bank.setText("HDFC");
+        until(() -> bank.getAdapter().getCount() > 0);
+        bank.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        type(acc, R.id.ifsc, "HDFC0001234");
+        acc.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please Enter Account Number", dialogMessage());
+        dismissAlert();
+        type(acc, R.id.accountno, "50100012345678");
+        acc.findViewById(R.id.btnSubmit).performClick();
+        until(() -> shown(acc).contains("HDFC Bank"));
+        assertTrue(shown(acc).contains("50100012345678"));
 
-            BigDecimal wallet = AepsMethods.aepsWallet("retail01").add(new BigDecimal("600.00"));
-            matm(true, "600");
-            home.findViewById(R.id.imgrefresh).performClick();
-            alert("Your Current Balance is");
-            dismissAlert();
-            BigDecimal main = Backend.member("retail01").balance;
-            assertEquals(main.setScale(2) + "|" + wallet, com.norvalia.BeansLib.ResponseString.getBal());
-            AEPSSettlement s = Robolectric.buildActivity(AEPSSettlement.class).setup().get();
-            assertEquals(wallet.toPlainString(), ((android.widget.EditText) s.findViewById(R.id.avamount)).getText().toString());
-            until(() -> ((Spinner) s.findViewById(R.id.bankOption)).getCount() > 1);
-            type(s, R.id.samount, "300");
-            s.findViewById(R.id.buttonSubmit).performClick();
-            press(s.getString(R.string.dialog_yes_button));
-            alert("successful");
-            dismissAlert();
-            assertEquals(main.add(new BigDecimal("300.00")), Backend.member("retail01").balance);
-            assertEquals(wallet.subtract(new BigDecimal("300.00")).toPlainString(),
-                    ((android.widget.EditText) s.findViewById(R.id.avamount)).getText().toString());
+        BigDecimal wallet = AepsMethods.aepsWallet("retail01").add(new BigDecimal("600.00"));
+        matm(true, "600");
+        home.findViewById(R.id.imgrefresh).performClick();
+        alert("Your Current Balance is");
+        dismissAlert();
+        BigDecimal main = Backend.member("retail01").balance;
+        assertEquals(main.setScale(2) + "|" + wallet, com.norvalia.BeansLib.ResponseString.getBal());
+        AEPSSettlement s = Robolectric.buildActivity(AEPSSettlement.class).setup().get();
+        assertEquals(wallet.toPlainString(), ((android.widget.EditText) s.findViewById(R.id.avamount)).getText().toString());
+        until(() -> ((Spinner) s.findViewById(R.id.bankOption)).getCount() > 1);
+        type(s, R.id.samount, "300");
+        s.findViewById(R.id.buttonSubmit).performClick();
+        press(s.getString(R.string.dialog_yes_button));
+        alert("successful");
+        dismissAlert();
+        assertEquals(main.add(new BigDecimal("300.00")), Backend.member("retail01").balance);
+        assertEquals(wallet.subtract(new BigDecimal("300.00")).toPlainString(),
+                ((android.widget.EditText) s.findViewById(R.id.avamount)).getText().toString());
 
-            ((android.widget.RadioButton) s.findViewById(R.id.rd_bank)).setChecked(true);
-            type(s, R.id.samount, "200");
-            select(s, R.id.bankOption, 1);
-            select(s, R.id.paymentmode, 1);
-            s.findViewById(R.id.buttonSubmit).performClick();
-            press(s.getString(R.string.dialog_yes_button));
-            assertTrue(alert("successful").contains("Transfer amount Rs. 195.00"));
-            assertEquals(wallet.subtract(new BigDecimal("500.00")), AepsMethods.aepsWallet("retail01"));
+        ((android.widget.RadioButton) s.findViewById(R.id.rd_bank)).setChecked(true);
+        type(s, R.id.samount, "200");
+        select(s, R.id.bankOption, 1);
+        select(s, R.id.paymentmode, 1);
+        s.findViewById(R.id.buttonSubmit).performClick();
+        press(s.getString(R.string.dialog_yes_button));
+        assertTrue(alert("successful").contains("Transfer amount Rs. 195.00"));
+        assertEquals(wallet.subtract(new BigDecimal("500.00")), AepsMethods.aepsWallet("retail01"));
 
-            AEPSSettlementReport rin = Robolectric.buildActivity(AEPSSettlementReport.class).setup().get();
-            rin.findViewById(R.id.btn_trnreport).performClick();
-            AEPSSettlementRpt rpt = open(rin, AEPSSettlementRpt.class);
-            until(() -> shown(rpt).contains("50100012345678"));
-            assertTrue(shown(rpt).contains("IMPS"));
-        } finally {
-            me.wallet = walletType;
-        }
+        AEPSSettlementReport rin = Robolectric.buildActivity(AEPSSettlementReport.class).setup().get();
+        rin.findViewById(R.id.btn_trnreport).performClick();
+        AEPSSettlementRpt rpt = open(rin, AEPSSettlementRpt.class);
+        until(() -> shown(rpt).contains("50100012345678"));
+        assertTrue(shown(rpt).contains("IMPS"));
     }
 
     @Test

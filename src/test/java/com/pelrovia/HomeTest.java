@@ -411,7 +411,7 @@ public class HomeTest extends AppTest {
         tab(h, R.id.nav_profile);
         List<String> t = new ArrayList<>();
         texts(h.getWindow().getDecorView(), t);
-        assertTrue(t.toString(), t.contains("RT3001") && t.contains("Sharma Mobile Shop") && t.contains("50000.00"));
+        assertTrue(t.toString(), t.contains("RT3001") && t.contains("Sharma Mobile Shop") && t.contains("50000.00|2500.00"));
         int[][] icons = {{R.id.edit_shopdt, 0}, {R.id.edit_prdt, 0}, {R.id.edit_kyc, 1}, {R.id.bankimg, 2}, {R.id.bankdetails, 2},
                 {R.id.settingimg, 3}, {R.id.settings, 3}, {R.id.complaint_statusimg, 4}, {R.id.tvcomplaint_status, 4},
                 {R.id.complaint_entryimg, 5}, {R.id.tvcompalint_entry, 5}};
@@ -428,18 +428,19 @@ public class HomeTest extends AppTest {
         BigDecimal seeded = Backend.member("retail01").balance;
         try {
             HomePage h = home("retail01", "Rt1234");
-            assertEquals("\u20B9\t50000.00", homeBalance(h));
+            // retail01 has the main and the AePS wallet: the balance text is main|AePS
+            assertEquals("\u20B9\t50000.00|2500.00", homeBalance(h));
             Backend.member("retail01").balance = new BigDecimal("48250.75");
             h.findViewById(R.id.imgrefresh).performClick();
-            assertEquals("Your Current Balance is 48250.75", dialogMessage());
-            assertEquals("\u20B9\t48250.75", homeBalance(h));
+            assertEquals("Your Current Balance is 48250.75|2500.00", dialogMessage());
+            assertEquals("\u20B9\t48250.75|2500.00", homeBalance(h));
 
             ScanQRBarcodeActivity other = Robolectric.buildActivity(ScanQRBarcodeActivity.class, opened(h, h.getString(R.string.scanpay)))
                     .setup().get();
             Backend.member("retail01").balance = new BigDecimal("47000.00");
             other.findViewById(R.id.imgrefresh).performClick();
-            assertEquals("Your Current Balance is 47000.00", dialogMessage());
-            assertEquals("\u20B9\t47000.00", homeBalance(other));
+            assertEquals("Your Current Balance is 47000.00|2500.00", dialogMessage());
+            assertEquals("\u20B9\t47000.00|2500.00", homeBalance(other));
         } finally {
             Backend.member("retail01").balance = seeded;
         }
@@ -484,10 +485,10 @@ public class HomeTest extends AppTest {
         // a later message without the tag leaves the balance the backend gave since
         Backend.member("retail01").balance = new BigDecimal("50400.00");
         h.findViewById(R.id.imgrefresh).performClick();
-        assertEquals("Your Current Balance is 50400.00", dialogMessage());
+        assertEquals("Your Current Balance is 50400.00|2500.00", dialogMessage());
         push.onMessageReceived(new RemoteMessage(message("Holiday on Monday")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals("\u20B9\t50400.00", homeBalance(h));
+        assertEquals("\u20B9\t50400.00|2500.00", homeBalance(h));
         Backend.member("retail01").balance = seeded;
 
         // the messaging SDK keeps the new token in its store, then tells the service

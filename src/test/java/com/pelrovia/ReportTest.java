@@ -304,6 +304,17 @@ public class ReportTest extends AppTest {
         // The refund gives the amount back, so the balance stays.
         assertTrue(rows, rows.contains("Credit|149.00|Debit|149.00|Balance|" + String.format("%.2f", jio.balanceAfter)));
         assertEquals(airtel.balanceAfter, jio.balanceAfter);
+        // Each line's balance is the one before less its debit plus its credit, up to the seeded balance.
+        WalletTest.layOut(report.findViewById(R.id.listTrnReport));
+        rows = shown(report, R.id.listTrnReport);
+        java.util.regex.Matcher line = java.util.regex.Pattern.compile("Credit\\|([\\d.]+)\\|Debit\\|([\\d.]+)\\|Balance\\|([\\d.]+)").matcher(rows);
+        java.math.BigDecimal balance = null;
+        while (line.find()) {
+            java.math.BigDecimal after = new java.math.BigDecimal(line.group(3));
+            if (balance != null) assertEquals(rows, balance.subtract(new java.math.BigDecimal(line.group(2))).add(new java.math.BigDecimal(line.group(1))), after);
+            balance = after;
+        }
+        assertEquals(rows, Backend.member("retail01").balance, balance);
     }
 
     @Test
