@@ -307,12 +307,15 @@ public class WalletTest extends AppTest {
             assertEquals(android.view.View.VISIBLE, chooser.findViewById(R.id.rzpstatus).getVisibility());
             chooser.findViewById(R.id.cfstatus).performClick();
             NewCashFreePG cf = Robolectric.buildActivity(NewCashFreePG.class, shadowOf(h).getNextStartedActivity()).setup().get();
+            // Pay sets the flag that tells a charge-table reply from an order's, so each table is read before a Pay
+            androidx.recyclerview.widget.RecyclerView charges = cf.findViewById(R.id.charges_recycler_view);
+            until(() -> charges.getAdapter() != null);
+            Object opening = charges.getAdapter();
             type(cf, R.id.edt_Customermobile, "9000000003");
             assertEquals(cf.getString(R.string.plsenteramnt), reply(() -> cf.findViewById(R.id.buttonpayment).performClick()));
             type(cf, R.id.edtamount, "400");
             ((Spinner) cf.findViewById(R.id.sp_payment_mode)).setSelection(1);
-            androidx.recyclerview.widget.RecyclerView charges = cf.findViewById(R.id.charges_recycler_view);
-            until(() -> charges.getAdapter() != null && charges.getAdapter().getItemCount() > 0);
+            until(() -> charges.getAdapter() != opening && charges.getAdapter().getItemCount() > 0);
             reply(() -> cf.findViewById(R.id.buttonpayment).performClick());
             assertContains(confirmed(), "Payment failed");
             assertEquals(before, r.balance);
