@@ -405,6 +405,19 @@ public class AepsTest extends AppTest {
         assertEquals(wallet.add(new BigDecimal("1200.00")), AepsMethods.aepsWallet("retail01"));
         Txn t = lastTxn();
         assertEquals("52", t.serviceId);
+        // a second payment, of another customer with another Aadhaar number
+        customer(a, "555566668888", "9811122244");
+        answerRd(a);
+        until(() -> a.findViewById(R.id.buttonConfirm).getVisibility() == View.VISIBLE);
+        pickBank(a, 2);
+        type(a, R.id.et_walletamount, "300");
+        a.findViewById(R.id.buttonConfirm).performClick();
+        answerRd(a);
+        answerRd(a);
+        confirm();
+        alert("Message");
+        dismissAlert();
+        Txn t2 = lastTxn();
 
         AEPSRptInput in = Robolectric.buildActivity(AEPSRptInput.class).setup().get();
         type(in, R.id.mobileno, "9811122233");
@@ -424,8 +437,15 @@ public class AepsTest extends AppTest {
                 .putExtra("sertype", "52").putExtra("pagenm", app.getString(R.string.aadhapayreport))).setup().get();
         common.findViewById(R.id.btn_trnreport).performClick();
         AepsReportList list = open(common, AepsReportList.class);
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.aepsrecyclerview);
+        until(() -> shown(list).contains(t2.id));
+        View newer = rows.getChildAt(0).findViewById(R.id.downloadrecip);
+        rows.scrollToPosition(1); // newest first: t's row is bound after t2's
         until(() -> shown(list).contains(t.id));
         assertTrue(shown(list).contains("XXXXXXXX7777"));
+        newer.performClick();
+        String url2 = shadowOf(printView(adapter(list, R.id.aepsrecyclerview))).getLastLoadedUrl();
+        assertTrue(url2, url2.contains("&AadhaarNo=XXXXXXXX8888 "));
         clickInRow(list, R.id.aepsrecyclerview, t.id, R.id.downloadrecip);
         String url = shadowOf(printView(adapter(list, R.id.aepsrecyclerview))).getLastLoadedUrl();
         receipt = page(url);

@@ -152,6 +152,9 @@ public class WalletTest extends AppTest {
         ExpandableListView got = report.findViewById(R.id.exp_list);
         assertEquals("1500.00", ((TextView) got.getExpandableListAdapter().getGroupView(
                 got.getExpandableListAdapter().getGroupCount() - 1, false, null, got).findViewById(R.id.trl_amount)).getText().toString());
+        // the accepted order keeps the remark typed with Accept
+        assertEquals("checked", ((TextView) got.getExpandableListAdapter().getChildView(
+                got.getExpandableListAdapter().getGroupCount() - 1, 0, true, null, got).findViewById(R.id.et_remarks)).getText().toString());
     }
 
     @Test
