@@ -405,6 +405,19 @@ public class AepsTest extends AppTest {
         assertEquals(wallet.add(new BigDecimal("1200.00")), AepsMethods.aepsWallet("retail01"));
         Txn t = lastTxn();
         assertEquals("52", t.serviceId);
+        // a second payment, of another customer with another Aadhaar number
+        customer(a, "555566668888", "9811122244");
+        answerRd(a);
+        until(() -> a.findViewById(R.id.buttonConfirm).getVisibility() == View.VISIBLE);
+        pickBank(a, 2);
+        type(a, R.id.et_walletamount, "300");
+        a.findViewById(R.id.buttonConfirm).performClick();
+        answerRd(a);
+        answerRd(a);
+        confirm();
+        alert("Message");
+        dismissAlert();
+        Txn t2 = lastTxn();
 
         AEPSRptInput in = Robolectric.buildActivity(AEPSRptInput.class).setup().get();
         type(in, R.id.mobileno, "9811122233");
@@ -424,8 +437,15 @@ public class AepsTest extends AppTest {
                 .putExtra("sertype", "52").putExtra("pagenm", app.getString(R.string.aadhapayreport))).setup().get();
         common.findViewById(R.id.btn_trnreport).performClick();
         AepsReportList list = open(common, AepsReportList.class);
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.aepsrecyclerview);
+        until(() -> shown(list).contains(t2.id));
+        View newer = rows.getChildAt(0).findViewById(R.id.downloadrecip);
+        rows.scrollToPosition(1); // newest first: t's row is bound after t2's
         until(() -> shown(list).contains(t.id));
         assertTrue(shown(list).contains("XXXXXXXX7777"));
+        newer.performClick();
+        String url2 = shadowOf(printView(adapter(list, R.id.aepsrecyclerview))).getLastLoadedUrl();
+        assertTrue(url2, url2.contains("&AadhaarNo=XXXXXXXX8888 "));
         clickInRow(list, R.id.aepsrecyclerview, t.id, R.id.downloadrecip);
         String url = shadowOf(printView(adapter(list, R.id.aepsrecyclerview))).getLastLoadedUrl();
         receipt = page(url);
@@ -478,62 +498,55 @@ public class AepsTest extends AppTest {
 
     @Test
     public void settlementAccountsSettlementsAndTheirReport() throws Exception {
-        backend.Member me = Backend.member("retail01");
-        int walletType = me.wallet;
-        me.wallet = 2; // regular and AePS wallets: the balance text is main|AePS
-        try {
-            HomePage home = home();
-            AEPSSettlementAccount acc = Robolectric.buildActivity(AEPSSettlementAccount.class).setup().get();
-            AutoCompleteTextView bank = acc.findViewById(R.id.bankOption);
-            until(() -> bank.getAdapter() != null);
-            bank.setText("HDFC");
-            until(() -> bank.getAdapter().getCount() > 0);
-            bank.getOnItemClickListener().onItemClick(null, null, 0, 0);
-            type(acc, R.id.ifsc, "HDFC0001234");
-            acc.findViewById(R.id.btnSubmit).performClick();
-            assertEquals("Please Enter Account Number", dialogMessage());
-            dismissAlert();
-            type(acc, R.id.accountno, "50100012345678");
-            acc.findViewById(R.id.btnSubmit).performClick();
-            until(() -> shown(acc).contains("HDFC Bank"));
-            assertTrue(shown(acc).contains("50100012345678"));
+        HomePage home = home();
+        AEPSSettlementAccount acc = Robolectric.buildActivity(AEPSSettlementAccount.class).setup().get();
+        AutoCompleteTextView bank = acc.findViewById(R.id.bankOption);
+        until(() -> bank.getAdapter() != null);
+        bank.setText("HDFC");
+        until(() -> bank.getAdapter().getCount() > 0);
+        bank.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        type(acc, R.id.ifsc, "HDFC0001234");
+        acc.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please Enter Account Number", dialogMessage());
+        dismissAlert();
+        type(acc, R.id.accountno, "50100012345678");
+        acc.findViewById(R.id.btnSubmit).performClick();
+        until(() -> shown(acc).contains("HDFC Bank"));
+        assertTrue(shown(acc).contains("50100012345678"));
 
-            BigDecimal wallet = AepsMethods.aepsWallet("retail01").add(new BigDecimal("600.00"));
-            matm(true, "600");
-            home.findViewById(R.id.imgrefresh).performClick();
-            alert("Your Current Balance is");
-            dismissAlert();
-            BigDecimal main = Backend.member("retail01").balance;
-            assertEquals(main.setScale(2) + "|" + wallet, com.norvalia.BeansLib.ResponseString.getBal());
-            AEPSSettlement s = Robolectric.buildActivity(AEPSSettlement.class).setup().get();
-            assertEquals(wallet.toPlainString(), ((android.widget.EditText) s.findViewById(R.id.avamount)).getText().toString());
-            until(() -> ((Spinner) s.findViewById(R.id.bankOption)).getCount() > 1);
-            type(s, R.id.samount, "300");
-            s.findViewById(R.id.buttonSubmit).performClick();
-            press(s.getString(R.string.dialog_yes_button));
-            alert("successful");
-            dismissAlert();
-            assertEquals(main.add(new BigDecimal("300.00")), Backend.member("retail01").balance);
-            assertEquals(wallet.subtract(new BigDecimal("300.00")).toPlainString(),
-                    ((android.widget.EditText) s.findViewById(R.id.avamount)).getText().toString());
+        BigDecimal wallet = AepsMethods.aepsWallet("retail01").add(new BigDecimal("600.00"));
+        matm(true, "600");
+        home.findViewById(R.id.imgrefresh).performClick();
+        alert("Your Current Balance is");
+        dismissAlert();
+        BigDecimal main = Backend.member("retail01").balance;
+        assertEquals(main.setScale(2) + "|" + wallet, com.norvalia.BeansLib.ResponseString.getBal());
+        AEPSSettlement s = Robolectric.buildActivity(AEPSSettlement.class).setup().get();
+        assertEquals(wallet.toPlainString(), ((android.widget.EditText) s.findViewById(R.id.avamount)).getText().toString());
+        until(() -> ((Spinner) s.findViewById(R.id.bankOption)).getCount() > 1);
+        type(s, R.id.samount, "300");
+        s.findViewById(R.id.buttonSubmit).performClick();
+        press(s.getString(R.string.dialog_yes_button));
+        alert("successful");
+        dismissAlert();
+        assertEquals(main.add(new BigDecimal("300.00")), Backend.member("retail01").balance);
+        assertEquals(wallet.subtract(new BigDecimal("300.00")).toPlainString(),
+                ((android.widget.EditText) s.findViewById(R.id.avamount)).getText().toString());
 
-            ((android.widget.RadioButton) s.findViewById(R.id.rd_bank)).setChecked(true);
-            type(s, R.id.samount, "200");
-            select(s, R.id.bankOption, 1);
-            select(s, R.id.paymentmode, 1);
-            s.findViewById(R.id.buttonSubmit).performClick();
-            press(s.getString(R.string.dialog_yes_button));
-            assertTrue(alert("successful").contains("Transfer amount Rs. 195.00"));
-            assertEquals(wallet.subtract(new BigDecimal("500.00")), AepsMethods.aepsWallet("retail01"));
+        ((android.widget.RadioButton) s.findViewById(R.id.rd_bank)).setChecked(true);
+        type(s, R.id.samount, "200");
+        select(s, R.id.bankOption, 1);
+        select(s, R.id.paymentmode, 1);
+        s.findViewById(R.id.buttonSubmit).performClick();
+        press(s.getString(R.string.dialog_yes_button));
+        assertTrue(alert("successful").contains("Transfer amount Rs. 195.00"));
+        assertEquals(wallet.subtract(new BigDecimal("500.00")), AepsMethods.aepsWallet("retail01"));
 
-            AEPSSettlementReport rin = Robolectric.buildActivity(AEPSSettlementReport.class).setup().get();
-            rin.findViewById(R.id.btn_trnreport).performClick();
-            AEPSSettlementRpt rpt = open(rin, AEPSSettlementRpt.class);
-            until(() -> shown(rpt).contains("50100012345678"));
-            assertTrue(shown(rpt).contains("IMPS"));
-        } finally {
-            me.wallet = walletType;
-        }
+        AEPSSettlementReport rin = Robolectric.buildActivity(AEPSSettlementReport.class).setup().get();
+        rin.findViewById(R.id.btn_trnreport).performClick();
+        AEPSSettlementRpt rpt = open(rin, AEPSSettlementRpt.class);
+        until(() -> shown(rpt).contains("50100012345678"));
+        assertTrue(shown(rpt).contains("IMPS"));
     }
 
     @Test
