@@ -166,8 +166,8 @@ public final class FinoCfTransferMethods {
                         if (b.acNo.equals(v[2])) {
                             Txn t = record(f, m, s, b, new BigDecimal(v[3]), "IMPS");
                             t.balanceAfter = balance;
-                            // As the ledger shows it: debited, and a failed one credited back.
-                            BigDecimal taken = t.status.equals("Failed") ? BigDecimal.ZERO : t.amount;
+                            // As the ledger shows it: amount and fee debited, a failed one awaiting its refund.
+                            BigDecimal taken = ReportMethods.debit(t);
                             for (Txn earlier : Txn.ALL) {
                                 if (earlier.member == m && earlier != t) {
                                     earlier.balanceAfter = earlier.balanceAfter.add(taken);

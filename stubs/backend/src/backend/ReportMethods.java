@@ -377,16 +377,18 @@ final class ReportMethods {
         return !t.status.equalsIgnoreCase("Failed") && !t.status.equalsIgnoreCase("Refunded");
     }
 
-    private static BigDecimal debit(Txn t) {
-        return t.amount;
+    /** What the transaction took from the balance: its amount and, for a money transfer, its fee. */
+    static BigDecimal debit(Txn t) {
+        return t.amount.add(new BigDecimal(t.extra.getOrDefault("fee", "0")));
     }
 
+    /** A failed money transfer waits for its refund; other failed or refunded ones gave back all they took. */
     private static BigDecimal credit(Txn t) {
-        return earns(t) ? t.discount : t.amount;
+        return earns(t) ? t.discount : t.status.equals("Failed") && t.extra.containsKey("fee") ? BigDecimal.ZERO : debit(t);
     }
 
     private static String particulars(Txn t) {
-        return (earns(t) ? "" : "Refund: ") + t.serviceName + " " + t.number + " Trn " + t.id;
+        return (earns(t) || credit(t).signum() == 0 ? "" : "Refund: ") + t.serviceName + " " + t.number + " Trn " + t.id;
     }
 
     private static boolean below(Member x, Member caller) {
