@@ -84,7 +84,7 @@ class DailyRegistration_Activity : BaseActivity(),PermissionListener {
         tv_adharno = findViewById(R.id.tv_adharno)
         tv_mobileno = findViewById(R.id.tv_mobileno)
         btnsubmit = findViewById(R.id.btnsubmit)
-        serviceOption=findViewById(R.id.service_option)
+        serviceOption=findViewById(R.id.SpinnerFinoService)
 
         val intent = intent
         aadharno = intent.getStringExtra("aadharno")

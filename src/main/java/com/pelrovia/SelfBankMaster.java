@@ -379,7 +379,7 @@ public class SelfBankMaster extends BaseActivity implements PermissionListener, 
             }
         });
         Updatetollfrg(getResources().getString(R.string.selfbamk));
-        spinnerBankmaster = findViewById(R.id.bankList);
+        spinnerBankmaster = findViewById(R.id.spinnerBankmaster);
         BranchName = findViewById(R.id.branchName);
         rvbanklist = findViewById(R.id.bankList_lv);
         AccountNo = findViewById(R.id.AccountNo);

@@ -250,7 +250,7 @@ public class AepsTest extends AppTest {
         assertEquals("Please Select Device Type", dialogMessage());
         dismissAlert();
 
-        select(reg, R.id.service_option, 1);
+        select(reg, R.id.SpinnerFinoService, 1);
         reg.findViewById(R.id.btnsubmit).performClick();
         answerRd(reg);
         answerRd(reg);

@@ -400,7 +400,7 @@ public class WalletTest extends AppTest {
         home("retail01", "Rt1234");
         SelfBankMaster b = Robolectric.buildActivity(SelfBankMaster.class,
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelfBankMaster.class).putExtra("pagetype", "home")).setup().get();
-        AutoCompleteTextView bank = b.findViewById(R.id.bankList);
+        AutoCompleteTextView bank = b.findViewById(R.id.spinnerBankmaster);
         androidx.recyclerview.widget.RecyclerView list = b.findViewById(R.id.bankList_lv);
         until(() -> bank.getAdapter() != null && (list.getAdapter() != null
                 || shown() != null && message(shown()).equals("No bank account found")));
