@@ -353,9 +353,9 @@ public class LoginLib extends BasePage {
                                 ResponseString.setMobno(MRRESPObj.getString("MOBNO"));
                                 ResponseString.setSmspwd(MRRESPObj.getString("SMSPWD"));
                                 ResponseString.setSmsto(MRRESPObj.getString("SMSTO"));
-                                ResponseString.setMemberType(MRRESPObj.getString("MEMBERTYPE"));
+                                ResponseString.setMembertype(MRRESPObj.getString("MEMBERTYPE"));
                                 ResponseString.setMemberId(MRRESPObj.getString("MEMBERID"));
-                                ResponseString.setLoginlogId(MRRESPObj.getString("LOGINLOGID"));
+                                ResponseString.setLoginLogId(MRRESPObj.getString("LOGINLOGID"));
                                 ResponseString.setRequiredSmsPin(MRRESPObj.getBoolean("SMSPINREQ"));
                                 ResponseString.setCUmobile(MRRESPObj.getString("CUNO"));
                                 ResponseString.setCUemail(MRRESPObj.getString("CUEMAIL"));
@@ -382,8 +382,8 @@ public class LoginLib extends BasePage {
                                 ResponseString.setPincode(MRRESPObj.getString("PC"));
                                 ResponseString.setDMR(MRRESPObj.getInt("WT"));
                                 ResponseString.setChannelID(MRRESPObj.getInt("CHN"));
-                                ResponseString.setkycS(MRRESPObj.getString("KYCS"));
-                                ResponseString.setkycM(MRRESPObj.getString("KYCM"));
+                                ResponseString.setKycS(MRRESPObj.getString("KYCS"));
+                                ResponseString.setKycM(MRRESPObj.getString("KYCM"));
                                 ResponseString.setCuccn(MRRESPObj.getString("CCN"));
                                 int mT = MRRESPObj.getInt("CTCS");
                                 if (mT == 1) {

@@ -220,7 +220,7 @@ public class ResponseString {
         return memberType;
     }
 
-    public static void setMemberType(String memberType) {
+    public static void setMembertype(String memberType) {
         ResponseString.memberType = memberType;
     }
 
@@ -236,7 +236,7 @@ public class ResponseString {
         return loginlogId;
     }
 
-    public static void setLoginlogId(String loginlogId) {
+    public static void setLoginLogId(String loginlogId) {
         ResponseString.loginlogId = loginlogId;
     }
 
@@ -412,7 +412,7 @@ public class ResponseString {
         return kycS;
     }
 
-    public static void setkycS(String kycS) {
+    public static void setKycS(String kycS) {
         ResponseString.kycS = kycS;
     }
 
@@ -420,7 +420,7 @@ public class ResponseString {
         return kycM;
     }
 
-    public static void setkycM(String kycM) {
+    public static void setKycM(String kycM) {
         ResponseString.kycM = kycM;
     }
 
