@@ -28,12 +28,6 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class AepsMethods {
 
-    /** A saved settlement account of a member. */
-    static final class Account {
-        int id;
-        String recipientId, bankId, bankName, accountName, accountNo, ifsc;
-    }
-
     /** A settlement request as the settlement report lists it. */
     static final class Settlement {
         String id, type, bankName, accountNo, remarks, mode, utr, status;
@@ -56,11 +50,10 @@ public final class AepsMethods {
     private static final Map<String, Integer> TFAS = new HashMap<>();
     private static final Map<String, BigDecimal> WALLET = new HashMap<>();
     private static final Map<String, BigDecimal> CUSTOMER = new HashMap<>();
-    private static final Map<String, List<Account>> ACCOUNTS = new HashMap<>();
     private static final List<Settlement> SETTLEMENTS = new ArrayList<>();
     private static final Map<String, Matm> MATM_OPEN = new HashMap<>();
     private static final Map<String, Member> SESSIONS = new HashMap<>();
-    private static int nextAccount = 1, nextSettlement = 5001, nextRef = 1;
+    private static int nextSettlement = 5001, nextRef = 1;
 
     private AepsMethods() {
     }
@@ -73,8 +66,6 @@ public final class AepsMethods {
         methods.put("FNMATM_TransactionUpdate", AepsMethods::matmUpdate);
         methods.put("FNMATM_MATMReport", AepsMethods::matmReport);
         methods.put("EKO_FSGetAccountList", AepsMethods::accountList);
-        methods.put("EKO_FSAddAccount", AepsMethods::addAccount);
-        methods.put("EKO_GetBankList", AepsMethods::ekoBankList);
         methods.put("AEPSSettlementRequest", AepsMethods::settlementRequest);
         methods.put("AEPSSettlementConfirmRequest", AepsMethods::settlementConfirm);
         methods.put("AEPSSettlementReport", AepsMethods::settlementReport);
@@ -386,82 +377,23 @@ public final class AepsMethods {
 
     // ---- settlement accounts and settlements ----
 
-    private static List<Account> accounts(Member m) {
-        return ACCOUNTS.computeIfAbsent(m.loginId, k -> new ArrayList<>());
-    }
-
+    /** The member's own bank accounts (GetMemberSelfBank) are its settlement accounts. */
     static Map<String, Object> accountList(Call c) {
         Member m = Backend.auth(c);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Account a : accounts(m)) {
+        for (WalletMethods.SelfBank b : WalletMethods.selfBanks(m)) {
             Map<String, Object> r = new LinkedHashMap<>();
-            r.put("AccountID", a.id);
-            r.put("RecipientID", a.recipientId);
-            r.put("BankName", a.bankName);
-            r.put("AccountName", a.accountName);
-            r.put("AccountNo", a.accountNo);
-            r.put("IFSCCode", a.ifsc);
+            r.put("AccountID", Integer.parseInt(b.autoNo));
+            r.put("BankName", b.bankName);
+            r.put("AccountName", b.acName);
+            r.put("AccountNo", b.acNo);
+            r.put("IFSCCode", b.ifsc);
             list.add(r);
         }
         if (list.isEmpty()) {
             throw new Fail("No settlement account found");
         }
         return Backend.ok(list);
-    }
-
-    static Map<String, Object> ekoBankList(Call c) {
-        Backend.auth(c);
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (String bank : seed().getProperty("aeps.ekobanks").split(";")) {
-            String[] f = bank.split("\\|");
-            Map<String, Object> r = new LinkedHashMap<>();
-            r.put("BKID", f[0]);
-            r.put("BKCODE", f[1]);
-            r.put("BKNM", f[2]);
-            r.put("MIFSC", f[3]);
-            list.add(r);
-        }
-        return Backend.ok(list);
-    }
-
-    static Map<String, Object> addAccount(Call c) {
-        Member m = Backend.auth(c);
-        String[] bank = null;
-        for (String b : seed().getProperty("aeps.ekobanks").split(";")) {
-            if (b.split("\\|")[0].equals(c.get("BKID"))) {
-                bank = b.split("\\|");
-            }
-        }
-        if (bank == null) {
-            throw new Fail("Please select a bank");
-        }
-        if (!c.get("IFSC").matches("[A-Za-z]{4}0[A-Za-z0-9]{6}")) {
-            throw new Fail("Please enter a valid IFSC code");
-        }
-        if (!c.get("ACNO").matches("\\d{9,18}")) {
-            throw new Fail("Please enter a valid account number");
-        }
-        for (Account a : accounts(m)) {
-            if (a.accountNo.equals(c.get("ACNO")) && a.ifsc.equalsIgnoreCase(c.get("IFSC"))) {
-                throw new Fail("This account is already added");
-            }
-        }
-        Account a = new Account();
-        a.id = nextAccount++;
-        a.recipientId = "R" + a.id;
-        a.bankId = bank[0];
-        a.bankName = bank[2];
-        a.accountName = m.fname + " " + m.lname;
-        a.accountNo = c.get("ACNO");
-        a.ifsc = c.get("IFSC").toUpperCase();
-        accounts(m).add(a);
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put("RecipientID", a.recipientId);
-        r.put("BankName", a.bankName);
-        r.put("AccountName", a.accountName);
-        r.put("AccountNo", a.accountNo);
-        r.put("IFSCCode", a.ifsc);
-        return Backend.ok(r);
     }
 
     /** STYPE 1 to the main wallet, 2 to the saved account BID; the fee comes off the amount. */
@@ -483,9 +415,9 @@ public final class AepsMethods {
         return new BigDecimal(seed().getProperty("aeps.settlement.charge.bank", "0.00"));
     }
 
-    private static Account account(Call c, Member m) {
-        for (Account a : accounts(m)) {
-            if (String.valueOf(a.id).equals(c.get("BID")) && a.accountNo.equals(c.get("ACNO"))) {
+    private static WalletMethods.SelfBank account(Call c, Member m) {
+        for (WalletMethods.SelfBank a : WalletMethods.selfBanks(m)) {
+            if (a.autoNo.equals(c.get("BID")) && a.acNo.equals(c.get("ACNO"))) {
                 return a;
             }
         }
@@ -527,10 +459,10 @@ public final class AepsMethods {
             if (s.mode == null) {
                 throw new Fail("Please select a payment mode");
             }
-            Account a = account(c, m);
+            WalletMethods.SelfBank a = account(c, m);
             s.type = "Bank";
             s.bankName = a.bankName;
-            s.accountNo = a.accountNo;
+            s.accountNo = a.acNo;
             s.utr = ref();
         }
         WALLET.put(m.loginId, aepsWallet(m).subtract(amt));

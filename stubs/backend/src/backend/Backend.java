@@ -113,7 +113,6 @@ public final class Backend {
             HomeMethods.register(METHODS);
             AccountMethods.register(METHODS);
             PAGES.put("/fronttest/FMATM", AepsMethods::matmReceipt);
-            PAGES.put("/fronttest/", ReportMethods::receiptPage);
             PAGES.put("/web/AadhaarpayRec.html", AepsMethods::aadhaarPayReceipt);
 
             KeyStore ks = KeyStore.getInstance("PKCS12");

@@ -70,10 +70,7 @@ public final class EkoTransferMethods {
         methods.put("EKO_SubmitCOTP", EkoTransferMethods::submitSenderOtp);
         methods.put("EKO_GetIDTypeList", EkoTransferMethods::idTypes);
         methods.put("EKO_KYCUpload", EkoTransferMethods::kycUpload);
-        // The AePS settlement screen asks for its banks under the same method without TYPE.
-        Handler settlementBanks = methods.get("EKO_GetBankList");
-        methods.put("EKO_GetBankList", c -> settlementBanks == null || c.fields.containsKey("TYPE") ? bankList(c)
-                : settlementBanks.handle(c));
+        methods.put("EKO_GetBankList", EkoTransferMethods::bankList);
         methods.put("EKO_VerifyRecipient", EkoTransferMethods::verifyRecipient);
         methods.put("EKO_AddRecipient", EkoTransferMethods::addRecipient);
         methods.put("EKO_RecipientHVTEnroll", EkoTransferMethods::hvtEnroll);
@@ -439,7 +436,7 @@ public final class EkoTransferMethods {
 
     // ---- banks and recipients ----
 
-    /** EGBL with TYPE (the recipient banks): every eko.bank.ID. */
+    /** EGBL (the recipient banks): every eko.bank.ID. */
     static Map<String, Object> bankList(Call c) {
         Backend.auth(c);
         List<Object> list = new ArrayList<>();

@@ -5,23 +5,16 @@ import backend.Backend.Call;
 import backend.Backend.Fail;
 import backend.Backend.Handler;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.function.Predicate;
-
-import javax.imageio.ImageIO;
 
 /**
  * Reports, ledgers and transaction status over the recorded transactions (Txn.ALL), and the
@@ -43,13 +36,10 @@ final class ReportMethods {
         methods.put("GetTransactionReport", ReportMethods::transactionReport);
         methods.put("GetTransactionStatus", ReportMethods::transactionStatus);
         methods.put("GetOfflineTransactionReport", ReportMethods::offlineReport);
-        methods.put("GetOfflineTransactionReceipt", ReportMethods::offlineReceipt);
         methods.put("CCBPTR_TransactionReport", ReportMethods::creditCardReport);
         methods.put("GetEasyPolicyReport", ReportMethods::policyReport);
         methods.put("GetEasyPolicyReportDetails", ReportMethods::policyDetails);
         methods.put("GetMemberLedger", ReportMethods::memberLedger);
-        methods.put("GetMemberDiscLedger", ReportMethods::discountLedger);
-        methods.put("GetMemberSummaryReport", ReportMethods::summary);
         methods.put("GetDiscountMatrix", ReportMethods::discountMatrix);
     }
 
@@ -141,32 +131,6 @@ final class ReportMethods {
         return answer(rows);
     }
 
-    /** OFFTRNREC: TRNID → the receipt as an image (FN, FT, FI base64). */
-    static Map<String, Object> offlineReceipt(Call c) {
-        Member m = Backend.auth(c);
-        Txn t = own(m, c.get("TRNID"), "bill");
-        BufferedImage img = new BufferedImage(400, 220, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 400, 220);
-        g.setColor(Color.BLACK);
-        String[] lines = {"Payment receipt", "Trn No: " + t.id, "Date: " + SHOWN.format(t.date),
-                "Biller: " + t.serviceName, "Customer: " + t.number, "Amount: " + Member.money(t.amount),
-                "Status: " + t.status, m.firm};
-        for (int i = 0; i < lines.length; i++) {
-            g.drawString(lines[i], 20, 25 + 25 * i);
-        }
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "jpg", out);
-        } catch (Exception e) {
-            throw new Fail("Receipt could not be made");
-        }
-        return Backend.ok(row("FN", "receipt_" + t.id + ".jpg", "FT", ".jpg",
-                "FI", Base64.getEncoder().encodeToString(out.toByteArray())));
-    }
-
     /** CCBPTR: FDT, TDT, STATUS, MOBNO and CN (either empty for any). */
     static Map<String, Object> creditCardReport(Call c) {
         Member m = Backend.auth(c);
@@ -213,34 +177,7 @@ final class ReportMethods {
         return Backend.ok(d);
     }
 
-    /**
-     * The receipt pages TrnReportRceipt loads (plain GETs under https://www.reports.example/fronttest/):
-     * CommonTrnRep.aspx?Call=SETR&TID=..&MID=.. answers the receipt page's name in one line, and
-     * that page (TrnReceipt.aspx?TID=..&MID=..) the receipt's HTML. Backend routes /fronttest/ here.
-     */
-    static String receiptPage(String page, Map<String, String> query) {
-        Txn found = null;
-        synchronized (Backend.LOCK) {
-            for (Txn t : Txn.ALL) {
-                if (t.id.equals(query.getOrDefault("TID", "")) && t.member.memberId.equals(query.getOrDefault("MID", ""))) {
-                    found = t;
-                }
-            }
-        }
-        if (page.equalsIgnoreCase("CommonTrnRep.aspx")) {
-            return "TrnReceipt.aspx?TID=" + query.getOrDefault("TID", "") + "&MID=" + query.getOrDefault("MID", "") + "\n";
-        }
-        if (found == null) {
-            return "<html><body><p>Transaction not found</p></body></html>";
-        }
-        return "<html><body><h3>Transaction receipt</h3><p>" + found.member.firm + "</p><table>"
-                + "<tr><td>Trn No</td><td>" + found.id + "</td></tr><tr><td>Date</td><td>" + SHOWN.format(found.date)
-                + "</td></tr><tr><td>Service</td><td>" + found.serviceName + "</td></tr><tr><td>Number</td><td>"
-                + found.number + "</td></tr><tr><td>Amount</td><td>" + Member.money(found.amount)
-                + "</td></tr><tr><td>Status</td><td>" + found.status + "</td></tr></table></body></html>";
-    }
-
-    // ---- ledgers and summary ----
+    // ---- ledgers ----
 
     /** GMLDG: FDT, TDT, MCODE (empty: the member's own; else the member or one below it), WT. */
     static Map<String, Object> memberLedger(Call c) {
@@ -268,74 +205,6 @@ final class ReportMethods {
             }
         }
         return answer(rows);
-    }
-
-    /** GMDLDG: FDT, TDT; the discount earned, with the running discount balance. */
-    static Map<String, Object> discountLedger(Call c) {
-        Member m = Backend.auth(c);
-        BigDecimal balance = m.discount;
-        for (Txn t : Txn.ALL) {
-            if (t.member == m && earns(t)) {
-                balance = balance.subtract(t.discount);
-            }
-        }
-        LocalDate[] range = range(c.get("FDT"), c.get("TDT"));
-        List<Object> rows = new ArrayList<>();
-        for (Txn t : Txn.ALL) {
-            if (t.member == m && earns(t)) {
-                balance = balance.add(t.discount);
-                if (in(t, range)) {
-                    rows.add(row("TRNDATE", SHOWN.format(t.date), "PARTICULARS", "Discount on " + particulars(t),
-                            "CREDIT", Member.money(t.discount), "DEBIT", "0.00", "BALANCE", Member.money(balance)));
-                }
-            }
-        }
-        return answer(rows);
-    }
-
-    /** GMSR: FDT (one day), WT, MT; the day's opening and closing balance and totals. */
-    static Map<String, Object> summary(Call c) {
-        Member m = Backend.auth(c);
-        LocalDate[] day = range(c.get("FDT"), c.get("FDT"));
-        String wallet = c.get("WT").equals("2") ? "2" : "1";
-        BigDecimal open = null, close = null, total = BigDecimal.ZERO, disc = BigDecimal.ZERO;
-        BigDecimal refund = BigDecimal.ZERO;
-        for (Txn t : Txn.ALL) {
-            if (t.member != m || !t.extra.getOrDefault("wallet", "1").equals(wallet)) {
-                continue;
-            }
-            if (t.date.toLocalDate().isAfter(day[1])) {
-                if (open == null) {
-                    open = t.balanceAfter.add(debit(t)).subtract(credit(t));
-                    close = open;
-                }
-                break;
-            }
-            if (in(t, day)) {
-                if (open == null) {
-                    open = t.balanceAfter.add(debit(t)).subtract(credit(t));
-                }
-                total = total.add(t.amount);
-                disc = disc.add(earns(t) ? t.discount : BigDecimal.ZERO);
-                refund = refund.add(earns(t) ? BigDecimal.ZERO : t.amount);
-            }
-            close = t.balanceAfter;
-        }
-        BigDecimal now = wallet.equals("1") ? m.balance : BigDecimal.ZERO;
-        Map<String, Object> s = new LinkedHashMap<>();
-        s.put("OPENBAL", Member.money(open != null ? open : close != null ? close : now));
-        s.put("CLOSEBAL", Member.money(close != null ? close : now));
-        s.put("TCAMT", "0.00");
-        s.put("TDAMT", "0.00");
-        s.put("TRNAMT", Member.money(total));
-        s.put("TMD", Member.money(disc));
-        s.put("REDAMT", "0.00");
-        s.put("OLDADJ", "0.00");
-        s.put("AEPSWITAMT", "0.00");
-        s.put("WSAMT", "0.00");
-        s.put("CHARGE", "0.00");
-        s.put("NEWADJ", Member.money(refund));
-        return Backend.ok(s);
     }
 
     /**

@@ -79,7 +79,6 @@ final class WalletMethods {
         methods.put("GetMemberOutstanding", WalletMethods::getMemberOutstanding);
         methods.put("TopupTransfer", WalletMethods::topupTransfer);
         methods.put("MemberDebit", WalletMethods::memberDebit);
-        methods.put("RedeemDiscount", WalletMethods::redeemDiscount);
         methods.put("MemberVoucherEntry", WalletMethods::voucherEntry);
         methods.put("GetVoucherReport", WalletMethods::getVoucherReport);
         methods.put("DeleteVoucherEntry", WalletMethods::deleteVoucherEntry);
@@ -139,7 +138,7 @@ final class WalletMethods {
         }
     }
 
-    private static List<SelfBank> selfBanks(Member m) {
+    static List<SelfBank> selfBanks(Member m) {
         seedOnce();
         return SELF_BANKS.computeIfAbsent(m.loginId.toLowerCase(Locale.ROOT), k -> new ArrayList<>());
     }
@@ -487,18 +486,6 @@ final class WalletMethods {
         t.extra.put("REM", c.get("MSGTYPE"));
         return balances("Rs. " + Member.money(amount) + " debited from " + ch.firm + " (" + ch.memberCode
                 + "). Txn No. " + t.id, m);
-    }
-
-    static Map<String, Object> redeemDiscount(Call c) {
-        Member m = Backend.auth(c);
-        BigDecimal amount = amount(c, "AMT");
-        if (m.discount.compareTo(amount) < 0) {
-            throw new Fail("Amount is more than your commission");
-        }
-        m.discount = m.discount.subtract(amount);
-        m.balance = m.balance.add(amount);
-        move(m, "Redeem Discount", amount, m);
-        return balances("Rs. " + Member.money(amount) + " commission redeemed to your balance", m);
     }
 
     private static Voucher addVoucher(Member ch, Member by, BigDecimal amount, String date, String remarks, int wallet) {

@@ -109,7 +109,7 @@ public class AEPSSettlementAccount extends BaseActivity {
                     // The request is built by joining strings, so the field values are placed into
                     // the XML as typed, without escaping. The mobile number and SMS password are
                     // trimmed, but the IFSC code and account number are not.
-                    String strRequest = "<MRREQ><REQTYPE>EFSAA</REQTYPE><MOBILENO>" + ResponseString.getMobno().trim() +
+                    String strRequest = "<MRREQ><REQTYPE>EFSAA</REQTYPE>><MOBILENO>" + ResponseString.getMobno().trim() +
                             "</MOBILENO><SMSPWD>" + ResponseString.getSmspwd().trim() +
                             "</SMSPWD><BKID>" + bankSelectedId +
                             "</BKID><IFSC>" + edtifsc.getText().toString() +

@@ -5,17 +5,14 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 /**
- * Lists the discount ledger lines (as MyLedgerReport does). Back returns to the input screen,
- * clearing the activities above it.
+ * The onCreate shown sets no layout. Back returns to the input screen, clearing the activities
+ * above it.
  */
-public class MemberDiscLedgerReport extends MyLedgerReport {
+public class MemberDiscLedgerReport extends BaseActivity {
 
 
 	ListView lv;
-
-	{
-		title = R.string.lbl_memberdiscledger;
-	}
+	
 	
 	
 	

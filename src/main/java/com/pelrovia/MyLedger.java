@@ -1,8 +1,10 @@
 package com.pelrovia;
 
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,8 +20,7 @@ import java.util.Calendar;
 
 /**
  * The member's own ledger (Reports tab "My Ledger"): a date range → GetMemberLedger → MyLedgerReport.
- * MemberLedger and MemberDiscLedgerReportInput are the same form with their own layout, method and
- * report screen.
+ * MemberLedger is the same form with its own layout, method and report screen.
  */
 public class MyLedger extends BaseActivity {
     TextView fromDate, toDate;
@@ -50,8 +51,8 @@ public class MyLedger extends BaseActivity {
         String today = c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR);
         fromDate.setText(today);
         toDate.setText(today);
-        fromDate.setOnClickListener(new MemberDiscLedgerReportInput.DateClick(fromDate));
-        toDate.setOnClickListener(new MemberDiscLedgerReportInput.DateClick(toDate));
+        fromDate.setOnClickListener(new DateClick(fromDate));
+        toDate.setOnClickListener(new DateClick(toDate));
 
         findViewById(submitId).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,5 +107,28 @@ public class MyLedger extends BaseActivity {
         intent.putExtra("backpage", "report");
         startActivity(intent);
         overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
+    }
+
+    /** Opens a date picker seeded with the field's date and writes the picked date back. */
+    static class DateClick implements View.OnClickListener {
+        final TextView target;
+
+        DateClick(TextView target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String[] parts = target.getText().toString().trim().split("/");
+            int day = Integer.parseInt(parts[0]);
+            int month = Integer.parseInt(parts[1]) - 1;
+            int year = Integer.parseInt(parts[2]);
+            new DatePickerDialog(v.getContext(), new DatePickerDialog.OnDateSetListener() {
+                @Override
+                public void onDateSet(DatePicker view, int y, int m, int d) {
+                    target.setText(d + "/" + (m + 1) + "/" + y);
+                }
+            }, year, month, day).show();
+        }
     }
 }

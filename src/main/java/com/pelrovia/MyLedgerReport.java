@@ -13,7 +13,7 @@ import com.pelrovia.adapter.AdapterLedger;
 
 /**
  * Lists the ledger lines the input screen left in AsynctaskLedger.ledgerArray; Back returns to it.
- * MemberLedgerReport and MemberDiscLedgerReport show theirs the same way.
+ * MemberLedgerReport shows its own the same way.
  */
 public class MyLedgerReport extends BaseActivity {
     int layout = R.layout.myledger_report, title = R.string.lbl_myledger;

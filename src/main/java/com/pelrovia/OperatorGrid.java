@@ -227,13 +227,6 @@ public class OperatorGrid extends BaseActivity {
             prefix = "insurancepay";
         }
 
-        else if(oprType.equalsIgnoreCase("roffer")) {
-            // ROfferRecharge's operators: the prepaid ones whose R-offers can be fetched.
-            Updatetollfrg("Mobile Recharge");
-            ServiceType = getResources().getString(R.string.prepaidserviceid);
-            prefix = "roffer";
-        }
-
         else {
             // Any tag not matched above falls through to DTH. An unknown or misspelled tag still
             // opens a screen, but with DTH operators.

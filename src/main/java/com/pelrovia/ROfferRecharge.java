@@ -631,9 +631,10 @@ public class ROfferRecharge extends BaseActivity implements clearControl {
                                             // earlier call are therefore never mixed with new
                                             // ones.
                                             lastrechargeArray = new ArrayList<>();
-                                            // At most five entries are read, fewer when the
-                                            // array is shorter.
-                                            int maxrecords = Math.min(5, jsonArray.length());
+                                            // The loop always reads exactly five entries by index.
+                                            // An array of any other length does not control how
+                                            // many rows are read.
+                                            int maxrecords = 5;
                                             for (int i = 0; i < maxrecords; i++) {
                                                 jsonObject = jsonArray.getJSONObject(i);
                                                 LastThreeRechargeGeSe recharge = new LastThreeRechargeGeSe();

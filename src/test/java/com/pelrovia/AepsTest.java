@@ -499,21 +499,6 @@ public class AepsTest extends AppTest {
     @Test
     public void settlementAccountsSettlementsAndTheirReport() throws Exception {
         HomePage home = home();
-        AEPSSettlementAccount acc = Robolectric.buildActivity(AEPSSettlementAccount.class).setup().get();
-        AutoCompleteTextView bank = acc.findViewById(R.id.bankOption);
-        until(() -> bank.getAdapter() != null);
-        bank.setText("HDFC");
-        until(() -> bank.getAdapter().getCount() > 0);
-        bank.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        type(acc, R.id.ifsc, "HDFC0001234");
-        acc.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("Please Enter Account Number", dialogMessage());
-        dismissAlert();
-        type(acc, R.id.accountno, "50100012345678");
-        acc.findViewById(R.id.btnSubmit).performClick();
-        until(() -> shown(acc).contains("HDFC Bank"));
-        assertTrue(shown(acc).contains("50100012345678"));
-
         BigDecimal wallet = AepsMethods.aepsWallet("retail01").add(new BigDecimal("600.00"));
         matm(true, "600");
         home.findViewById(R.id.imgrefresh).performClick();
@@ -521,7 +506,22 @@ public class AepsTest extends AppTest {
         dismissAlert();
         BigDecimal main = Backend.member("retail01").balance;
         assertEquals(main.setScale(2) + "|" + wallet, com.norvalia.BeansLib.ResponseString.getBal());
-        AEPSSettlement s = Robolectric.buildActivity(AEPSSettlement.class).setup().get();
+        AEPSSettlement first = Robolectric.buildActivity(AEPSSettlement.class).setup().get();
+        first.findViewById(R.id.selfbank).performClick();
+        SelfBankMaster b = open(first, SelfBankMaster.class);
+        AutoCompleteTextView bank = b.findViewById(R.id.spinnerBankmaster);
+        until(() -> bank.getAdapter() != null);
+        WalletTest.pick(bank, "HDFC");
+        type(b, R.id.branchName, "FC Road");
+        type(b, R.id.AccountNo, "50100012345678");
+        type(b, R.id.AccountName, "Ravi Sharma");
+        type(b, R.id.ifscCode, "HDFC0001234");
+        type(b, R.id.accType, "Savings");
+        b.findViewById(R.id.btnSubmit).performClick();
+        alert("saved");
+        dismissAlert();
+        b.onBackPressed();
+        AEPSSettlement s = open(b, AEPSSettlement.class);
         assertEquals(wallet.toPlainString(), ((android.widget.EditText) s.findViewById(R.id.avamount)).getText().toString());
         until(() -> ((Spinner) s.findViewById(R.id.bankOption)).getCount() > 1);
         type(s, R.id.samount, "300");

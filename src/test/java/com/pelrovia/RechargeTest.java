@@ -344,32 +344,6 @@ public class RechargeTest extends AppTest {
     }
 
     @Test
-    public void rOfferScreenListsLastRechargesAndOffers() {
-        LoginActivity login = login();
-        Intent open = gridTap(login, "roffer", "Airtel");
-        assertEquals(ROfferRecharge.class.getName(), open.getComponent().getClassName());
-        ROfferRecharge a = Robolectric.buildActivity(ROfferRecharge.class, open).setup().get();
-        RecyclerView last = a.findViewById(R.id.lasttrn);
-        until(() -> last.getAdapter() != null && last.getAdapter().getItemCount() > 0);
-
-        type(a, R.id.pCustomermobile, "9876543210");
-        a.findViewById(R.id.pAmount).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0,
-                android.view.MotionEvent.ACTION_UP, 0, 0, 0));
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.product_listview) != null);
-        ListView offers = ShadowDialog.getLatestDialog().findViewById(R.id.product_listview);
-        assertEquals(2, offers.getAdapter().getCount());
-        offers.performItemClick(null, 0, 0);
-        assertEquals("179", ((TextView) a.findViewById(R.id.pAmount)).getText().toString());
-
-        type(a, R.id.pPin, "3333");
-        a.findViewById(R.id.button4).performClick();
-        confirm();
-        assertTrue(resultMessage().contains("successful"));
-        assertEquals(new BigDecimal("179.00"), lastTxn().amount);
-    }
-
-    @Test
     public void licTileFetchesThePremium() {
         LoginActivity login = login();
         ResponseString.setLatitude("18.52");

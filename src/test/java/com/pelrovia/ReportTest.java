@@ -330,16 +330,6 @@ public class ReportTest extends AppTest {
     }
 
     @Test
-    public void discountLedgerListsTheDiscountsEarned() {
-        signedIn("retail01");
-        MemberDiscLedgerReportInput in = open(MemberDiscLedgerReportInput.class);
-        in.findViewById(R.id.btn_ledgerSubmit).performClick();
-        String rows = shown(next(in, MemberDiscLedgerReport.class), R.id.listTrnReport);
-        assertTrue(rows, rows.contains("Discount on Airtel 9876543210") && rows.contains("5.97"));
-        assertFalse(rows, rows.contains("Jio")); // a failed recharge earns nothing
-    }
-
-    @Test
     public void discountMatrixShowsTheMembersRatesForEachType() {
         signedIn("retail01");
         String[] expected = {"Airtel", "IMPS Transfer", "AePS Cash Withdrawal"};

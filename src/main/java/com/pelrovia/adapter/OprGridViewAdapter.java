@@ -21,7 +21,6 @@ import com.pelrovia.BaseActivity;
 import com.pelrovia.DTH;
 import com.pelrovia.Postpaid;
 import com.pelrovia.Prepaid;
-import com.pelrovia.ROfferRecharge;
 import com.pelrovia.R;
 import com.squareup.picasso.Picasso;
 
@@ -185,17 +184,6 @@ public class OprGridViewAdapter extends RecyclerView.Adapter<OprGridViewAdapter.
                 // screen at the end.
                 if ((TAG.equalsIgnoreCase("pr")) && (Operatortype.equalsIgnoreCase("prepaid"))) {
                     final Intent in = new Intent(context, Prepaid.class);
-                    in.putExtra("oprid", ServiceOPRID);
-                    in.putExtra("serid", ServiceID);
-                    in.putExtra("oprCode", SMSCode);
-                    in.putExtra("serName", ServiceName);
-                    in.putExtra("planLink", Planlink);
-                    in.putExtra("position", holder.getAdapterPosition());
-                    context.startActivity(in);
-                    ((Activity) context).overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
-                    ((Activity) context).finish();
-                } else if (TAG.equalsIgnoreCase("roffer")) {
-                    final Intent in = new Intent(context, ROfferRecharge.class);
                     in.putExtra("oprid", ServiceOPRID);
                     in.putExtra("serid", ServiceID);
                     in.putExtra("oprCode", SMSCode);
