@@ -416,12 +416,11 @@ public final class AepsMethods {
     }
 
     private static WalletMethods.SelfBank account(Call c, Member m) {
-        for (WalletMethods.SelfBank a : WalletMethods.selfBanks(m)) {
-            if (a.autoNo.equals(c.get("BID")) && a.acNo.equals(c.get("ACNO"))) {
-                return a;
-            }
+        WalletMethods.SelfBank a = WalletMethods.selfBank(m, c.get("BID"));
+        if (a == null || !a.acNo.equals(c.get("ACNO"))) {
+            throw new Fail("Please select a saved settlement account");
         }
-        throw new Fail("Please select a saved settlement account");
+        return a;
     }
 
     static Map<String, Object> settlementRequest(Call c) {

@@ -671,24 +671,11 @@ public final class EkoTransferMethods {
         return FinoCfTransferMethods.report("eko", c, trnId, EkoTransferMethods::row);
     }
 
-    /** The ETRP row of a transfer. */
+    /** The ETRP row of a transfer (ST its status, STC the status's code). */
     private static Map<String, Object> row(Txn t) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("TID", t.id);
-        row.put("TD", t.date.format(SHOWN));
-        row.put("CN", t.extra.get("senderName"));
-        row.put("CM", t.extra.get("senderMobile"));
-        row.put("RN", t.extra.get("recipientName"));
-        row.put("RM", t.extra.get("recipientMobile"));
-        row.put("BN", t.extra.get("bank"));
-        row.put("AC", t.number);
-        row.put("AMT", Member.money(t.amount));
-        row.put("FEE", t.extra.get("fee"));
-        row.put("CH", t.extra.get("mode"));
+        Map<String, Object> row = FinoCfTransferMethods.transferRow(t);
         row.put("ST", t.status);
-        row.put("REM", t.extra.get("remarks"));
         row.put("STC", FinoCfTransferMethods.statusCode(t.status));
-        row.put("UTR", t.operatorRef);
         return row;
     }
 

@@ -575,8 +575,8 @@ public final class FinoCfTransferMethods {
         }
     }
 
-    /** The report row of a transfer (STC its status, ST its status message); its batch fields when it has them. */
-    static Map<String, Object> row(Txn t) {
+    /** The fields of a transfer that every flavour's report row shows (EKO's too); ST and STC differ. */
+    static Map<String, Object> transferRow(Txn t) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("TID", t.id);
         row.put("TD", t.date.format(SHOWN));
@@ -590,9 +590,15 @@ public final class FinoCfTransferMethods {
         row.put("UTR", t.operatorRef);
         row.put("FEE", t.extra.get("fee"));
         row.put("CH", t.extra.get("mode"));
+        row.put("REM", t.extra.get("remarks"));
+        return row;
+    }
+
+    /** The report row of a transfer (STC its status, ST its status message); its batch fields when it has them. */
+    static Map<String, Object> row(Txn t) {
+        Map<String, Object> row = transferRow(t);
         row.put("ST", t.extra.get("remarks"));
         row.put("STC", t.status);
-        row.put("REM", t.extra.get("remarks"));
         row.put("RNO", Long.parseLong(t.extra.get("recipientNo")));
         for (String k : new String[]{"BNO", "BTID", "BUTR", "BAMT"}) {
             if (t.extra.containsKey(k)) {

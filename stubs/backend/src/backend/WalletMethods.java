@@ -143,6 +143,16 @@ final class WalletMethods {
         return SELF_BANKS.computeIfAbsent(m.loginId.toLowerCase(Locale.ROOT), k -> new ArrayList<>());
     }
 
+    /** The member's own account that AUTONO names, or null. */
+    static SelfBank selfBank(Member m, String autoNo) {
+        for (SelfBank b : selfBanks(m)) {
+            if (b.autoNo.equals(autoNo)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
     /** "id:name,id:name" seed lists. */
     private static Map<String, String> idNames(String key) {
         Map<String, String> r = new LinkedHashMap<>();
@@ -304,12 +314,8 @@ final class WalletMethods {
         r.payMode = mode;
         r.to = "1".equals(c.get("OT")) && m.parent != null ? 1 : 2;
         r.wallet = c.get("WT").isEmpty() ? 1 : Integer.parseInt(c.get("WT"));
-        r.bankName = "";
-        for (SelfBank b : r.to == 1 ? selfBanks(m.parent) : new ArrayList<SelfBank>()) {
-            if (b.autoNo.equals(c.get("BID"))) {
-                r.bankName = b.bankName;
-            }
-        }
+        SelfBank parentBank = r.to == 1 ? selfBank(m.parent, c.get("BID")) : null;
+        r.bankName = parentBank == null ? "" : parentBank.bankName;
         if (r.to == 2) {
             String admin = idNames("adminbanks").get(c.get("BID"));
             r.bankName = admin == null ? "" : admin.split("\\|")[0];
@@ -659,16 +665,9 @@ final class WalletMethods {
         Member m = Backend.auth(c);
         BigDecimal amount = amount(c, "SAMOUNT");
         boolean bank = c.get("STYPE").equals("2");
-        SelfBank account = null;
-        if (bank) {
-            for (SelfBank b : selfBanks(m)) {
-                if (b.autoNo.equals(c.get("BID"))) {
-                    account = b;
-                }
-            }
-            if (account == null) {
-                throw new Fail("Please select a bank account");
-            }
+        SelfBank account = bank ? selfBank(m, c.get("BID")) : null;
+        if (bank && account == null) {
+            throw new Fail("Please select a bank account");
         }
         BigDecimal charge = bank ? new BigDecimal(seed("settlement.charge")) : BigDecimal.ZERO;
         if (m.balance.compareTo(amount) < 0) {
