@@ -382,6 +382,8 @@ public class AepsTest extends AppTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aadhaarPayCreditsTheWalletAndShowsInTheAepsReports() throws Exception {
         home();
         FNAadharPay a = Robolectric.buildActivity(FNAadharPay.class,
@@ -439,6 +441,7 @@ public class AepsTest extends AppTest {
         AepsReportList list = open(common, AepsReportList.class);
         androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.aepsrecyclerview);
         until(() -> shown(list).contains(t2.id));
+        assertTrue(rows.getChildCount() >= 2); // rows take their own height: both fit on the screen
         View newer = rows.getChildAt(0).findViewById(R.id.downloadrecip);
         rows.scrollToPosition(1); // newest first: t's row is bound after t2's
         until(() -> shown(list).contains(t.id));

@@ -121,6 +121,9 @@ public class RechargeTest extends AppTest {
         Intent water = gridTap(a, a.getString(R.string.lbl_waterbill), "City Water Board");
         assertEquals(OSerDynamicDetail.class.getName(), water.getComponent().getClassName());
         assertEquals("41", water.getStringExtra("serid"));
+        OperatorGrid broadband = Robolectric.buildActivity(OperatorGrid.class,
+                new Intent(a, OperatorGrid.class).putExtra("TAG", a.getString(R.string.broadbandbill))).setup().get();
+        assertEquals(0, ((RecyclerView) broadband.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test
