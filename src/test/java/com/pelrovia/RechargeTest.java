@@ -96,9 +96,14 @@ public class RechargeTest extends AppTest {
         return rv;
     }
 
-    static Intent gridTap(Activity login, String tag, String operator) {
-        OperatorGrid g = Robolectric.buildActivity(OperatorGrid.class,
+    /** The operator grid of one category, as a home tile opens it. */
+    static OperatorGrid grid(Activity login, String tag) {
+        return Robolectric.buildActivity(OperatorGrid.class,
                 new Intent(login, OperatorGrid.class).putExtra("TAG", tag)).setup().get();
+    }
+
+    static Intent gridTap(Activity login, String tag, String operator) {
+        OperatorGrid g = grid(login, tag);
         RecyclerView rv = laidOut(g.findViewById(R.id.recycler_view));
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             View item = rv.findViewHolderForAdapterPosition(i).itemView;
@@ -121,8 +126,7 @@ public class RechargeTest extends AppTest {
         Intent water = gridTap(a, a.getString(R.string.lbl_waterbill), "City Water Board");
         assertEquals(OSerDynamicDetail.class.getName(), water.getComponent().getClassName());
         assertEquals("41", water.getStringExtra("serid"));
-        OperatorGrid broadband = Robolectric.buildActivity(OperatorGrid.class,
-                new Intent(a, OperatorGrid.class).putExtra("TAG", a.getString(R.string.broadbandbill))).setup().get();
+        OperatorGrid broadband = grid(a, a.getString(R.string.broadbandbill));
         assertEquals(0, ((RecyclerView) broadband.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
