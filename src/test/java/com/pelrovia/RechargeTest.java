@@ -351,6 +351,8 @@ public class RechargeTest extends AppTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void licTileFetchesThePremium() {
         LoginActivity login = login();
         ResponseString.setLatitude("18.52");
@@ -370,5 +372,10 @@ public class RechargeTest extends AppTest {
         a.findViewById(R.id.btninfo).performClick();
         until(() -> "5320.00".equals(((TextView) form.findViewWithTag("FIELD5003")).getText().toString()));
         assertTrue(((TextView) a.findViewById(R.id.tv_fetch_details)).getText().toString().contains("Ramesh Kulkarni"));
+        View pin = form.findViewWithTag("FIELDPIN");
+        int[] at = new int[2];
+        pin.getLocationInWindow(at);
+        assertTrue(pin.getWidth() > 0 && at[0] >= 0
+                && at[0] + pin.getWidth() <= a.getResources().getDisplayMetrics().widthPixels);
     }
 }

@@ -317,7 +317,8 @@ public class WalletTest extends AppTest {
             type(cf, R.id.edt_Customermobile, "9000000003");
             assertEquals(cf.getString(R.string.plsenteramnt), reply(() -> cf.findViewById(R.id.buttonpayment).performClick()));
             type(cf, R.id.edtamount, "400");
-            ((Spinner) cf.findViewById(R.id.sp_payment_mode)).setSelection(1);
+            // one pick, as a user makes it: Robolectric's setSelection(int) reports it twice, and a late second table is read as the order
+            ((Spinner) cf.findViewById(R.id.sp_payment_mode)).setSelection(1, false);
             until(() -> charges.getAdapter() != opening && charges.getAdapter().getItemCount() > 0);
             reply(() -> cf.findViewById(R.id.buttonpayment).performClick());
             assertContains(confirmed(), "Payment failed");
