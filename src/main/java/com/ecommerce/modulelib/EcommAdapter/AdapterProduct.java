@@ -44,16 +44,16 @@ public class AdapterProduct extends ArrayAdapter<ProductGeSe> {
     ArrayList<ProductGeSe> data = null;
     String TAG;
     /**
-     * One holder field is shared by all rows. Async callbacks read it when they finish, so an
-     * image can land on whichever row was bound last rather than on the row that asked for it.
+     * One holder field is shared by all rows. Async callbacks point it back at the holder of the
+     * row that asked for the image before they use it.
      */
     listHolder holder = null;
     Context context;
     int layoutResourceId;
     /**
      * Request state lives in fields shared by every row. Overlapping requests overwrite each
-     * other's envelope, fileName, fileType and base64String, so getBody and setImage use whatever
-     * values were written last.
+     * other's envelope, fileName, fileType and base64String, so each request keeps its own copy of
+     * the envelope for getBody, and setImage runs straight after the reply sets the rest.
      */
     String url, fileType, fileName, methodName, envelope, resStr, base64String, resString;
     File extBaseDir;
@@ -119,6 +119,8 @@ public class AdapterProduct extends ArrayAdapter<ProductGeSe> {
             // The request asks for the image of this row's product, with a fixed flag of 1.
             resStr = sRequestClass.getImage("ECGPI", data.get(position).getProduct_id(), 1);
             envelope = basePage.soapRequestdata(resStr, methodName);
+            final String rowEnvelope = envelope;
+            final listHolder rowHolder = holder;
             try {
                 url = CommonSettingGeSe.getURL() + "service.asmx";
                 StringRequest strReq = new StringRequest(Request.Method.POST,
@@ -126,6 +128,7 @@ public class AdapterProduct extends ArrayAdapter<ProductGeSe> {
                     @Override
                     public void onResponse(String response) {
 
+                        holder = rowHolder;
                         Log.d(TAG, response);
                         resString = response;
                         try {
@@ -183,6 +186,7 @@ public class AdapterProduct extends ArrayAdapter<ProductGeSe> {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        holder = rowHolder;
                         VolleyLog.d(TAG, "Error: " + error.getMessage());
                         Crashlytics.logException(error);
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -197,7 +201,7 @@ public class AdapterProduct extends ArrayAdapter<ProductGeSe> {
                      */
                     @Override
                     public byte[] getBody() throws AuthFailureError {
-                        return envelope.getBytes();
+                        return rowEnvelope.getBytes();
                     }
 
                     @Override
