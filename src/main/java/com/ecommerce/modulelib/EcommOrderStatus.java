@@ -82,6 +82,7 @@ public class EcommOrderStatus extends BasePage {
                     }
                 },
                 error -> {
+                    closeProgressDialog();
                     Crashlytics.logException(error);
                     toastValidationMessage(this, ErrorChecking(this, "421", error), R.drawable.error);
                 }) {
