@@ -114,9 +114,6 @@ public class ProductFragment extends Fragment {
                 @Override
                 public void onResponse(String response) {
                     Log.d("451", response);
-                    // Requests tagged "CategoryList_Req" are cancelled once a reply arrives,
-                    // including this one, which has already finished.
-                    AppController.getInstance().getRequestQueue().cancelAll("CategoryList_Req");
 
                     try {
                         JSONObject jsonObject = null;
@@ -176,9 +173,9 @@ public class ProductFragment extends Fragment {
                                 productArray.add(productObject);
                             }
 
-                            // An empty result keeps the previous adapter, so stale rows stay on
-                            // screen instead of an empty list.
-                            if (productArray != null && !productArray.isEmpty())
+                            // An empty result also replaces the adapter, so an empty list is shown
+                            // instead of stale rows.
+                            if (productArray != null)
                                 setProductAdaper();
 
                         } else {
@@ -223,6 +220,8 @@ public class ProductFragment extends Fragment {
             };
             // Allows one retry after a timeout, so the server may receive the same request twice.
             strReq.setRetryPolicy(new DefaultRetryPolicy(Constants.connectTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            // A request still pending for an earlier category is cancelled before the new one.
+            AppController.getInstance().getRequestQueue().cancelAll("CategoryList_Req");
             AppController.getInstance().addToRequestQueue(strReq, "CategoryList_Req");
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,6 +242,7 @@ public class ProductFragment extends Fragment {
         // Clearing the adapter lets the ListView drop its reference to the adapter's context when
         // the view is destroyed.
         product_listview.setAdapter(null);
+        AppController.getInstance().getRequestQueue().cancelAll("CategoryList_Req");
         super.onDestroyView();
     }
 }
