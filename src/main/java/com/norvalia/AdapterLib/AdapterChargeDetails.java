@@ -1,6 +1,7 @@
 package com.norvalia.AdapterLib;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,15 +39,14 @@ public class AdapterChargeDetails extends RecyclerView.Adapter<AdapterChargeDeta
 
     @Override
     public void onBindViewHolder(final AdapterChargeDetails.MyViewHolder holder, int position) {
-        // Reads the item at the holder's adapter position, so the list must not change between a
-        // notify call and the bind.
-        final CFChargeGeSe servicesList = serviceArray.get(holder.getAdapterPosition());
+        // Reads the item at the bound position, which is always a valid index while binding.
+        final CFChargeGeSe servicesList = serviceArray.get(position);
 
         holder.txttype.setText(servicesList.gettype());
         holder.txtsubtype.setText(servicesList.getsubtype());
 
-        // A "Slab" max amount marks a header row; the text colours set here are never reset in the
-        // else branch, so a recycled holder keeps white text on the white background.
+        // A "Slab" max amount marks a header row; the else branch restores the layout's text colours
+        // so a recycled holder does not keep white text on the white background.
         if(servicesList.getMaxamt().equals("Slab")){
             holder.tableRow.setBackgroundColor(context.getColor(R.color.statusBarColor));
             holder.txtmaxamt.setText(servicesList.getMaxamt());
@@ -57,6 +57,9 @@ public class AdapterChargeDetails extends RecyclerView.Adapter<AdapterChargeDeta
             // Shows the range over two lines, e.g. "100 -\n500" for min 100 and max 500.
             holder.txtmaxamt.setText(servicesList.getminamt() + " -\n" + servicesList.getMaxamt());
             holder.tableRow.setBackgroundColor(context.getColor(R.color.white));
+            holder.txtmaxamt.setTextColor(holder.maxamtColors);
+            holder.txttype.setTextColor(holder.typeColors);
+            holder.txtchgAmt.setTextColor(holder.chgAmtColors);
         }
         holder.txtchgAmt.setText(servicesList.getchgamt());
 
@@ -70,6 +73,7 @@ public class AdapterChargeDetails extends RecyclerView.Adapter<AdapterChargeDeta
     static class MyViewHolder extends RecyclerView.ViewHolder {
         TextView txttype, txtsubtype, txtmaxamt, txtchgAmt, txtminamt, txtchgtype;
         TableRow tableRow;
+        ColorStateList typeColors, maxamtColors, chgAmtColors;
 
         /**
          * Only the type, subtype, max amount and charge views are looked up; txtminamt and
@@ -82,6 +86,9 @@ public class AdapterChargeDetails extends RecyclerView.Adapter<AdapterChargeDeta
             txtsubtype = itemView.findViewById(R.id.subtype);
             txtmaxamt = itemView.findViewById(R.id.maxamt);
             txtchgAmt = itemView.findViewById(R.id.chgdamt);
+            typeColors = txttype.getTextColors();
+            maxamtColors = txtmaxamt.getTextColors();
+            chgAmtColors = txtchgAmt.getTextColors();
         }
     }
 }
