@@ -31,13 +31,22 @@ public class DrawerListAdapter extends ArrayAdapter<drawer_listview_item> {
     }
 
     /**
-     * Replaces only this adapter's own list; the ArrayAdapter's copy, and so getCount, stay as
-     * given to the constructor.
+     * Replaces the list that backs this adapter; getCount and getItem follow the new list.
      */
     public void refresh(ArrayList<drawer_listview_item> newlist) {
 
         data = newlist;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public drawer_listview_item getItem(int position) {
+        return data.get(position);
     }
 
     static class listHolder {
