@@ -92,6 +92,8 @@ public class AsyncSendToken {
                         }catch (JSONException e) {
                             e.printStackTrace();
                             Crashlytics.logException(e);
+                            ba.closeProgressDialog();
+                            ba.toastValidationMessage(context, "701  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Crashlytics.logException(e);
