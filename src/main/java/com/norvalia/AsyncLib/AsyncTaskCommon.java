@@ -264,6 +264,7 @@ public class AsyncTaskCommon {
         }
         // The envelope is built after the switch, so resStr must be set first.
         envelope = ba.soapRequestdata(resStr, methodName);
+        final String reqEnvelope = envelope;
         try {
             String serviceUrl = CommonSettingGeSe.getURL() + "service.asmx";
             StringRequest strReq = new StringRequest(Request.Method.POST,
@@ -317,7 +318,7 @@ public class AsyncTaskCommon {
 
                 @Override
                 public byte[] getBody() throws AuthFailureError {
-                    return envelope.getBytes();
+                    return reqEnvelope.getBytes();
                 }
 
                 @Override
