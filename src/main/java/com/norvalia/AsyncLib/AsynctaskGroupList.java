@@ -135,8 +135,8 @@ public class AsynctaskGroupList {
                                     for (int i = 0; i < contacts.length(); i++) {
                                         JSONObject c = contacts.getJSONObject(i);
                                         // A missing nameTag or idTag key throws JSONException.
-                                        // That catch only logs the error, so the dialog stays open
-                                        // and no callback is made.
+                                        // That catch closes the dialog and shows an error, and no
+                                        // callback is made.
                                         name = c.getString(nameTag);
                                         id = c.getString(idTag);
                                         pggs = new PatternGroupGeSe();
@@ -169,6 +169,8 @@ public class AsynctaskGroupList {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Crashlytics.logException(e);
+                            BasePage.closeProgressDialog();
+                            BasePage.toastValidationMessage(context, "201  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Crashlytics.logException(e);
