@@ -78,8 +78,8 @@ public class AsynctaskLedger {
         ba = new BasePage();
         ledgerArray = new ArrayList<LedgerGeSe>();
         ledgerArray.clear();
-        // The dialog opened here is closed only on a parsed response, a parse failure or a Volley
-        // error. An empty response body leaves it open.
+        // The dialog opened here is closed on a parsed response, a parse failure, an empty
+        // response body or a Volley error.
         BasePage.showProgressDialog(context);
         doInBackground();
     }
@@ -96,7 +96,9 @@ public class AsynctaskLedger {
 
         }
         // Built outside the try, so a failure here is not logged to Crashlytics.
-        envelope = ba.soapRequestdata(resStr, methodName);
+        final String body = ba.soapRequestdata(resStr, methodName);
+        envelope = body;
+        final ArrayList<LedgerGeSe> rows = ledgerArray;
         try {
             String url = CommonSettingGeSe.getURL() + "service.asmx";
             StringRequest strReq = new StringRequest(Request.Method.POST,
@@ -110,8 +112,8 @@ public class AsynctaskLedger {
                     AppController.getInstance().getRequestQueue().cancelAll("ledger_Req");
                     resString = response;
 
-                    // An empty or null body skips parsing entirely: no callback, no toast, and the
-                    // progress dialog stays open.
+                    // An empty or null body skips parsing: the progress dialog is closed and the error
+                    // shown, and no callback is made.
                     if (resString != null && !resString.isEmpty()) {
                         try {
                             // Keeps the text from the first '{' to the last '}', dropping the SOAP
@@ -147,7 +149,7 @@ public class AsynctaskLedger {
                                     ledgerSetterGetter.setCredit(creditFetch);
                                     ledgerSetterGetter.setDebit(debitFetch);
                                     ledgerSetterGetter.setBalance(balanceFetch);
-                                    ledgerArray.add(ledgerSetterGetter);
+                                    rows.add(ledgerSetterGetter);
                                 }
                             } else if (objectType instanceof JSONObject) {
                                 // A single object with a non-zero STCODE adds nothing, and the
@@ -165,7 +167,7 @@ public class AsynctaskLedger {
                                     ledgerSetterGetter.setCredit(creditFetch);
                                     ledgerSetterGetter.setDebit(debitFetch);
                                     ledgerSetterGetter.setBalance(balanceFetch);
-                                    ledgerArray.add(ledgerSetterGetter);
+                                    rows.add(ledgerSetterGetter);
                                 }
                             } else {
                                 // neither JSONArray nor JSONObject
@@ -175,8 +177,10 @@ public class AsynctaskLedger {
                             }
                             BasePage.closeProgressDialog();
                            // Runs for every parsed shape, so callers must inspect ResponseString's
-                           // code when the list is empty.
-                           call.run(ledgerArray);
+                           // code when the list is empty. MyLedgerReport reads the static list, so
+                           // it is pointed at the rows handed to the callback.
+                           ledgerArray = rows;
+                           call.run(rows);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -189,6 +193,9 @@ public class AsynctaskLedger {
                             BasePage.closeProgressDialog();
                             BasePage.toastValidationMessage(context, "231  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                         }
+                    } else {
+                        BasePage.closeProgressDialog();
+                        BasePage.toastValidationMessage(context, "231  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                     }
                 }
             }, new Response.ErrorListener() {
@@ -204,9 +211,9 @@ public class AsynctaskLedger {
             }) {
                 @Override
                 public byte[] getBody() throws AuthFailureError {
-                    // Uses the platform default charset. The body is the static envelope at the
-                    // moment Volley sends it, which may belong to a newer request.
-                    return envelope.getBytes();
+                    // Uses the platform default charset. The body is the envelope built for this
+                    // request.
+                    return body.getBytes();
                 }
 
                 @Override
