@@ -171,8 +171,8 @@ public class AsynctaskMemberOutstanding {
 				resString = response;
 
 
-                // An empty or null body is ignored silently, leaving the progress dialog open and
-                // the callback uncalled.
+                // An empty or null body closes the progress dialog and shows the error message;
+                // the callback is not called.
                 if (resString != null && !resString.isEmpty()) {
                     try {
                         // The JSON sits inside the SOAP envelope; text from the first '{' to the
@@ -277,6 +277,9 @@ public class AsynctaskMemberOutstanding {
                         BasePage.toastValidationMessage(context, "331  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
 
                     }
+                } else {
+                    BasePage.closeProgressDialog();
+                    BasePage.toastValidationMessage(context, "331  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                 }
             }
 		}, new Response.ErrorListener() {
