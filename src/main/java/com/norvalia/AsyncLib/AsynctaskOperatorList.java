@@ -81,7 +81,7 @@ public class AsynctaskOperatorList {
         olistSetterGetter=new OperatorListGeSe();
 
         // The dialog is only shown when isDisplay is true. Every response path closes it, which is
-        // harmless when none was shown. An empty response returns early and leaves it open.
+        // harmless when none was shown. An empty response closes it and returns early.
         if(isDisplay){
             //progress dialog
             BasePage.showProgressDialog(context);
@@ -117,6 +117,8 @@ public class AsynctaskOperatorList {
                     AppController.getInstance().getRequestQueue().cancelAll("OperatorList_Req");
                     resString = response;
                     if (resString == null || resString.isEmpty()) {
+                        BasePage.closeProgressDialog();
+                        BasePage.toastValidationMessage(context, "501  "+ context.getResources().getString(R.string.error_occured), R.drawable.error);
                         return;
                     }
                     try {
