@@ -132,12 +132,14 @@ public class AsynctaskPaymentMode {
                                     db.savePaymentMode(db.sqtable_PaymentMode, Integer.parseInt(bankIdFetch), bankNameFetch);
                                 }
                             } else if (objectType instanceof JSONObject) {
-                                // A single-object STMSG is only added to the list; it is not put
-                                // in the map nor saved, and gets no placeholder.
+                                // A single-object STMSG is added to the list, put in the map and
+                                // saved, but gets no placeholder.
                                 JSONObject obj = object.getJSONObject("STMSG");
                                 bankIdFetch = obj.getString(bankIdTag);
                                 bankNameFetch = obj.getString(bankNameTag);
                                 listArray.add(bankNameFetch);
+                                BasePage.PaymentModeList.put(bankNameFetch, Integer.parseInt(bankIdFetch));
+                                db.savePaymentMode(db.sqtable_PaymentMode, Integer.parseInt(bankIdFetch), bankNameFetch);
 
                             }
 
@@ -148,6 +150,9 @@ public class AsynctaskPaymentMode {
                         }
                         callback.run(listArray);
                         BasePage.closeProgressDialog();
+               } else {
+                        BasePage.closeProgressDialog();
+                        BasePage.toastValidationMessage(context,  "421  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                }
                     }catch(Exception e){
                         e.printStackTrace();
