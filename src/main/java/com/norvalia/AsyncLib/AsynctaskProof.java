@@ -67,8 +67,8 @@ public class AsynctaskProof{
         proofArray = new ArrayList<>();
 
         // This dialog is non-cancelable and separate from BasePage's shared dialog; it is
-        // dismissed only on the success path below, while the error paths close BasePage's dialog
-        // instead.
+        // dismissed on the success path below, and the empty-reply and error paths close it
+        // together with BasePage's dialog.
         pDialog = new ProgressDialog(context);
         pDialog.setMessage(context.getResources().getString(R.string.waitMsg));
         pDialog.setTitle(CommonSettingGeSe.getAppName());
@@ -120,10 +120,13 @@ public class AsynctaskProof{
                             db.saveProof(db.sqtable_ProofDetails, 0, "Select");
                             proofArray.add(proofgese);
 
-                                // STMSG is always read as an array here; a single-object STMSG
-                                // throws JSONException after the table was already cleared,
-                                // leaving only the "Select" row.
-                                JSONArray jArray = object.getJSONArray("STMSG");
+                                // STMSG is read as an array here; a single-object STMSG is
+                                // taken as an array holding that one entry.
+                                JSONArray jArray = object.optJSONArray("STMSG");
+                                if (jArray == null) {
+                                    jArray = new JSONArray();
+                                    jArray.put(object.getJSONObject("STMSG"));
+                                }
                                 for (int i = 0; i < jArray.length(); i++) {
                                     JSONObject obj = jArray.getJSONObject(i);
                                     proofIdFetch = obj.getString(proofIdTag);
@@ -151,15 +154,27 @@ public class AsynctaskProof{
                             pDialog.dismiss();
                         }
                         call.run(proofArray);
+                 } else {
+                        if (pDialog.isShowing()) {
+                            pDialog.dismiss();
+                        }
+                        BasePage.closeProgressDialog();
+                        BasePage.toastValidationMessage(context,  "631  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                  }
                     }catch(JSONException e){
                         e.printStackTrace();
                         Crashlytics.logException(e);
+                        if (pDialog.isShowing()) {
+                            pDialog.dismiss();
+                        }
                         BasePage.closeProgressDialog();
                         BasePage.toastValidationMessage(context,  "631  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                     }catch(Exception e){
                         e.printStackTrace();
                         Crashlytics.logException(e);
+                        if (pDialog.isShowing()) {
+                            pDialog.dismiss();
+                        }
                         BasePage.closeProgressDialog();
                         BasePage.toastValidationMessage(context,  "631  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                     }
@@ -171,6 +186,9 @@ public class AsynctaskProof{
                 public void onErrorResponse(VolleyError error) {
                     VolleyLog.d("631", "Error: " + error.getMessage());
                     Crashlytics.logException(error);
+                    if (pDialog.isShowing()) {
+                        pDialog.dismiss();
+                    }
                     BasePage.closeProgressDialog();
                     String tmsg ;
                     tmsg = ba.ErrorChecking(context, "631", error);
