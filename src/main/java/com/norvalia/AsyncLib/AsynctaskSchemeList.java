@@ -38,6 +38,7 @@ public class AsynctaskSchemeList {
 
     Object objectType;
     public static String resString, stcode, resStr, envelope, methodName, data3, data4, id1, name1;
+    private final String idKey, nameKey;
 
     ArrayList<PatternGroupGeSe> nameArray1;
     PatternGroupGeSe pggs;
@@ -53,6 +54,8 @@ public class AsynctaskSchemeList {
         this.callback = callback;
         this.data3 = data3;
         this.data4 = data4;
+        this.idKey = data3;
+        this.nameKey = data4;
     }
 
     /**
@@ -77,6 +80,7 @@ public class AsynctaskSchemeList {
 
         resStr = sRequestClass.getScheme();
         envelope = ba.soapRequestdata(resStr, methodName);
+        final String body = envelope;
         try {
 
             String servicename = CommonSettingGeSe.getURL() + "service.asmx";
@@ -91,8 +95,8 @@ public class AsynctaskSchemeList {
                             AppController.getInstance().getRequestQueue().cancelAll("Scheme_Req");
                             resString = response;
 
-                            // A null or empty response reaches neither the callback nor the error
-                            // toast.
+                            // A null or empty response closes the progress dialog and shows the
+                            // error toast; the callback is not reached.
                             if ((resString != null) && !resString.isEmpty()) {
                                 //converting response to json object
                                 try {
@@ -128,8 +132,8 @@ public class AsynctaskSchemeList {
                                                 // getString throws JSONException if the
                                                 // caller-supplied key is missing, so one bad entry
                                                 // drops the whole list.
-                                                id1 = jsonsubObject.getString(data3);
-                                                name1 = jsonsubObject.getString(data4);
+                                                id1 = jsonsubObject.getString(idKey);
+                                                name1 = jsonsubObject.getString(nameKey);
 
                                                 pggs = new PatternGroupGeSe();
                                                 pggs.setSchemeId(id1);
@@ -142,8 +146,8 @@ public class AsynctaskSchemeList {
 
                                             JSONObject jsonsubObject = object.getJSONObject("STMSG");
 
-                                            id1 = jsonsubObject.getString(data3);
-                                            name1 = jsonsubObject.getString(data4);
+                                            id1 = jsonsubObject.getString(idKey);
+                                            name1 = jsonsubObject.getString(nameKey);
 
                                             pggs = new PatternGroupGeSe();
                                             pggs.setSchemeId(id1);
@@ -177,6 +181,10 @@ public class AsynctaskSchemeList {
                                     BasePage.toastValidationMessage(context, msg, R.drawable.error);
 
                                 }
+                            } else {
+                                BasePage.closeProgressDialog();
+                                String msg = "731  " + context.getResources().getString(R.string.error_occured);
+                                BasePage.toastValidationMessage(context, msg, R.drawable.error);
                             }
                         }
                     },
@@ -197,7 +205,7 @@ public class AsynctaskSchemeList {
                 public byte[] getBody() throws AuthFailureError {
                     // Sends the SOAP envelope built before queuing as the raw POST body. getBytes
                     // uses the platform default charset.
-                    return envelope.getBytes();
+                    return body.getBytes();
                 }
 
                 @Override
