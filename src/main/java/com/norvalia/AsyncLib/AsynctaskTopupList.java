@@ -271,6 +271,10 @@ public class AsynctaskTopupList {
                                     BasePage.toastValidationMessage(context, msg, R.drawable.error);
 
                                 }
+                            } else {
+                                BasePage.closeProgressDialog();
+                                String msg = "341  " + context.getResources().getString(R.string.error_occured);
+                                BasePage.toastValidationMessage(context, msg, R.drawable.error);
                             }
                         }
                     },
