@@ -118,8 +118,8 @@ public class AsynctaskTopupReceiveList {
 
                             resString = response;
 
-                            // An empty or null response is dropped without closing the progress
-                            // dialog or calling the callback.
+                            // An empty or null response closes the progress dialog and shows an
+                            // error message without calling the callback.
                             if (resString != null && !resString.isEmpty()) {
                                 try {
                                     // The response may carry JSON inside other text, such as a
@@ -264,6 +264,9 @@ public class AsynctaskTopupReceiveList {
                                     basePage.closeProgressDialog();
                                     basePage.toastValidationMessage(context, "441" + "  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                                 }
+                            } else {
+                                basePage.closeProgressDialog();
+                                basePage.toastValidationMessage(context, "441" + "  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                             }
                         }
                     }, new Response.ErrorListener() {
