@@ -33,17 +33,18 @@ import org.json.JSONObject;
  * name the JSON keys to read for each row.
  */
 public class AsynctaskTrnReports {
-    private static String amountFetch, trndateFetch, trnnoFetch, custMobFetch, statusId;
+    private String amountFetch, trndateFetch, trnnoFetch, custMobFetch, statusId;
     public static ArrayList<TrnReportStatusGeSe> trnreportArray;
-    private static String statusTextFetch, trndateTag, trnnoTag, custMobTag, amountTag, statusTextTag, serviceTag;
-    private static String serviceIdFetch, serviceTypeFetch, serviceIdTag, serviceTypeTag;
-    private static String oprIdFetch,OprImageFetch,OprImageTag="OPRI", oprIdTag;
+    private ArrayList<TrnReportStatusGeSe> reportList;
+    private String statusTextFetch, trndateTag, trnnoTag, custMobTag, amountTag, statusTextTag, serviceTag;
+    private String serviceIdFetch, serviceTypeFetch, serviceIdTag, serviceTypeTag;
+    private String oprIdFetch,OprImageFetch,OprImageTag="OPRI", oprIdTag;
 
-    private static String statusmsgFetch, statusmsgTag;
-    private static String edited_serviceid, resStr, resString = "", fdate, tdate, opratorId;
-    private static String methodName, id, envelope;
+    private String statusmsgFetch, statusmsgTag;
+    private String edited_serviceid, resStr, resString = "", fdate, tdate, opratorId;
+    private String methodName, id, envelope;
     TrnReportCallback call;
-    private static String stcode;
+    private String stcode;
     BasePage ba;
     Object objectType;
 
@@ -81,6 +82,7 @@ public class AsynctaskTrnReports {
         // The list is rebuilt on every call, and the callback receives this shared static
         // instance.
         trnreportArray = new ArrayList<TrnReportStatusGeSe>();
+        reportList = trnreportArray;
         BasePage.showProgressDialog(context);
 
         doInBackground();
@@ -122,8 +124,8 @@ public class AsynctaskTrnReports {
                     AppController.getInstance().getRequestQueue().cancelAll("TrnReport_Req");
                     resString = response;
 
-                    // A null or empty reply does nothing here: the progress dialog is not closed
-                    // and the callback is not run.
+                    // A null or empty reply closes the progress dialog and shows the error toast;
+                    // the callback is not run.
                     if((resString!=null) && (!resString.isEmpty()))
                     {
                         try {
@@ -213,7 +215,7 @@ public class AsynctaskTrnReports {
                                     reportSetterGetter.setServiceType(StMsgObj.getString("SERVICETYPE"));
                                     reportSetterGetter.setServicename(StMsgObj.getString("SERVICENAME"));
                                     reportSetterGetter.setStatusMsg(statusmsgFetch);
-                                    trnreportArray.add(reportSetterGetter);
+                                    reportList.add(reportSetterGetter);
                                 }
 
                             } else if ((objectType instanceof JSONObject)) {
@@ -276,7 +278,7 @@ public class AsynctaskTrnReports {
                                     if(StMsgArray.has("BAMT")) reportSetterGetter.setBatchAmount(StMsgArray.getString("BAMT"));
                                     if(StMsgArray.has("BNO")) reportSetterGetter.setBatchNo(StMsgArray.getString("BNO"));
                                     reportSetterGetter.setStatusMsg(statusmsgFetch);
-                                    trnreportArray.add(reportSetterGetter);
+                                    reportList.add(reportSetterGetter);
                                 }
 
                             } else {
@@ -287,7 +289,8 @@ public class AsynctaskTrnReports {
                             // The callback runs only after a successful parse, and always after
                             // the dialog has been closed. On the error paths below, it is never
                             // called.
-                            call.run(trnreportArray);
+                            trnreportArray = reportList;
+                            call.run(reportList);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -300,6 +303,9 @@ public class AsynctaskTrnReports {
                             BasePage.closeProgressDialog();
                             BasePage.toastValidationMessage(context, "641  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                         }
+                    } else {
+                        BasePage.closeProgressDialog();
+                        BasePage.toastValidationMessage(context, "641  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                     }
                 }
             }, new Response.ErrorListener() {
