@@ -120,6 +120,7 @@ public class AsynctaskVoucher {
     	// Volley only sends the built envelope once the queue picks up the request.
     	resStr=sRequestClass.getVoucherReport(date1, date2, mcode, wallet);
         envelope = ba.soapRequestdata(resStr, methodName);
+        final String body = envelope;
         
         try {
             
@@ -134,10 +135,15 @@ public class AsynctaskVoucher {
                     // arrives.
                     AppController.getInstance().getRequestQueue().cancelAll("Voucher_Req");
                     resString = response;
-                    // An empty reply returns here without closing the progress dialog and without
-                    // calling the callback.
+                    // An empty reply closes the progress dialog and shows the error toast without
+                    // calling the callback, like the error paths below.
                     if ((resString == null) || resString.isEmpty() )
                     {
+                        BasePage.closeProgressDialog();
+                        BasePage.toastValidationMessage(context, "841  " +
+                                        context.getResources().getString( R.string.error_occured),
+                                R.drawable.error
+                        );
                         return;
                     }
                     try {
@@ -269,7 +275,7 @@ public class AsynctaskVoucher {
                 @Override
                 public byte[] getBody() throws AuthFailureError {
                     // String.getBytes() uses the platform default charset.
-                    return envelope.getBytes();
+                    return body.getBytes();
                 }
                 @Override
                 public String getBodyContentType(){
