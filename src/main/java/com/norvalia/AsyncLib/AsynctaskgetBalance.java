@@ -126,6 +126,8 @@ public class AsynctaskgetBalance
 
         try
         {
+            final String requestEnvelope = envelope;
+            final String requestMethod = methodName;
             String URL = CommonSettingGeSe.getURL() + "service.asmx";
             StringRequest strReq = new StringRequest(Request.Method.POST,
                     URL, new Response.Listener<String>() {
@@ -140,9 +142,11 @@ public class AsynctaskgetBalance
 
                     resString = response;
 
-                    // On an empty body the progress dialog stays open and the callback is never
-                    // invoked.
+                    // On an empty body the progress dialog is closed and the error toast shown; the
+                    // callback is not invoked.
                     if (resString == null || resString.isEmpty()) {
+                        BasePage.closeProgressDialog();
+                        BasePage.toastValidationMessage(context,"101  "+ context.getResources().getString(R.string.error_occured), R.drawable.error);
                         return;
                     }
 
@@ -165,7 +169,7 @@ public class AsynctaskgetBalance
                             // For GetBalance the values sit inside an STMSG object. For the other
                             // methods STMSG is a plain string and the values sit beside it in
                             // MRRESP.
-                            if (methodName.equals("GetBalance"))
+                            if (requestMethod.equals("GetBalance"))
                             {
                                 JSONObject getObject = object.getJSONObject("STMSG");
                                 balanceFetch = getObject.getString(balanceTag);
@@ -236,14 +240,14 @@ public class AsynctaskgetBalance
                 public byte[] getBody() throws AuthFailureError
 
                 {
-                    return envelope.getBytes();
+                    return requestEnvelope.getBytes();
                 }
             };
 
-            // A backoff multiplier of 1.0 keeps the timeout the same on the one retry. Because
-            // this is a POST, the retry can repeat a debit or recharge on the server.
+            // No retry is made. Because this is a POST, a retry could repeat a debit or
+            // recharge on the server.
             strReq.setRetryPolicy(new DefaultRetryPolicy(Constants.connectTimeout,
-                    1, 1.0F));
+                    0, 1.0F));
 
             // Adding request to request queue
             AppController.getInstance().addToRequestQueue(strReq,"Balance_Req");
