@@ -67,7 +67,7 @@ public class ImageDownload extends AppCompatActivity {
         methodName = methodNames;
         baseP = new BasePage();
         // The dialog is always shown here and closed only on the paths that reach
-        // closeProgressDialog. An empty response leaves it open.
+        // closeProgressDialog.
         BasePage.showProgressDialog(context);
         doInBackground();
      }
@@ -90,6 +90,7 @@ public class ImageDownload extends AppCompatActivity {
         }
 
         envelope = baseP.soapRequestdata(resStr, methodName);
+        final String requestEnvelope = envelope;
 
         try
         {
@@ -108,6 +109,8 @@ public class ImageDownload extends AppCompatActivity {
                     resString = response;
 
                     if (resString == null || resString.isEmpty()) {
+                        BasePage.closeProgressDialog();
+                        replyBack.run(finalFile);
                         return;
                     }
                     String _Stcode;
@@ -226,7 +229,7 @@ public class ImageDownload extends AppCompatActivity {
                 public byte[] getBody() throws AuthFailureError
 
                 {
-                    return envelope.getBytes();
+                    return requestEnvelope.getBytes();
                 }
             };
 
