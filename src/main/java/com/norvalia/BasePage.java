@@ -286,8 +286,10 @@ public class BasePage extends LocationPermissionActivity  {
                 }
             });
         }
-        // Unlike the member type above, the level is parsed whatever the isEmpty check found.
-        Constants.rtlevel = Integer.parseInt(ResponseString.getRTLevel());
+        // Like the member type above, the level is parsed only when the value is non-empty.
+        if(!ResponseString.getRTLevel().isEmpty()) {
+            Constants.rtlevel = Integer.parseInt(ResponseString.getRTLevel());
+        }
         name.setText(ResponseString.getFirm());
         userbal.setText(ResponseString.getBal());
         userdisc.setText(ResponseString.getCommision());
