@@ -41,7 +41,11 @@ public class ImagePicker {
         Uri uri = data.getData();
         if (uri == null) {
             // The camera without an output file returns a small bitmap in the extras.
-            return data.getExtras() == null ? null : (Bitmap) data.getExtras().get("data");
+            Bitmap thumb = data.getExtras() == null ? null : (Bitmap) data.getExtras().get("data");
+            if (thumb == null || thumb.getWidth() < minWidth || thumb.getHeight() < minHeight) {
+                return null;
+            }
+            return thumb;
         }
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
