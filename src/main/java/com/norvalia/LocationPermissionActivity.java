@@ -30,6 +30,7 @@ public class LocationPermissionActivity extends AppCompatActivity implements  Pe
     String[] PERMISSIONS;
     private EasyLocationUtility locationUtility;
     private PermissionHelper permissionHelper;
+    private boolean locationUpdatesActive;
 
 
     @Override
@@ -83,6 +84,7 @@ public class LocationPermissionActivity extends AppCompatActivity implements  Pe
             if (locationUtility.permissionIsGranted()) {
                 //checkDeviceSettings(int requestCode) 0 if you don't want to force user. 1 if you want to force user for enabling location
                 locationUtility.checkDeviceSettings(1);
+                locationUpdatesActive = true;
                 locationUtility.getCurrentLocationUpdates(new LocationRequestCallback() {
                     @Override
                     public void onLocationResult(Location location) {
@@ -92,11 +94,13 @@ public class LocationPermissionActivity extends AppCompatActivity implements  Pe
 
                         //Important - Stop location updates once you get it
                         locationUtility.stopLocationUpdates();
+                        locationUpdatesActive = false;
                     }
 
                     @Override
                     public void onFailedRequest(String result) {
-
+                        locationUtility.stopLocationUpdates();
+                        locationUpdatesActive = false;
                     }
                 });
             }
@@ -163,6 +167,15 @@ public class LocationPermissionActivity extends AppCompatActivity implements  Pe
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationUpdatesActive) {
+            locationUtility.stopLocationUpdates();
+            locationUpdatesActive = false;
+        }
+        super.onDestroy();
     }
 
     @Override
