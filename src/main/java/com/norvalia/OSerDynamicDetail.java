@@ -106,12 +106,9 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                         BasePage.toastValidationMessage(OSerDynamicDetail.this, "Select " + fieldArray.get(i).getFieldName(), R.drawable.error);
                         return false;
                     } else {
-                        // The value comes from the single shared tempclass, not from this
-                        // spinner's own list. AddSingleSelectionView replaces tempclass for each
-                        // master field, so with several master fields every spinner reads from the
-                        // list of the last one created.
+                        // The value comes from this spinner's own adapter entries.
                         builder.append(data.getFieldId())
-                                .append("|").append(tempclass.getMasterArray(spinview.getSelectedItemPosition()).getValue_field()).append("$");
+                                .append("|").append(((MasterDataGeSe) spinview.getSelectedItem()).getValue_field()).append("$");
                     }
                 }
             }
@@ -147,7 +144,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                         spinview.setSelection(0);
                     }
                     builder.append(data.getFieldId())
-                            .append("|").append(tempclass.getMasterArray(spinview.getSelectedItemPosition()).getValue_field()).append("$");
+                            .append("|").append(((MasterDataGeSe) spinview.getSelectedItem()).getValue_field()).append("$");
 
                 }
             }
@@ -294,12 +291,12 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                                 // The body is a SOAP envelope with the JSON embedded in it.
                                 // Cutting from the first "{" to the last "}" extracts that JSON.
                                 // If either brace is missing, substring throws
-                                // StringIndexOutOfBoundsException, which this catch for
-                                // JSONException does not handle.
+                                // StringIndexOutOfBoundsException, which this catch also
+                                // handles.
                                 String json = response.substring(response.indexOf("{"),
                                         response.lastIndexOf("}") + 1);
                                 jsonObj = new JSONObject(json);
-                            } catch (JSONException e) {
+                            } catch (JSONException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
 
@@ -378,11 +375,12 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                             BasePage.closeProgressDialog();
                         }
 
-                        // On a network error the progress dialog opened before the request is not
+                        // On a network error the progress dialog opened before the request is
                         // closed here.
                         @Override
                         public void onError(ANError anError) {
                             tvFetchDetails.setText("");
+                            BasePage.closeProgressDialog();
                         }
                     });
                 } catch (Exception e) {
@@ -449,9 +447,9 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                                 return;
                             } else {
 
-                                // No progress dialog is shown before this request, yet one is
-                                // closed again after the response.
-                                BasePage.closeProgressDialog();
+                                // A progress dialog is shown before this request and closed
+                                // again after the response.
+                                BasePage.showProgressDialog(OSerDynamicDetail.this);
 
                                 // fieldData is trimmed here but not in the verify request.
                                 String str = "<MRREQ><REQTYPE>UBBP</REQTYPE><MOBILENO>" + ResponseString.getMobno().trim() + "</MOBILENO>" + "<SMSPWD>" + ResponseString.getSmspwd().trim() + "</SMSPWD><SID>" + ServiceID + "</SID><DATA>" + fieldData.trim() + "</DATA><LO>" + ResponseString.getLongitude() + "</LO><LA>" + ResponseString.getLatitude() + "</LA><GA>" + ResponseString.getAccurcy() + "</GA></MRREQ>";
@@ -468,7 +466,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                                             String json = response.substring(response.indexOf("{"),
                                                     response.lastIndexOf("}") + 1);
                                             jsonObj = new JSONObject(json);
-                                        } catch (JSONException e) {
+                                        } catch (JSONException | StringIndexOutOfBoundsException e) {
                                             e.printStackTrace();
                                         }
 
@@ -499,7 +497,8 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
 
                                     @Override
                                     public void onError(ANError anError) {
-
+                                        BasePage.closeProgressDialog();
+                                        BasePage.toastValidationMessage(OSerDynamicDetail.this, "Network error, check the transaction status before paying again", R.drawable.error);
                                     }
                                 });
                             }
@@ -569,7 +568,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                 } else {
                     Spinner spinview = (Spinner) vg.findViewWithTag("spinner" + data.getFieldId());
                     builder.append(data.getFieldId())
-                            .append("|").append(tempclass.getMasterArray(spinview.getSelectedItemPosition()).getValue_field()).append("$");
+                            .append("|").append(((MasterDataGeSe) spinview.getSelectedItem()).getValue_field()).append("$");
                 }
             }
             // Same "id|value$" encoding as GetFieldData. The trailing "$" is cut here. An empty
@@ -606,7 +605,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                             String json = response.substring(response.indexOf("{"),
                                     response.lastIndexOf("}") + 1);
                             jsonObj = new JSONObject(json);
-                        } catch (JSONException e) {
+                        } catch (JSONException | StringIndexOutOfBoundsException e) {
                             e.printStackTrace();
                         }
                         if (jsonObj != null) {
@@ -718,14 +717,14 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                                 e.printStackTrace();
                             }
                         }
-                        // The dialog is closed only when a response arrives. On onError it stays
-                        // open.
+                        // The dialog is closed when a response arrives, and also on onError.
                         BasePage.closeProgressDialog();
                     }
 
                     @Override
                     public void onError(ANError anError) {
-
+                        BasePage.closeProgressDialog();
+                        BasePage.toastValidationMessage(OSerDynamicDetail.this, getResources().getString(R.string.error_occured), R.drawable.error);
                     }
                 });
             }
@@ -739,10 +738,11 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
         try {
 
 
-            // tempclass is a field that is replaced on every call. The adapter and the response
-            // callback both capture this instance, while the readers in GetFieldData,
-            // GetFieldDatavery, GetFieldDataClear and getmessage always see only the latest one.
-            tempclass = new tempClass();
+            // Each call makes its own tempclass, which the adapter and the response callback
+            // capture. The readers in GetFieldData, GetFieldDatavery, GetFieldDataClear and
+            // getmessage take the value from the spinner's own selected item.
+            final tempClass tempclass = new tempClass();
+            this.tempclass = tempclass;
             TextView lblfield = new TextView(this);
             lblfield.setText(FieldLabel);
             LinearLayout.LayoutParams paramss = setLayoutParam(0);
@@ -784,7 +784,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                                 String json = response.substring(response.indexOf("{"),
                                         response.lastIndexOf("}") + 1);
                                 jsonObj = new JSONObject(json);
-                            } catch (JSONException e) {
+                            } catch (JSONException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
 
@@ -1014,9 +1014,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
 
     /**
      * Builds the confirmation text from mandatory fields only, one "name: value" per line. The
-     * trailing newline is cut. With no mandatory field the builder is empty and substring(0, -1)
-     * throws StringIndexOutOfBoundsException. The caller catches only NullPointerException, so
-     * this case falls through to the outer catch in the click handler.
+     * trailing newline is cut. With no mandatory field an empty string is returned.
      */
     private String getmessage() {
         String field = "";
@@ -1035,12 +1033,12 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                 if (fieldArray.get(i).isMandatory()) {
                     field = fieldArray.get(i).getFieldName();
                     // The value code, not the display text, is shown for spinner fields.
-                    builder.append(field).append(": ").append(tempclass.getMasterArray(spinview.getSelectedItemPosition()).getValue_field()).append("\n");
+                    builder.append(field).append(": ").append(((MasterDataGeSe) spinview.getSelectedItem()).getValue_field()).append("\n");
 
                 }
             }
         }
-        return builder.toString().substring(0, builder.length() - 1);
+        return builder.length() == 0 ? "" : builder.toString().substring(0, builder.length() - 1);
     }
 
     /**
