@@ -212,7 +212,7 @@ public class AEPSSettlement extends BaseActivity {
             String tag = "AEPSSettlementRequest";
             String body = soapRequestdata(requestData, tag);
 
-            // The progress dialog is closed only after STCODE has been parsed.
+            // The progress dialog is closed once STCODE has been parsed, or when the reply cannot be used.
             showProgressDialog(this);
             AndroidNetworking.post(url)
                     .setContentType("application/soap+xml")
@@ -277,13 +277,17 @@ public class AEPSSettlement extends BaseActivity {
                                         BasePage.toastValidationMessage(AEPSSettlement.this,jsonObject1.getString("STMSG"),R.drawable.error);
                                     }
                                 }catch (Exception e){
+                                    BasePage.closeProgressDialog();
                                     e.printStackTrace();
                                     toastValidationMessage(AEPSSettlement.this, getResources().getString(R.string.common_error), R.drawable.error);
                                 }
+                            } else {
+                                BasePage.closeProgressDialog();
                             }
                         }
                         @Override
                         public void onError(ANError anError) {
+                            BasePage.closeProgressDialog();
                             // An error code of 0 means no HTTP response was received, so only the
                             // detail is logged. Every branch ends with the same user-facing error
                             // toast.
@@ -384,13 +388,17 @@ public class AEPSSettlement extends BaseActivity {
                                         BasePage.toastValidationMessage(AEPSSettlement.this,jsonObject1.getString("STMSG"),R.drawable.error);
                                     }
                                 }catch (Exception e){
+                                    BasePage.closeProgressDialog();
                                     e.printStackTrace();
                                     toastValidationMessage(AEPSSettlement.this, getResources().getString(R.string.common_error), R.drawable.error);
                                 }
+                            } else {
+                                BasePage.closeProgressDialog();
                             }
                         }
                         @Override
                         public void onError(ANError anError) {
+                            BasePage.closeProgressDialog();
                             if (anError.getErrorCode() != 0) {
                                 // received error from server
                                 Log.d("AEPSDebug", "onError errorCode : " + anError.getErrorCode());
@@ -525,7 +533,7 @@ public class AEPSSettlement extends BaseActivity {
                                     BasePage.closeProgressDialog();
                                 }
 
-                            } catch (JSONException e) {
+                            } catch (Exception e) {
                                 BasePage.closeProgressDialog();
                                 e.printStackTrace();
                                 BasePage.toastValidationMessage(AEPSSettlement.this,
@@ -534,6 +542,7 @@ public class AEPSSettlement extends BaseActivity {
                         }
                         @Override
                         public void onError(ANError anError) {
+                            BasePage.closeProgressDialog();
                             if (anError.getErrorCode() != 0) {
                                 // received error from server
                                 Log.d("AEPSDebug", "onError errorCode : " + anError.getErrorCode());
