@@ -2,6 +2,8 @@ package com.pelrovia;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -44,8 +46,8 @@ public class AEPSSettlementAccount extends BaseActivity {
     private ArrayList<STACCGESE> settArray;
     EkoBankAdapter dadapter;
     /**
-     * This stays 0 until the user picks a bank from the drop-down list. Editing the text alone
-     * does not change it.
+     * This stays 0 until the user picks a bank from the drop-down list. Editing the text resets it
+     * to 0, so only a picked bank is sent.
      */
     private int bankSelectedId = 0;
 
@@ -82,6 +84,18 @@ public class AEPSSettlementAccount extends BaseActivity {
 
             }
         });
+        atBank.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                bankSelectedId = 0;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) { }
+        });
 
         btnsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +103,7 @@ public class AEPSSettlementAccount extends BaseActivity {
                 // Fields are checked in screen order, and the first empty one gets focus and stops
                 // the submit. Only emptiness is checked, not the format of the IFSC code or the
                 // account number.
-                if(atBank.getText().toString().isEmpty()){
+                if(atBank.getText().toString().isEmpty() || bankSelectedId == 0){
                     toastValidationMessage(AEPSSettlementAccount.this,"Please Select Bank",R.drawable.error);
                     atBank.requestFocus();
                     return;
@@ -182,6 +196,7 @@ public class AEPSSettlementAccount extends BaseActivity {
                                     // and the saved-account list is fetched again, so the new
                                     // account shows up in the list.
                                     atBank.setText("");
+                                    bankSelectedId = 0;
                                     edtifsc.setText("");
                                     edtaccno.setText("");
                                     closeProgressDialog();
@@ -197,7 +212,7 @@ public class AEPSSettlementAccount extends BaseActivity {
                                             toastValidationMessage(AEPSSettlementAccount.this, ResponseString.getStmsg(), R.drawable.error);
                                         }
 
-                                    } catch (JSONException e) {
+                                    } catch (JSONException | StringIndexOutOfBoundsException e) {
                                         closeProgressDialog();
                                         e.printStackTrace();
                                         toastValidationMessage(AEPSSettlementAccount.this, "Settlement Account  Sorry for the inconvenience. \n Please Try Later", R.drawable.error);
@@ -305,7 +320,7 @@ public class AEPSSettlementAccount extends BaseActivity {
                                     toastValidationMessage(AEPSSettlementAccount.this, ResponseString.getStmsg(), R.drawable.error);
                                 }
 
-                            } catch (JSONException e) {
+                            } catch (JSONException | StringIndexOutOfBoundsException e) {
                                 closeProgressDialog();
                                 e.printStackTrace();
                                 toastValidationMessage(AEPSSettlementAccount.this, "AEPSSettlement  Sorry for the inconvenience. \n Please Try Later", R.drawable.error);
@@ -415,7 +430,7 @@ public class AEPSSettlementAccount extends BaseActivity {
                                     closeProgressDialog();
                                 }
 
-                            } catch (JSONException e) {
+                            } catch (JSONException | StringIndexOutOfBoundsException e) {
                                 closeProgressDialog();
                                 e.printStackTrace();
                                 toastValidationMessage(AEPSSettlementAccount.this, "AEPSSettlement  Sorry for the inconvenience. \n Please Try Later", R.drawable.error);
