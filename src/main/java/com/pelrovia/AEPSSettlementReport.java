@@ -221,8 +221,8 @@ public class AEPSSettlementReport extends BaseActivity {
                                                         JSONObject jsonObject = new JSONObject(stringresponse);
                                                         JSONObject respobj = jsonObject.getJSONObject("MRRESP");
                                                         int confirm = respobj.getInt("STCODE");
-                                                        // Closed only after STCODE is parsed, so a parse
-                                                        // failure above leaves the dialog showing.
+                                                        // Closed once STCODE is parsed; a parse failure
+                                                        // above closes it in the catch below.
                                                         BasePage.closeProgressDialog();
                                                         Log.d("", respobj.toString());
                                                         // Any other STCODE means STMSG carries the server's
@@ -296,6 +296,7 @@ public class AEPSSettlementReport extends BaseActivity {
 
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
+                                                        BasePage.closeProgressDialog();
                                                         BasePage.toastValidationMessage(AEPSSettlementReport.this, getResources()
                                                                 .getString(R.string.error_occured), R.drawable.error);
 
