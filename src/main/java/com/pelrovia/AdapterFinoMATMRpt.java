@@ -62,9 +62,8 @@ public class AdapterFinoMATMRpt  extends RecyclerView.Adapter<AdapterFinoMATMRpt
 
 
 
-        // The position is read from the holder at bind time and used to index serviceArray, so it
-        // must fall in 0..size-1.
-        int i = holder.getAdapterPosition();
+        // The bound position indexes serviceArray; it is always a valid index while binding.
+        int i = position;
         final FinoMATMReportGeSe item = serviceArray.get(i);
 
         holder.txttrno.setText(item.getTrno());
@@ -84,6 +83,7 @@ public class AdapterFinoMATMRpt  extends RecyclerView.Adapter<AdapterFinoMATMRpt
         // Status colours are matched case-insensitively, so "success" and "SUCCESS" both get dark
         // green; any other text keeps the default colour. A null status throws
         // NullPointerException here.
+        holder.btnprint.setVisibility(View.GONE);
         if(item.getStatus().equalsIgnoreCase("PENDING")){
             holder.txtstatus.setTextColor(Color.BLUE);
             holder.txtstatus.setText(item.getStatus());
@@ -125,7 +125,7 @@ public class AdapterFinoMATMRpt  extends RecyclerView.Adapter<AdapterFinoMATMRpt
                     @Override
                     protected void onPostExecute(Object o) {
                 // Read once the GET has finished; an empty string means no print page is loaded.
-                aepsdata = Async.data();
+                aepsdata = o != null ? (String) o : "";
                 if(!aepsdata.equals("")){
 
                     // The text returned by the server is used as a path relative to aepsmainurl,
@@ -249,6 +249,7 @@ public class AdapterFinoMATMRpt  extends RecyclerView.Adapter<AdapterFinoMATMRpt
     public static class Async extends AsyncTask {
 
         public static String result = "";
+        private final String urlLine = aepsURLine;
         public static String data(){
             return result ;
         }
@@ -258,16 +259,17 @@ public class AdapterFinoMATMRpt  extends RecyclerView.Adapter<AdapterFinoMATMRpt
 
             try {
 
-                // Reads aepsURLine when the background work runs, not when the task is created.
-                URL url_string = new URL(aepsURLine);
+                // Uses the aepsURLine value captured when the task was created.
+                URL url_string = new URL(urlLine);
                 HttpURLConnection url = (HttpURLConnection) url_string.openConnection();
                 url.setRequestMethod("GET");
                 url.connect();
                 InputStream inputStream = url_string.openStream();
                 Scanner search_result = new Scanner(inputStream);
-                // Only the first line of the response is read, and it is appended with += to any
-                // text already in result.
-                result += search_result.nextLine();
+                // Only the first line of the response is read; it replaces result and is returned.
+                String line = search_result.nextLine();
+                result = line;
+                return line;
             } catch (IOException e) {
                 e.printStackTrace();
             }
