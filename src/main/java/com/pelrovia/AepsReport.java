@@ -256,7 +256,7 @@ public class AepsReport extends BaseActivity {
                                 // the last "}" inclusive. If parsing fails, jsonObject stays null
                                 // and the not-found message is shown.
                                 jsonObject = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
-                            } catch (JSONException e) {
+                            } catch (JSONException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
                             if (jsonObject != null) {
