@@ -205,6 +205,8 @@ if (sertype.equals("52")){
 
         // Clicking tvshowcharge swaps it for tv_trncharge, and clicking tv_trncharge swaps back.
         // Exactly one of the two is visible after either click.
+        holder.tvshowcharge.setVisibility(View.VISIBLE);
+        holder.tv_trncharge.setVisibility(View.GONE);
         holder.tvshowcharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -452,16 +454,11 @@ if (sertype.equals("52")){
                 "                        <tr style=\"border: none;\">\n" +
                 "                            <td class=\"newStyle2\" style=\"font-size: 12px;\">Bank Ref No</td>\n" +
                 "                            <td class=\"auto-style2\">:</td>\n" +
-                "                            <td id=\"BankReferenceNo\" style=\"font-size: 12px;\">"+BankRefno+"</td></tr>" +
-                "        </table>\n" +
-                "        <p class=\"note\">Note: Payment may take 24 hours to reflect in your statement.<br>Thanks for your business!</p>\n" +
-                "    </div>\n" +
-                "</body>\n" +
-                "</html>";
+                "                            <td id=\"BankReferenceNo\" style=\"font-size: 12px;\">"+BankRefno+"</td></tr>\n";
 
         // The second test never changes the result, since "43" can never also equal "25". This
-        // block and the next run only for their own code. Rows added here follow the closing
-        // </html> of the first document, so the WebView handles them as trailing markup.
+        // block and the next run only for their own code. Rows added here go inside the table
+        // that the first part leaves open.
         if (rechtype.equals("43") && !rechtype.equals("25")){
            result=result+ "                <tr style=\"border: none;\" id=\"divAdharNo\">\n" +
                     "                            <td class=\"newStyle2\" style=\"font-size: 12px;\">Credit Card No</td>\n" +
@@ -484,7 +481,7 @@ if (sertype.equals("52")){
         }
 
         // Always appended for every sertype, after the optional card or Aadhaar rows. The closing
-        // tags in this block close elements the first document has already closed.
+        // tags in this block close the table and the document, with the note after the table.
         result=result+    "                        <tr style=\"border: none;\">\n" +
                 "                            <td class=\"newStyle2\" style=\"font-size: 12px;\">Amount</td>\n" +
                 "                            <td class=\"auto-style2\">:</td>\n" +
@@ -511,6 +508,7 @@ if (sertype.equals("52")){
                 "                </td>\n" +
                 "            </tr>\n" +
                 "        </table>\n" +
+                "        <p class=\"note\">Note: Payment may take 24 hours to reflect in your statement.<br>Thanks for your business!</p>\n" +
                 "    </div>\n" +
                 "</body>\n" +
                 "</html>\n";
@@ -578,9 +576,8 @@ if (sertype.equals("52")){
     }
 
     /**
-     * Same as createWebPrintJob, but called for URL-loaded receipts. On KITKAT, printAdapter is
-     * still null when print() is called, because createPrintDocumentAdapter(String) requires
-     * LOLLIPOP.
+     * Same as createWebPrintJob, but called for URL-loaded receipts. createPrintDocumentAdapter(String)
+     * requires LOLLIPOP, which the manifest's minSdkVersion 21 guarantees.
      */
     private void aepscreateWebPrintJob(Context context,WebView mWebView) {
 
