@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.ResponseString;
@@ -107,8 +108,9 @@ public class CF_AddMoney extends BaseActivity {
                             Intent share = new Intent(
                                     Intent.ACTION_SEND);
                             share.setType("image/*");
-                            share.putExtra(Intent.EXTRA_STREAM,
-                                    Uri.parse(sharefile.getAbsolutePath()));
+                            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(CF_AddMoney.this,
+                                    getPackageName() + ".provider", sharefile));
+                            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             // Restricted to the WhatsApp package; if that app is missing,
                             // startActivity throws and the catch only logs it.
                             share.setPackage("com.whatsapp");
@@ -125,9 +127,14 @@ public class CF_AddMoney extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Parsing runs only for non-empty input. Text such as "." throws
-                // NumberFormatException here, and that is not caught.
+                // NumberFormatException here, and that is reported as an incorrect amount.
                 if(et_amount.getText().toString().length()!=0){
-                    amount = Double.parseDouble(et_amount.getText().toString());
+                    try {
+                        amount = Double.parseDouble(et_amount.getText().toString());
+                    } catch (NumberFormatException e) {
+                        BasePage.toastValidationMessage(CF_AddMoney.this, getResources().getString(R.string.plsentercrectamnt), R.drawable.error);
+                        return;
+                    }
                 }
                 if (et_amount.getText().toString().length() == 0) {
                     BasePage.toastValidationMessage(CF_AddMoney.this, getResources().getString(R.string.plsenteramnt), R.drawable.error);
