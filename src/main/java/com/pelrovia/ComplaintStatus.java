@@ -166,7 +166,9 @@ public class ComplaintStatus extends BaseActivity {
 
                 if(cstatusdate.length() > 0) {
                     // Date validation runs only when a date has been picked.
-                    validateDate(ComplaintStatus.this, selectMonth, selectYear, selectDay, month, year, day, "validatebothFromToDate");
+                    if (!validateDate(ComplaintStatus.this, frommonth, fromyear, fromday, tomonth, toyear, today, "validatebothFromToDate")) {
+                        return;
+                    }
 
                 }
 
