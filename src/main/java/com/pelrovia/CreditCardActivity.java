@@ -149,15 +149,15 @@ public class CreditCardActivity extends BaseActivity {
                         BasePage.showProgressDialog(CreditCardActivity.this);
 
 
-                        // The request XML is built by concatenation. Field values are inserted as
-                        // typed and are not escaped.
+                        // The request XML is built by concatenation. Field values are XML-escaped
+                        // before they are inserted.
                         String reqtext = "<MRREQ><REQTYPE>CCBPPOTR</REQTYPE><MOBILENO>" + ResponseString.getMobno()
                                 + "</MOBILENO><SMSPWD>" + ResponseString.getSmspwd()
                                 + "</SMSPWD><BKID>" + bankID
-                                + "</BKID><CRDNO>" + edcardno.getText().toString()
-                                + "</CRDNO><CRDNM>" + etcholdername.getText().toString()
-                                + "</CRDNM><CSTMNO>"  + edtmobno.getText().toString()
-                                + "</CSTMNO><AMT>"    + etamout.getText().toString() + "</AMT></MRREQ>";
+                                + "</BKID><CRDNO>" + escapeXml(edcardno.getText().toString())
+                                + "</CRDNO><CRDNM>" + escapeXml(etcholdername.getText().toString())
+                                + "</CRDNM><CSTMNO>"  + escapeXml(edtmobno.getText().toString())
+                                + "</CSTMNO><AMT>"    + escapeXml(etamout.getText().toString()) + "</AMT></MRREQ>";
                         String soapstring = soapRequestdata(reqtext, "CCBPPO_TransactionRequest");
 
                         AndroidNetworking.post("https://api.service.example/mRechargeWSA/DMRService.asmx")
@@ -175,17 +175,19 @@ public class CreditCardActivity extends BaseActivity {
                                             // "}" of the SOAP reply. Anything outside the braces
                                             // is dropped.
                                             json = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
-                                        } catch (JSONException e) {
+                                        } catch (JSONException | StringIndexOutOfBoundsException e) {
                                             e.printStackTrace();
+                                            BasePage.closeProgressDialog();
+                                            toastValidationMessage(CreditCardActivity.this, getResources().getString(R.string.common_error), R.drawable.error);
                                         }
                                         if(json != null) {
                                             try {
                                                 JSONObject MRRESP = json.getJSONObject("MRRESP");
 
                                                 int STCODE = MRRESP.getInt("STCODE");
-                                                // The progress dialog is closed only after STCODE
-                                                // has been read. A reply without MRRESP leaves it
-                                                // open.
+                                                // The progress dialog is closed after STCODE
+                                                // has been read. A reply without MRRESP closes it
+                                                // in the catch below.
                                                 BasePage.closeProgressDialog();
 
                                                 if (STCODE == 0) {
@@ -210,8 +212,9 @@ public class CreditCardActivity extends BaseActivity {
                                                     });
                                                     builder.show();
                                                 } else {
-                                                    // On failure the text fields are cleared but bankID
-                                                    // keeps its last value.
+                                                    // On failure the text fields and bankID are
+                                                    // cleared.
+                                                    bankID = 0;
                                                     spbankoption.setText("");
                                                     edcardno.setText("");
                                                     etcholdername.setText("");
@@ -221,6 +224,8 @@ public class CreditCardActivity extends BaseActivity {
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                BasePage.closeProgressDialog();
+                                                toastValidationMessage(CreditCardActivity.this, getResources().getString(R.string.common_error), R.drawable.error);
                                             }
                                         }
                                     }
@@ -284,8 +289,9 @@ public class CreditCardActivity extends BaseActivity {
                             JSONObject json = null;
                             try {
                                 json = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
-                            } catch (JSONException e) {
+                            } catch (JSONException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
+                                BasePage.closeProgressDialog();
                             }
                             if (json != null) {
                                 try {
@@ -363,6 +369,11 @@ public class CreditCardActivity extends BaseActivity {
             e.printStackTrace();
         }
     }
+    private static String escapeXml(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;");
+    }
+
     @Override
     public void onBackPressed() {
         // Back opens HomePage without finishing this screen or clearing the back stack.
