@@ -324,6 +324,7 @@ public class CreditCardReort extends BaseActivity {
                                 } else {
                                     Log.d("Orlin", "onError errorDetail : " + anError.getErrorDetail());
                                 }
+                                closeProgressDialog();
                                 BasePage.toastValidationMessage(CreditCardReort.this, getResources().getString(R.string.error_occured), R.drawable.error);
                             }
                         });
