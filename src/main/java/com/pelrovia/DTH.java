@@ -192,7 +192,11 @@ public class DTH extends BaseActivity implements clearControl{
                 // amount is parsed only when text is present. An empty field is caught by the
                 // check below before amount is used.
                 if (!txtAmount.getText().toString().isEmpty()) {
-                    amount = Integer.parseInt(txtAmount.getText().toString());
+                    try {
+                        amount = (int) Double.parseDouble(txtAmount.getText().toString());
+                    } catch (NumberFormatException e) {
+                        amount = 0;
+                    }
                 }
                 if (txtCustomerMob.getText().toString().isEmpty()) {
                     toastValidationMessage(DTH.this,getResources().getString(R.string.plsentercustid),R.drawable.error);
@@ -738,8 +742,8 @@ public class DTH extends BaseActivity implements clearControl{
         dialog.setCancelable(true);
 
         WebView webView = (WebView) dialog.findViewById(R.id.webview);
-        // loadData takes the HTML as a string, with the encoding given explicitly.
-        webView.loadData(MSG1, "text/html", "UTF-8");
+        // loadDataWithBaseURL takes the HTML as a string, with the encoding given explicitly.
+        webView.loadDataWithBaseURL(null, MSG1, "text/html", "UTF-8", null);
 
         dialog.show();
 
