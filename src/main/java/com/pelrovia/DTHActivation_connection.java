@@ -148,6 +148,15 @@ public class DTHActivation_connection extends BaseActivity {
     }
 
     private void loadActivationDetail() {
+        boxArray = new ArrayList<>();
+        connectionArray = new ArrayList<>();
+        languageArray = new ArrayList<>();
+        boxType.setAdapter(names(new ArrayList<String>()));
+        connectionType.setAdapter(names(new ArrayList<String>()));
+        languange.setAdapter(names(new ArrayList<String>()));
+        offerArray = new ArrayList<>();
+        offerPack.setAdapter(names(new ArrayList<String>()));
+        offerLayout.setVisibility(View.GONE);
         if (!isInternetConnected(this)) {
             BasePage.toastValidationMessage(this, getResources().getString(R.string.checkinternet), R.drawable.error);
             return;
