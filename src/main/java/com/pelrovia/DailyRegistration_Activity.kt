@@ -112,7 +112,7 @@ class DailyRegistration_Activity : BaseActivity(),PermissionListener {
         }
 
         PERMISSIONS= arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        if (hasPermissions(this, PERMISSIONS.toString())) {
+        if (!hasPermissions(this, *PERMISSIONS)) {
             ActivityCompat.requestPermissions(this, PERMISSIONS, 1)
         } else {
             getlocation()
@@ -142,7 +142,7 @@ class DailyRegistration_Activity : BaseActivity(),PermissionListener {
 
             override fun onItemSelected(
                 parentView: AdapterView<*>?,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long
             ) {
@@ -658,7 +658,7 @@ class DailyRegistration_Activity : BaseActivity(),PermissionListener {
 
     private fun requestPermission(permissions: Array<String>) {
 
-        if(hasPermissions(this@DailyRegistration_Activity,permissions.toString())) {
+        if(!hasPermissions(this@DailyRegistration_Activity, *permissions)) {
             permissionHelper =
                 PermissionHelper.Buildernew().with(this).requestCode(5000).setPermissionResultCallback(this)
                     .askFor(Permission.LOCATION)
