@@ -120,7 +120,7 @@ class FNAeps : BaseActivity(), PermissionListener {
 
         PERMISSIONS = arrayOf<String>(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
-        if (BaseActivity.hasPermissions(this, PERMISSIONS.toString())) {
+        if (!PERMISSIONS.all { ActivityCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) {
             ActivityCompat.requestPermissions(this, PERMISSIONS, 1)
         } else {
             getlocation()
@@ -166,7 +166,7 @@ class FNAeps : BaseActivity(), PermissionListener {
         serviceOption.onItemSelectedListener = object: AdapterView.OnItemSelectedListener{
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long,
             ) {
@@ -195,7 +195,7 @@ class FNAeps : BaseActivity(), PermissionListener {
         }
 
         sp_trntype.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 onRadioButtonClicked(position)
             }
 
@@ -207,9 +207,9 @@ class FNAeps : BaseActivity(), PermissionListener {
         buttonConfirm.setOnClickListener{
             val amtLength= etamt.text.toString().length
 
-            // toInt throws NumberFormatException for non-digit or overflowing text, for example
-            // "12.5" or more than 10 digits. An empty field leaves amnt at its previous value.
-            if(amtLength>0){amnt = etamt.text.toString().toInt()}
+            // Non-digit or overflowing text, for example "12.5" or more than 10 digits, gives 0.
+            // An empty field leaves amnt at its previous value.
+            if(amtLength>0){amnt = etamt.text.toString().toIntOrNull() ?: 0}
             if (et_uid.text.toString().isEmpty()) {
                 BaseActivity.toastValidationMessage(this, resources.getString(R.string.plsenteraaharno), R.drawable.error)
                 et_uid.requestFocus()
@@ -1052,7 +1052,7 @@ class FNAeps : BaseActivity(), PermissionListener {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        if (BaseActivity.hasPermissions(this, PERMISSIONS.toString())) {
+        if (PERMISSIONS.all { ActivityCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) {
             getlocation()
         }else{
             displayNeverAskAgainDialog()
