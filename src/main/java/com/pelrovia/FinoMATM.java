@@ -245,7 +245,8 @@ public class FinoMATM extends BaseActivity implements View.OnClickListener{
                             e.printStackTrace();
                         }
 
-                    } else if (data.hasExtra("DeviceConnectionDtls")) {
+                    }
+                } else if (data.hasExtra("DeviceConnectionDtls")) {
                         String connectionDtlsStr = data.getStringExtra("DeviceConnectionDtls");
                         if (!connectionDtlsStr.equalsIgnoreCase("")) {
                             try {
@@ -262,20 +263,21 @@ public class FinoMATM extends BaseActivity implements View.OnClickListener{
                     } else {
                         JSONObject jObj = null;
                         try {
-                            jObj = new JSONObject("Empty Data");
+                            jObj = new JSONObject();
+                            jObj.put("ErrorDtls", "Empty Data");
 
                             settrndeatils(-2, jObj.toString());
                         } catch (ArrayIndexOutOfBoundsException | JSONException e) {
                             e.printStackTrace();
                         }
                     }
-                }
 
             } else {
 
                 JSONObject jObj = null;
                 try {
-                    jObj = new JSONObject("Empty Data");
+                    jObj = new JSONObject();
+                    jObj.put("ErrorDtls", "Empty Data");
                     settrndeatils(-2, jObj.toString());
                 } catch (ArrayIndexOutOfBoundsException | JSONException e) {
                     e.printStackTrace();
