@@ -258,9 +258,10 @@ public class Fino_MatmReport extends BaseActivity {
 
                                                         Log.d("DevUser", json_RMRESP.toString());
                                                         // A nonzero STCODE carries its error text in STMSG.
-                                                        // The progress dialog is left open on this path and
-                                                        // is closed in onPause.
+                                                        // The progress dialog is closed on this path before
+                                                        // the message is shown.
                                                         if (STCODE != 0) {
+                                                            BasePage.closeProgressDialog();
                                                             String STMSG = json_RMRESP.getString("STMSG");
                                                             BasePage.toastValidationMessage(Fino_MatmReport.this, STMSG, R.drawable.error);
                                                         } else {
@@ -327,6 +328,7 @@ public class Fino_MatmReport extends BaseActivity {
                                                         }
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
+                                                        BasePage.closeProgressDialog();
                                                         BasePage.toastValidationMessage(Fino_MatmReport.this, getResources().getString(R.string.error_occured),
                                                                 R.drawable.error);
                                                     }
@@ -335,6 +337,7 @@ public class Fino_MatmReport extends BaseActivity {
 
                                             @Override
                                             public void onError(ANError anError) {
+                                                BasePage.closeProgressDialog();
                                                 BasePage.toastValidationMessage(Fino_MatmReport.this, getResources().getString(R.string.error_occured),
                                                         R.drawable.error);
                                             }
@@ -359,8 +362,7 @@ public class Fino_MatmReport extends BaseActivity {
     protected void onPause() {
         super.onPause();
 
-        // Closes the dialog left open by the error paths and by the successful move to the next
-        // screen.
+        // Closes any progress dialog still open when the screen pauses.
         BasePage.closeProgressDialog();
 
     }
