@@ -142,8 +142,8 @@ public class ForgetPwd extends AppCompatActivity {
                                         // show alert
                                         alertDialog.show();
                                     } else {
-                                        // The progress dialog stays open on this path until
-                                        // onPause.
+                                        // The progress dialog is closed before the message.
+                                        BaseActivity.closeProgressDialog();
                                         BasePage.toastValidationMessage(ForgetPwd.this,
                                                 ResponseString.getStmsg(), R.drawable.error);
 
