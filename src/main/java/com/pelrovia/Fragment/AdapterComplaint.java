@@ -245,10 +245,10 @@ class AdapterComplaint extends RecyclerView.Adapter<AdapterComplaint.ViewHolder>
                             try {
                                 // Takes the span from the first '{' to the last '}' to pull the
                                 // JSON out of the SOAP envelope. If there is no '{', substring
-                                // gets -1 and throws StringIndexOutOfBoundsException, which is not
-                                // a JSONException, so it escapes this catch.
+                                // gets -1 and throws StringIndexOutOfBoundsException, which this
+                                // catch handles as well.
                                 json = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
-                            } catch (JSONException e) {
+                            } catch (JSONException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
 
