@@ -28,7 +28,7 @@ public class ComplaintFragment extends Fragment {
     RecyclerView reportList;
     /**
      * Field-initialized list. If onCreateView runs again on the same fragment, for example after
-     * returning from the back stack, rows are appended again and show up twice.
+     * returning from the back stack, the list is cleared before rows are added again.
      */
     ArrayList<listview_data> reportArray = new ArrayList<listview_data>();
 
@@ -41,6 +41,7 @@ public class ComplaintFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_complaint, container, false);
+        reportArray.clear();
 
         reportList = (RecyclerView) view.findViewById(R.id.complaint_recycler_view);
 
