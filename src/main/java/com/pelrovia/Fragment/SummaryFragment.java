@@ -230,8 +230,8 @@ public class SummaryFragment extends Fragment {
                     .getAsString(new StringRequestListener() {
                         @Override
                         public void onResponse(String response) {
-                            // An empty response closes nothing, so the progress dialog stays open
-                            // in that case.
+                            // An empty response closes the progress dialog and shows the generic
+                            // error.
                             if (!response.isEmpty()) {
                                 try {
                                     // the JSON payload sits inside the SOAP envelope
@@ -296,6 +296,10 @@ public class SummaryFragment extends Fragment {
                                     BasePage.toastValidationMessage(getContext(),
                                             getResources().getString(R.string.error_occured), R.drawable.error);
                                 }
+                            } else {
+                                BasePage.closeProgressDialog();
+                                BasePage.toastValidationMessage(getContext(),
+                                        getResources().getString(R.string.error_occured), R.drawable.error);
                             }
                         }
 
