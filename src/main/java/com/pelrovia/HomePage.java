@@ -612,6 +612,7 @@ public class HomePage extends BaseActivity implements DialogClickListener, clear
     }
 
     private void requestPermission(String[] stringArray) {
+        mStringArray = stringArray;
         // If the permissions are missing, only the location permission is asked for through the
         // helper, and its result comes back to onPermissionsGranted.
         if (!hasPermissions(this, stringArray)) {
@@ -901,8 +902,7 @@ public class HomePage extends BaseActivity implements DialogClickListener, clear
                                 // error.getErrorDetail() : connectionError, parseError, requestCancelledError
                                 Log.d("AepsLog", "onError errorDetail : " + error.getErrorDetail());
                             }
-                            // The progress dialog is not closed on this path, but onPause closes
-                            // it once the activity leaves the foreground.
+                            BasePage.closeProgressDialog();
                             BasePage.toastValidationMessage(HomePage.this, "Error Occured, Please try again later", R.drawable.error);
                         }
                     });
