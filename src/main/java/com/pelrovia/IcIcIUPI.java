@@ -140,6 +140,7 @@ public class IcIcIUPI extends BaseActivity {
                         sharefile = saveToFileAndUri(base64,"QRCode.jpeg", ".jpeg");
 
                         if (sharefile.exists() || sharefile != null) {
+                            in1.setAction(Intent.ACTION_SEND);
                             in1.setType("image/*");
                             in1.putExtra(Intent.EXTRA_STREAM, Uri.parse(sharefile.getAbsolutePath()));
 
