@@ -140,11 +140,11 @@ public class  InsuranceReceievList extends BaseActivity implements callback {
                         public void onResponse(String response) {
                             JSONObject jsonObj = null;
                             try {
-                                // Only JSONException is caught here. When parsing fails, jsonObj
+                                // JSONException and StringIndexOutOfBoundsException are caught here. When parsing fails, jsonObj
                                 // stays null and the "transaction not found" toast is shown.
                                 String rpdata = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
                                 jsonObj = new JSONObject(rpdata);
-                            } catch (JSONException e) {
+                            } catch (JSONException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
                             if (jsonObj != null) {
@@ -190,7 +190,8 @@ public class  InsuranceReceievList extends BaseActivity implements callback {
 
                         @Override
                         public void onError(ANError anError) {
-
+                            BasePage.closeProgressDialog();
+                            BasePage.toastValidationMessage(InsuranceReceievList.this, getResources().getString(R.string.error_occured), R.drawable.error);
                         }
                     });
 
