@@ -252,10 +252,10 @@ public class InsuranceReport extends BaseActivity {
                                     // The JSON payload sits inside the SOAP envelope, so the text
                                     // from the first '{' to the last '}' is cut out. If the
                                     // response has no braces, substring throws
-                                    // StringIndexOutOfBoundsException, which this JSONException
-                                    // catch does not handle.
+                                    // StringIndexOutOfBoundsException, which is caught here
+                                    // along with JSONException.
                                     jsonObject = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}")+1));
-                                } catch (JSONException e) {
+                                } catch (JSONException | StringIndexOutOfBoundsException e) {
                                     e.printStackTrace();
                                 }
 
