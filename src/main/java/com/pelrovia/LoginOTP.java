@@ -159,7 +159,8 @@ public class LoginOTP extends DialogFragment {
                     Crashlytics.logException(error);
                     BaseActivity.closeProgressDialog();
                     // getActivity() is null if the dialog has been detached when the error
-                    // arrives, and this line would then throw.
+                    // arrives, and no message is shown then.
+                    if (getActivity() == null) return;
                     BaseActivity.toastValidationMessage(getActivity(), getActivity().getResources().getString(R.string.error_occured), R.drawable.error);
                 }
             }) {
