@@ -157,10 +157,16 @@ public class NewCashFreePG extends BaseActivity implements clearControl, CFCheck
                         Dpattern = spinnerpaymentmode.getSelectedItem().toString();
                         stusId = detailStatus.get(Dpattern);
                         // The amount is known to be non-empty here because of the check above.
-                        // parseDouble still throws on text like ".", and the catch below does not
-                        // cover it.
+                        // parseDouble still throws on text like ".", so such text is rejected with
+                        // the amount message.
                         if(Objects.requireNonNull(edt_amt.getText()).toString().length() != 0) {
-                            OAmount = Double.parseDouble(edt_amt.getText().toString());
+                            try {
+                                OAmount = Double.parseDouble(edt_amt.getText().toString());
+                            } catch (NumberFormatException e) {
+                                edt_amt.requestFocus();
+                                BasePage.toastValidationMessage(NewCashFreePG.this, getResources().getString(R.string.plsenteramnt), R.drawable.error);
+                                return;
+                            }
                         }
                         try {
                             selectedWallet = 1;
