@@ -299,6 +299,7 @@ public class New_KYCUpload extends BaseActivity implements PermissionListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
         setContentView(R.layout.layout_new_kycupload);
         // Installs the crash handler only once, so repeated creation of this screen does not wrap
         // handlers.
@@ -488,6 +489,11 @@ public class New_KYCUpload extends BaseActivity implements PermissionListener {
 
 
     }
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
+    }
     private void showImagePicDialog() {
 
         String[] options = {"Camera", "Gallery"};
@@ -612,10 +618,11 @@ public class New_KYCUpload extends BaseActivity implements PermissionListener {
                                                 imgElection.setImageDrawable(getResources().getDrawable(android.R.drawable.ic_menu_gallery));
                                                 imgGST.setImageDrawable(getResources().getDrawable(android.R.drawable.ic_menu_gallery));
                                             }
-                                            // Only the previews and text fields are reset. The
-                                            // stored Base64 strings and extensions are kept, so a
-                                            // later submit reuses them unless new images are
-                                            // picked.
+                                            // The previews, text fields, stored Base64 strings and
+                                            // extensions are all reset, so a later submit needs
+                                            // newly picked images.
+                                            panBase64Str = aadharBase64Str = drivingBase64Str = electionBase64Str = gstBase64Str = aadharbackBase64Str = "";
+                                            panExt = aadharExt = drivingExt = electionExt = gstExt = aadharbackExt = "";
                                             editPan.setText("");
                                             editAadhar.setText("");
                                             editDriving.setText("");
