@@ -57,9 +57,12 @@ public class OnlineTopup extends BaseActivity implements PaymentResultListener {
 
                 double lAMount = 0;
                 // An empty field counts as 0 and is rejected below. Non-numeric text such as "."
-                // makes parseDouble throw NumberFormatException, and this click handler does not
-                // catch it.
-                lAMount = Objects.requireNonNull(etamount.getText()).toString().length() != 0 ? Double.parseDouble(etamount.getText().toString()) : 0;
+                // makes parseDouble throw NumberFormatException, which is also treated as 0 here.
+                try {
+                    lAMount = Objects.requireNonNull(etamount.getText()).toString().length() != 0 ? Double.parseDouble(etamount.getText().toString()) : 0;
+                } catch (NumberFormatException e) {
+                    lAMount = 0;
+                }
 
                 if (lAMount <= 0)
                     BasePage.toastValidationMessage(OnlineTopup.this, "Enter Amount", R.drawable.error);
