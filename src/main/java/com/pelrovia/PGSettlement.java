@@ -214,8 +214,15 @@ public class PGSettlement extends BaseActivity {
 
                     // Both strings are parsed as doubles; the available amount comes from the
                     // disabled balance field, so only its text after the "|" is compared.
-                    double _samt = Double.parseDouble(samt);
-                    double _avamt = Double.parseDouble(avamt);
+                    double _samt, _avamt;
+                    try {
+                        _samt = Double.parseDouble(samt);
+                        _avamt = Double.parseDouble(avamt);
+                    } catch (NumberFormatException e) {
+                        BasePage.toastValidationMessage(PGSettlement.this, "Please Enter Valid Settlement Amount", R.drawable.error);
+                        editSAmount.requestFocus();
+                        return;
+                    }
                     // Amounts below 1 are rejected, so 0.5 fails here while 1.0 passes.
                     if (_samt < 1) {
                         BasePage.toastValidationMessage(PGSettlement.this, "Please Enter Valid Settlement Amount", R.drawable.error);
@@ -574,7 +581,7 @@ public class PGSettlement extends BaseActivity {
                                 ResponseString.setStmsg(jobj.getString("STMSG"));
                                 closeProgressDialog();
                             }
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             closeProgressDialog();
                             e.printStackTrace();
                             BasePage.toastValidationMessage(PGSettlement.this, "AEPSSettlement  Sorry for the inconvenience. \n Please Try Later", R.drawable.error);
