@@ -306,7 +306,7 @@ public class PPPG_CashfreePG extends BaseActivity {
                 .setUrl(apppid)
                 .build();
 
-        String packageName = "com.pelrovia";
+        String packageName = "com.phonepe.app";
 
         try {
             Intent intent = PhonePe.getImplicitIntent(this, b2BPGRequest, packageName);
