@@ -180,7 +180,11 @@ public class Postpaid extends BaseActivity implements clearControl {
                 // amount is only reassigned when the field is non-empty. The empty-field check
                 // below catches the case where it would otherwise keep the previous value.
                 if (txtAmount.getText().toString().length() != 0) {
-                    amount = Integer.parseInt(txtAmount.getText().toString());
+                    try {
+                        amount = (int) Double.parseDouble(txtAmount.getText().toString());
+                    } catch (NumberFormatException e) {
+                        amount = 0;
+                    }
                 }
 
                 // The spinner has no placeholder row: only "nothing selected" counts as no choice.
@@ -209,7 +213,7 @@ public class Postpaid extends BaseActivity implements clearControl {
                     try{
                     // If the text fields throw while building the summary, msg keeps its previous
                     // value and the dialog below is still shown with it.
-                    msg = "Operator : " + OperrName + "\n"
+                    msg = "Operator : " + oprName + "\n"
                             + "Mobile No : " + txtCustomerMob.getText().toString()
                             + "\n" + "Amount : " + txtAmount.getText().toString();
                     }
