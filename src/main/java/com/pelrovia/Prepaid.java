@@ -260,7 +260,11 @@ public class Prepaid extends BaseActivity implements SelectedOperator, clearCont
                 // amount is only refreshed when the field has text. An empty field is still caught
                 // by the length check below before amount is used.
                 if (txtAmount.getText().toString().length() != 0) {
-                    amount = Integer.parseInt(txtAmount.getText().toString());
+                    try {
+                        amount = (int) Double.parseDouble(txtAmount.getText().toString());
+                    } catch (NumberFormatException e) {
+                        amount = 0;
+                    }
                 }
                 if (txtCustomerMob.getText().toString().length() == 0) {
                     toastValidationMessage(Prepaid.this, getResources().getString(R.string.plsentermobileno), R.drawable.error);
@@ -582,8 +586,8 @@ public class Prepaid extends BaseActivity implements SelectedOperator, clearCont
 
     private void snack_bar() {
         Toast.makeText(Prepaid.this, "Until you grant the permission, we can't display the Contacts", Toast.LENGTH_LONG).show();
-        // snackbar must already be created before this runs, because the action and styling are
-        // applied to it here.
+        // snackbar is created here, then the action and styling are applied to it.
+        snackbar = Snackbar.make(findViewById(android.R.id.content), "Until you grant the permission, we can't display the Contacts", Snackbar.LENGTH_LONG);
         snackbar.setAction("Settings", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -698,7 +702,7 @@ public class Prepaid extends BaseActivity implements SelectedOperator, clearCont
                                                 if (ResponseString.getATSStatus()) {
                                                     // When this returns true, the scheme option is
                                                     // hidden and tSelect forces a top-up on submit.
-                                                    if(checkArray(restrictedOprId,Operatorid)){
+                                                    if(checkArray(restrictedOprId,operName)){
                                                         tSelect = true;
                                                         radioGroup.setVisibility(View.GONE);
                                                     }else {
