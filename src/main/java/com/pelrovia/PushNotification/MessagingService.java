@@ -51,10 +51,8 @@ public class MessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        if (remoteMessage.getData().size() > 0) {
-            // This call reads getNotification() without a null check, so a data-only message with
-            // no notification block throws a NullPointerException here, and that exception is not
-            // caught below.
+        if (remoteMessage.getData().size() > 0 && remoteMessage.getNotification() != null) {
+            // A data-only message with no notification block is not posted here.
             sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle());
         }
 
