@@ -263,9 +263,13 @@ public class ROfferRecharge extends BaseActivity implements clearControl {
                 // previous value, but the empty-amount check further down returns before amount is
                 // used.
                 if (txtAmount.getText().toString().length() != 0) {
-                    // A non-numeric amount would throw here. The field is filled from the plan
-                    // list or typed by the user.
-                    amount = Integer.parseInt(txtAmount.getText().toString());
+                    // A non-numeric amount counts as 0 and is rejected below. The field is filled
+                    // from the plan list or typed by the user.
+                    try {
+                        amount = (int) Double.parseDouble(txtAmount.getText().toString());
+                    } catch (NumberFormatException e) {
+                        amount = 0;
+                    }
                 }
                 if (txtCustomerMob.getText().toString().length() == 0) {
                     BasePage.toastValidationMessage(ROfferRecharge.this, getResources().getString(R.string.plsentermobileno), R.drawable.error);
@@ -288,9 +292,9 @@ public class ROfferRecharge extends BaseActivity implements clearControl {
                         return;
                     }
                 }
-                // The recharge button stays disabled from here until CANCEL is pressed. No
-                // validation failure above reaches this line, so an invalid form leaves the button
-                // enabled.
+                // The recharge button stays disabled from here until CANCEL or CONFIRM is pressed.
+                // No validation failure above reaches this line, so an invalid form leaves the
+                // button enabled.
                 btnRoffer.setClickable(false);
                 String selectedType = null;
                 // msgtype "0" is a top-up and "1" is a scheme. When the type selector is hidden,
@@ -347,6 +351,7 @@ public class ROfferRecharge extends BaseActivity implements clearControl {
                         } else {
                             RechargesWebServiceCall(ROfferRecharge.this, txtCustomerMob.getText().toString(), Double.parseDouble(txtAmount.getText().toString()), msgtype, "MobileRecharge", mOpcode);
                         }
+                        btnRoffer.setClickable(true);
                     }
                 });
                 builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
@@ -631,10 +636,9 @@ public class ROfferRecharge extends BaseActivity implements clearControl {
                                             // earlier call are therefore never mixed with new
                                             // ones.
                                             lastrechargeArray = new ArrayList<>();
-                                            // The loop always reads exactly five entries by index.
-                                            // An array of any other length does not control how
-                                            // many rows are read.
-                                            int maxrecords = 5;
+                                            // The loop reads at most five entries by index, or
+                                            // fewer when the array is shorter.
+                                            int maxrecords = Math.min(5, jsonArray.length());
                                             for (int i = 0; i < maxrecords; i++) {
                                                 jsonObject = jsonArray.getJSONObject(i);
                                                 LastThreeRechargeGeSe recharge = new LastThreeRechargeGeSe();
