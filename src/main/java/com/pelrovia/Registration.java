@@ -328,14 +328,13 @@ public class Registration extends BaseActivity implements DatePickerDialog.OnDat
                                 spinnerScheme.requestFocus();
                                 return;
                             }
-                        } else {
-                            if (spinnerState.getSelectedItemPosition() < 0) {
-                                spinnerState.requestFocus();
-                                toastValidationMessage(Registration.this,
-                                        "Please Select State",R.drawable.error);
-                                rgstrButton.setEnabled(true);
-                                return;
-                            }
+                        }
+                        if (spinnerState.getSelectedItemPosition() < 0) {
+                            spinnerState.requestFocus();
+                            toastValidationMessage(Registration.this,
+                                    "Please Select State",R.drawable.error);
+                            rgstrButton.setEnabled(true);
+                            return;
                         }
                 }
 
