@@ -567,6 +567,14 @@ public class SelfBankMaster extends BaseActivity implements PermissionListener, 
                                             // leaves out AUTONO, unless an entry is loaded again.
                                             AutoNodata = "";
                                             AutoNo = "";
+                                            BankName = "";
+                                            BankId = 0L;
+                                            cancelledBase64Str = "";
+                                            cancelledExt = "";
+                                            bankpassBase64Str = "";
+                                            bankpassExt = "";
+                                            bankstatmentBase64Str = "";
+                                            bankstatmentExt = "";
                                             chkRemdefalut.setChecked(false);
                                         } else {
                                             toastValidationMessage(SelfBankMaster.this, status_msg, R.drawable.error);
@@ -1152,7 +1160,7 @@ public class SelfBankMaster extends BaseActivity implements PermissionListener, 
     @Override
     public void onSelfbankdetails(String bankname, String branchname, String accounno, String accholdername, String ifsccode, String actype, int isdefault, String autono) {
 
-        if (bankArray.size() > 0) {
+        if (bankArray != null && bankArray.size() > 0) {
             for (int i = 0; i < bankArray.size(); i++) {
                 if (bankname.equalsIgnoreCase(bankArray.get(i).getBankName())) {
                     spinnerBankmaster.setText(bankname);
