@@ -587,7 +587,7 @@ public class TopupRequest extends BaseActivity implements MTCallbackint, Permiss
                 return;
             }
 
-            if (paymentSpinner.getSelectedItemPosition() > 1) {
+            if (isBankneed) {
                 if (bankSpinner.getSelectedItemPosition() == 0) {
                     toastValidationMessage(this, "Select Bank", R.drawable.error);
                     return;
@@ -695,7 +695,7 @@ public class TopupRequest extends BaseActivity implements MTCallbackint, Permiss
             // Position 0 of the bank spinner is treated as the "no bank" entry. When no bank is
             // chosen, bankID and accountNo keep whatever values they held before, so they are not
             // reset on each submit.
-            if (len > 0) {
+            if (len > 0 && isBankneed) {
                 // AUTONO is stored as "0" when the server omits it, so parseInt yields 0 here and
                 // the bank id below is used instead. Both values must be numeric strings,
                 // otherwise parseInt throws.
@@ -805,8 +805,14 @@ public class TopupRequest extends BaseActivity implements MTCallbackint, Permiss
 
                                                     jObject = new JSONObject(jsonString);
 
-                                                } catch (JSONException e) {
+                                                } catch (JSONException | StringIndexOutOfBoundsException e) {
                                                     e.printStackTrace();
+                                                    BasePage.closeProgressDialog();
+                                                    BasePage.toastValidationMessage(
+                                                            TopupRequest.this,
+                                                            getResources().getString(R.string.common_error),
+                                                            R.drawable.error
+                                                    );
                                                 }
 
                                                 if (jObject != null) {
@@ -1035,8 +1041,10 @@ public class TopupRequest extends BaseActivity implements MTCallbackint, Permiss
                                     // is cut out of the surrounding SOAP text.
                                     String updatedRes = response.substring(response.indexOf("{"), response.lastIndexOf("}")+1);
                                     jObject = new JSONObject(updatedRes);
-                                } catch (JSONException e) {
+                                } catch (JSONException | StringIndexOutOfBoundsException e) {
                                     e.printStackTrace();
+                                    BasePage.closeProgressDialog();
+                                    BasePage.toastValidationMessage(TopupRequest.this, getResources().getString(R.string.common_error), R.drawable.error);
                                 }
                                 if (jObject !=null){
                                     try {
