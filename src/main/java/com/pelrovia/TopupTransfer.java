@@ -133,6 +133,7 @@ public class TopupTransfer extends BaseActivity implements clearControl {
                     selectedFirm = member.getAfirm();
                     selectedMob = member.getAmob();
                     selectedMcode = member.getAmcode();
+                    isSelectWallet = false;
                     try {
                         // DMR code 0 lets the user choose between the two wallets; any other value
                         // fixes wallet 1 and fetches details at once.
@@ -161,9 +162,14 @@ public class TopupTransfer extends BaseActivity implements clearControl {
                 // An empty amount leaves amont holding the previous value; the empty-text check
                 // below catches it before amont is used.
                 if (!amnt.getText().toString().isEmpty()) {
-                    // Non-numeric text throws NumberFormatException here, since the input is not
-                    // checked before parsing.
-                    amont = Double.parseDouble(amnt.getText().toString());
+                    // Non-numeric text is rejected here with a validation message.
+                    try {
+                        amont = Double.parseDouble(amnt.getText().toString());
+                    } catch (NumberFormatException e) {
+                        BasePage.toastValidationMessage(TopupTransfer.this, getResources().getString(R.string.plsentercrectamnt), R.drawable.error);
+                        amnt.requestFocus();
+                        return;
+                    }
                 }
 
                 if (memberView.getText().toString().isEmpty()) {
@@ -260,9 +266,11 @@ public class TopupTransfer extends BaseActivity implements clearControl {
                                                 } else {
                                                     BasePage.toastValidationMessage(TopupTransfer.this, ResponseString.getStmsg(), R.drawable.error);
                                                 }
-                                                // Resets to wallet 1 after every reply, success or
-                                                // failure.
-                                                selectedWallet = 1;
+                                                // Resets to wallet 1 after a successful reply; a
+                                                // failure keeps the chosen wallet for a retry.
+                                                if ("0".equals(ResponseString.getStcode())) {
+                                                    selectedWallet = 1;
+                                                }
                                             }
                                         }, selectedMcode, amont, selectedWallet, isVoucherGenerate,
                                                 remark, "BALANCE", "DISCOUNT", "TRUE").onPreExecute("TopupTransfer");
@@ -282,9 +290,8 @@ public class TopupTransfer extends BaseActivity implements clearControl {
                             public void onClick(DialogInterface dialog, int which) {
 
                                 memberView.requestFocus();
-                                // Cancel also resets to wallet 1, so the choice does not carry
-                                // over to another attempt.
-                                selectedWallet = 1;
+                                // Cancel keeps the chosen wallet, so a retry uses the wallet whose
+                                // label and balance are shown.
                                 dialog.dismiss();
                             }
                         });
