@@ -21,8 +21,7 @@ public class TrnReportRceipt extends BaseActivity {
     static WebView aepspdfview;
     static String aepsurl;
     /**
-     * Built once when the class loads, so it holds the member id from that moment, not from later
-     * logins.
+     * Rebuilt each time the screen is created, so it holds the member id of the current login.
      */
     public static String aepsURLine = "https://www.reports.example/fronttest/CommonTrnRep.aspx?Call=SETR&TID=197&MID="+ResponseString.getMemberId();
     /**
@@ -48,11 +47,10 @@ public class TrnReportRceipt extends BaseActivity {
                 urlConnection.setRequestMethod("GET");
                 urlConnection.connect();
 
-                // only the first line of the response is appended
+                // only the first line of the response is stored
                 Scanner inStream = new Scanner(url.openStream());
-                // Appends to a static field that is never reset, so repeated runs add to each
-                // other.
-                result = result + inStream.nextLine();
+                // Replaces the previous value of the static field.
+                result = inStream.nextLine();
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -71,15 +69,18 @@ public class TrnReportRceipt extends BaseActivity {
 
         aepspdfview = (WebView)findViewById(R.id.web_viewfaq);
 
-        new Async().execute();
-
-        // execute runs in the background, so this read usually happens before doInBackground
-        // writes; the page loads only when an earlier run has already filled the result.
-        aepsdata=Async.data();
-        if(!aepsdata.equals("")) {
-            aepsurl = "https://www.reports.example/fronttest/" + aepsdata;
-            doaepsWebViewPrintcreditcard(aepsurl);
-        }
+        aepsURLine = "https://www.reports.example/fronttest/CommonTrnRep.aspx?Call=SETR&TID=197&MID="+ResponseString.getMemberId();
+        new Async() {
+            @Override
+            protected void onPostExecute(Object o) {
+                // runs on the main thread after doInBackground has written the result
+                aepsdata=Async.data();
+                if(!aepsdata.equals("")) {
+                    aepsurl = "https://www.reports.example/fronttest/" + aepsdata;
+                    doaepsWebViewPrintcreditcard(aepsurl);
+                }
+            }
+        }.execute();
     }
 
     public void doaepsWebViewPrintcreditcard(String url) {
@@ -95,6 +96,9 @@ public class TrnReportRceipt extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
 
+                if (aepspdfview == null) {
+                    return;
+                }
                 aepscreateWebPrintJob();
 
                 closeProgressDialog();
