@@ -157,10 +157,15 @@ public class Upidetails extends BaseActivity implements LocationListener {
             @Override
             public void onClick(View v) {
 
-                // The amount is parsed only when the field is non-empty. Text like "." throws
-                // NumberFormatException here, and nothing in this method catches it.
+                // The amount is parsed only when the field is non-empty. Text like "." is
+                // rejected with the correct-amount message.
                 if(edtamount.getText().toString().length()!=0){
-                    amount = Double.parseDouble(edtamount.getText().toString());
+                    try {
+                        amount = Double.parseDouble(edtamount.getText().toString());
+                    } catch (NumberFormatException e) {
+                        toastValidationMessage(Upidetails.this, getResources().getString(R.string.plsentercrectamnt), R.drawable.error);
+                        return;
+                    }
                 }
                 else{
 
@@ -238,7 +243,12 @@ public class Upidetails extends BaseActivity implements LocationListener {
                 // Same validation as the pay button: the name is checked only when the amount is
                 // empty, and a non-empty amount skips the name check entirely.
                 if(edtamount.getText().toString().length()!=0){
-                    amount = Double.parseDouble(edtamount.getText().toString());
+                    try {
+                        amount = Double.parseDouble(edtamount.getText().toString());
+                    } catch (NumberFormatException e) {
+                        toastValidationMessage(Upidetails.this, getResources().getString(R.string.plsentercrectamnt), R.drawable.error);
+                        return;
+                    }
                 }
                 else{
 
@@ -644,6 +654,12 @@ public class Upidetails extends BaseActivity implements LocationListener {
     @Override
     public void onPointerCaptureChanged(boolean hasCapture) {
         super.onPointerCaptureChanged(hasCapture);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopUsingGPS();
+        super.onDestroy();
     }
 
     @Override
