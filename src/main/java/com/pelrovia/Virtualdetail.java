@@ -66,9 +66,9 @@ public class Virtualdetail extends BaseActivity {
                 strBuilder.append("<MRREQ><REQTYPE>");
                 strBuilder.append("ICECGAL");
                 strBuilder.append("</REQTYPE><MOBILENO>");
-                // getMobno and getSmspwd are trimmed; a null value throws here and is swallowed by
-                // the outer catch before any request is sent, which leaves the progress dialog
-                // already shown.
+                // getMobno and getSmspwd are trimmed; a null value throws here and is caught by
+                // the outer catch before any request is sent, which closes the progress dialog
+                // and shows an error.
                 strBuilder.append(ResponseString.getMobno().trim());
                 strBuilder.append("</MOBILENO><SMSPWD>");
                 strBuilder.append(ResponseString.getSmspwd().trim());
@@ -143,7 +143,9 @@ public class Virtualdetail extends BaseActivity {
                 toastValidationMessage(this, getResources().getString(R.string.checkinternet), R.drawable.error);
             }
         } catch (Exception ex) {
+            closeProgressDialog();
             ex.printStackTrace();
+            toastValidationMessage(this, getResources().getString(R.string.error_occured), R.drawable.error);
         }
     }
 
