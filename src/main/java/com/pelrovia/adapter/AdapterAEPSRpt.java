@@ -89,10 +89,8 @@ public class AdapterAEPSRpt extends RecyclerView.Adapter<AdapterAEPSRpt.MyViewHo
     }
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        // Reads the holder's adapter position instead of the position argument. While a layout
-        // change is pending this can be NO_POSITION (-1), and the get() call below would then
-        // throw.
-        int adapterpos=holder.getAdapterPosition();
+        // Uses the position argument, which is always a valid index for the row being bound.
+        int adapterpos=position;
         final OfflineReportGeSe list = serviceArray.get(adapterpos);
         holder.txtTrnNo.setText(list.getTrnNo());
         holder.txtTrnDate.setText(list.getTrnDate());
