@@ -77,11 +77,11 @@ public class AdapterVoucherReport extends RecyclerView.Adapter<AdapterVoucherRep
                                     // row removed from the list.
                                     if (ResponseString.getStcode().equals("0")) {
 
-                                        // Uses the bind-time position; if rows shifted before the
-                                        // reply arrived, a different voucher row is removed.
+                                        // Removes the confirmed voucher itself, so rows shifting
+                                        // before the reply arrived do not change which row goes.
                                         // notifyDataSetChanged rebinds all rows, so later
                                         // positions are refreshed.
-                                        mList.remove(position);
+                                        mList.remove(report);
                                         notifyDataSetChanged();
 
                                     } else
