@@ -22,6 +22,7 @@ import com.prinefen.MTBeans.MTReportGeSe;
 import com.prinefen.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Row adapter for transfers awaiting refund: each row lets the user resend an OTP and submit a
@@ -31,6 +32,8 @@ public class MTRefundAdapter extends ArrayAdapter<MTReportGeSe> {
 	ArrayList<MTReportGeSe> data;
 	int layoutResourceId;
 	Context context;
+	/** Transactions refunded from this list; their refund button stays disabled on every bind. */
+	HashSet<String> refundedIds = new HashSet<>();
 
 	public MTRefundAdapter(Context context, int layoutResourceId,
 			ArrayList<MTReportGeSe> data) {
@@ -170,6 +173,7 @@ public class MTRefundAdapter extends ArrayAdapter<MTReportGeSe> {
 
 		// Listeners are replaced on each bind, so a recycled row acts on the transaction bound
 		// most recently.
+		holder.lb_refund.setEnabled(!refundedIds.contains(list.getTransactionID()));
 		holder.lb_refund.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -194,6 +198,7 @@ public class MTRefundAdapter extends ArrayAdapter<MTReportGeSe> {
 										// After success the button is disabled and its loading
 										// animation reset after 3000 ms; it stays disabled after
 										// the reset.
+										refundedIds.add(list.getTransactionID());
 										finalHolder.lb_refund.setEnabled(false);
 										finalHolder.lb_refund.postDelayed(new Runnable() {
 											@Override
