@@ -111,7 +111,10 @@ public class MTReportAdapter extends ArrayAdapter<MTReportGeSe> {
 
         final listHolder finalHolder = holder;
         // The fee stays hidden until the label is tapped; the label then hides and the fee shows.
-        // A recycled row keeps whichever state it was left in.
+        // Each bind starts a recycled row from the hidden state.
+        holder.transactionfee.setVisibility(View.VISIBLE);
+        holder.txtTrnFee.setVisibility(View.GONE);
+        holder.txtTrnFee.setText("");
         holder.transactionfee.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,7 +171,7 @@ public class MTReportAdapter extends ArrayAdapter<MTReportGeSe> {
 			public void onClick(View v) {
                 try {
                     // The progress dialog opens before the connectivity check, so it also opens
-                    // when offline.
+                    // when offline; the check-internet message then closes it.
                     BasePage.showProgressDialog(context);
                     if(BasePage.isInternetConnected(context)){
                         // An empty OTP string is passed; the request is sent as
