@@ -91,9 +91,9 @@ public class RecepientAdapter extends ArrayAdapter<RecepientDetailGeSe> {
         holder.txtMob.setText(rdgs.getRecepientMob());
 
 
-        // The HVT button is shown only for recipients whose OTP verify status is 0 and hidden for
-        // every other value. Both branches are needed because rows are recycled.
-        if (rdgs.getOTPVerifyStatus() == 0) {
+        // The HVT button is shown only for recipients whose OTP verify status is 0 or 2 and hidden
+        // for every other value. Both branches are needed because rows are recycled.
+        if (rdgs.getOTPVerifyStatus() == 0 || rdgs.getOTPVerifyStatus() == 2) {
             holder.btnHVT.setVisibility(View.VISIBLE);
         } else {
             holder.btnHVT.setVisibility(View.GONE);
