@@ -204,6 +204,10 @@ public class AsyncMTEKOLogin	{
 							BasePage.toastValidationMessage(context,
 									"211  " +context.getResources().getString(R.string.error_occured),R.drawable.error);
 						}
+					} else {
+						BasePage.closeProgressDialog();
+						BasePage.toastValidationMessage(context,
+								"211  " +context.getResources().getString(R.string.error_occured),R.drawable.error);
 					}
 				}				
 			}, new Response.ErrorListener() {
