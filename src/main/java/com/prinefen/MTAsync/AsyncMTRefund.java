@@ -87,6 +87,7 @@ public class AsyncMTRefund	{
 	    	break;
     	}
     	envelope = ba.soapRequestdata(resStr, methodName);
+    	final String body = envelope;
     	try {
     		
     		String URL = CommonSettingGeSe.getURL()+ "service.asmx";
@@ -136,7 +137,7 @@ public class AsyncMTRefund	{
 			{				
 				@Override
 				public byte[] getBody() throws AuthFailureError {
-					return envelope.getBytes();
+					return body.getBytes();
 				}
 
 				@Override
@@ -147,11 +148,11 @@ public class AsyncMTRefund	{
 			};		
 			int socketTimeout = Constants.connectTimeout;
 			RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
-					DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+					"EKO_TransactionRefund".equals(methodName) ? 0 : DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 					DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 			stringRequest.setRetryPolicy(policy);
-			// Volley uses the timeout from Constants.connectTimeout with the default retries, so a
-			// slow refund can be submitted more than once.
+			// Volley uses the timeout from Constants.connectTimeout. A refund is sent only once,
+			// while an inquiry keeps the default retries.
 			AppController.getInstance().addToRequestQueue(stringRequest, "TaskCmn_Req");		
 		} catch (Exception e) {
 			e.printStackTrace();
