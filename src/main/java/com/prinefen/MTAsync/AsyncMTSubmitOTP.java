@@ -130,10 +130,13 @@ public class AsyncMTSubmitOTP {
                             // Cancels the other queued requests that carry the OTP_Req tag.
                             AppController.getInstance().getRequestQueue().cancelAll("OTP_Req");
                             resString = response;
-                            // An empty reply returns without closing the progress dialog or
-                            // calling the callback.
-                            if(resString == null || resString.isEmpty())
+                            // An empty reply closes the progress dialog and shows the error
+                            // message, as the other failures do.
+                            if(resString == null || resString.isEmpty()) {
+                                ba.closeProgressDialog();
+                                ba.toastValidationMessage(context, "611  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                                 return;
+                            }
 
                             try {
                                 // Keeps only the JSON between the first '{' and the last '}'. A
