@@ -73,9 +73,9 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
      */
     int selectedProof;
     /**
-     * Static, so it stays set across instances and across taps. It is not cleared when a numbered
-     * proof is tapped, so after an Aadhaar or Form60 tap a later pick for proof 1 to 3 also writes
-     * into that Aadhaar or Form60 slot.
+     * Static, so it stays set across instances and across taps. It is cleared when a numbered
+     * proof is tapped, so a later pick for proof 1 to 3 does not also write into an Aadhaar or
+     * Form60 slot.
      */
     private static String tempvalue="";
     CharSequence items[] = new CharSequence[]{"PDF", "Image"};
@@ -241,6 +241,7 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
             @Override
             public void onClick(View v) {
                 selectedProof = 1;
+                tempvalue = "";
                 BasePage.sourceSelection(MoneyTransferAddKYCDetail.this, items);
             }
         });
@@ -248,6 +249,7 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
             @Override
             public void onClick(View v) {
                 selectedProof = 2;
+                tempvalue = "";
                 BasePage.sourceSelection(MoneyTransferAddKYCDetail.this, items);
             }
         });
@@ -255,6 +257,7 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
             @Override
             public void onClick(View v) {
                 selectedProof = 3;
+                tempvalue = "";
                 BasePage.sourceSelection(MoneyTransferAddKYCDetail.this, items);
             }
         });
@@ -292,6 +295,7 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
             @Override
             public void onClick(View v) {
                 selectedProof = 1;
+                tempvalue = "";
                 BasePage.sourceSelection(MoneyTransferAddKYCDetail.this, items);
             }
         });
@@ -299,6 +303,7 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
             @Override
             public void onClick(View v) {
                 selectedProof = 2;
+                tempvalue = "";
                 BasePage.sourceSelection(MoneyTransferAddKYCDetail.this, items);
             }
         });
@@ -306,6 +311,7 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
             @Override
             public void onClick(View v) {
                 selectedProof = 3;
+                tempvalue = "";
                 BasePage.sourceSelection(MoneyTransferAddKYCDetail.this, items);
             }
         });
@@ -340,7 +346,7 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
                     BasePage.toastValidationMessage(MoneyTransferAddKYCDetail.this, getResources().getString(R.string.plsselid), R.drawable.error);
                     return;
                 }
-                if (editPValue.getText().toString().length() < 0) {
+                if (editPValue.getText().toString().isEmpty()) {
                     BasePage.toastValidationMessage(MoneyTransferAddKYCDetail.this, getResources().getString(R.string.plsenteridno), R.drawable.error);
                     return;
                 }
@@ -485,6 +491,9 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
         txt_proof1.setVisibility(View.GONE);
         txt_proof2.setVisibility(View.GONE);
         txt_proof3.setVisibility(View.GONE);
+        imgProof1.setVisibility(View.VISIBLE);
+        imgProof2.setVisibility(View.VISIBLE);
+        imgProofCust_photo.setVisibility(View.VISIBLE);
         if(from.equalsIgnoreCase("MTH"))
         {
             edit_mobno.setText("");
@@ -545,18 +554,21 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
                 // can both take the same file.
                 if (selectedProof == 1) {
                     txt_proof1.setVisibility(View.GONE);
+                    imgProof1.setVisibility(View.VISIBLE);
                     imgProof1.setImageBitmap(bitmap);
                     AddKYCDetailGeSe.setProof1((BasePage.bitmapToBase64(bitmap, Bitmap.CompressFormat.JPEG, 40)));
                     AddKYCDetailGeSe.setProof1Ext("jpeg");
                 }
                 if (selectedProof == 2) {
                     txt_proof2.setVisibility(View.GONE);
+                    imgProof2.setVisibility(View.VISIBLE);
                     imgProof2.setImageBitmap(bitmap);
                     AddKYCDetailGeSe.setProof2((BasePage.bitmapToBase64(bitmap, Bitmap.CompressFormat.JPEG, 40)));
                     AddKYCDetailGeSe.setProof2Ext("jpeg");
                 }
                 if (selectedProof == 3) {
                     txt_proof3.setVisibility(View.GONE);
+                    imgProofCust_photo.setVisibility(View.VISIBLE);
                     imgProofCust_photo.setImageBitmap(bitmap);
                     AddKYCDetailGeSe.setCustPhoto((BasePage.bitmapToBase64(bitmap, Bitmap.CompressFormat.JPEG, 40)));
                     AddKYCDetailGeSe.setProof3Ext("jpeg");
