@@ -296,7 +296,9 @@ public class MoneyTransferSend extends MTBasePage implements MTCallback {
     public void fillRecepient(ArrayList<RecepientDetailGeSe> paymentRequestModelsList) {
         if (ra != null) {
             ra.getData().clear();
-            ra.getData().addAll(paymentRequestModelsList);
+            if (paymentRequestModelsList != null) {
+                ra.getData().addAll(paymentRequestModelsList);
+            }
             ra.notifyDataSetChanged();
         } else {
             RecepientDetailGeSearray = paymentRequestModelsList;
@@ -308,6 +310,9 @@ public class MoneyTransferSend extends MTBasePage implements MTCallback {
         if (paymentRequestModelsList == null || paymentRequestModelsList.size() <= 0) {
             txtnofound.setVisibility(View.VISIBLE);
             list_recepients.setVisibility(View.GONE);
+        } else {
+            txtnofound.setVisibility(View.GONE);
+            list_recepients.setVisibility(View.VISIBLE);
         }
     }
 }
