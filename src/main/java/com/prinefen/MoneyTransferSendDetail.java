@@ -97,11 +97,15 @@ public class MoneyTransferSendDetail extends LocationPermissionActivity {
                 amount = editamount.getText().toString();
                 smspin = editsmspin.getText().toString();
 
-                // A non-numeric entry such as "12a" makes parseDouble throw NumberFormatException
-                // here, outside any try block, so it escapes the click handler.
+                // A non-numeric entry such as "12a" makes parseDouble throw NumberFormatException;
+                // it is caught here and amt stays 0, so the amount check below rejects it.
                 Double amt = 0.0;
-                if (!amount.isEmpty())
-                    amt = Double.parseDouble(amount);
+                try {
+                    if (!amount.isEmpty())
+                        amt = Double.parseDouble(amount);
+                } catch (NumberFormatException e) {
+                    amt = 0.0;
+                }
 
                 if (amount.isEmpty()) {
                     BasePage.toastValidationMessage(MoneyTransferSendDetail.this,
@@ -151,10 +155,12 @@ public class MoneyTransferSendDetail extends LocationPermissionActivity {
                                     // else still pending under it is dropped once a response
                                     // arrives.
                                     AppController.getInstance().getRequestQueue().cancelAll("trnCharge_Req");
-                                    // An empty response leaves the progress dialog open, since no
-                                    // branch closes it here.
+                                    // An empty response closes the progress dialog and shows the
+                                    // error toast.
                                     if (response == null || response.isEmpty()) {
-
+                                        BasePage.closeProgressDialog();
+                                        BasePage.toastValidationMessage(MoneyTransferSendDetail.this, "482  " +
+                                                getResources().getString(R.string.error_occured), R.drawable.error);
                                     } else {
                                         try {
                                             // the JSON payload is embedded in the SOAP response
