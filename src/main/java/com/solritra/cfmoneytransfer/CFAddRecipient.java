@@ -90,10 +90,11 @@ public class CFAddRecipient extends CFBasePage implements CFAddBeneficiaryInf {
 
     /**
      * Sent as the last field of the add request. It becomes "1" only after the verify call returns
-     * STCODE 0, and is never reset. A later add therefore still reports verification even if the
-     * bank, account or IFSC changed after verifying.
+     * STCODE 0. Submit sends "0" instead when the bank, account or IFSC differ from the ones that
+     * were verified.
      */
     String isve = "0";
+    String verifiedDetail = "";
     String tempmob = "";
     private ArrayList<String> bankNameList;
     private String TAG = CFAddRecipient.class.getSimpleName();
@@ -509,6 +510,7 @@ public class CFAddRecipient extends CFBasePage implements CFAddBeneficiaryInf {
                     return;
                 }
 
+                final String verifyDetail = selectedbankID + "|" + acNo + "|" + ifscCode;
                 try {
                     // With no connection the click does nothing and shows no message.
                     if (BasePage.isInternetConnected(CFAddRecipient.this)) {
@@ -555,6 +557,7 @@ public class CFAddRecipient extends CFBasePage implements CFAddBeneficiaryInf {
                                                     // Marks this entry as verified for the following add
                                                     // request.
                                                     isve = "1";
+                                                    verifiedDetail = verifyDetail;
                                                     String msg = jSTMSG2.getString("STMSG");
                                                     showSuccessDialog(CFAddRecipient.this, msg);
                                                     // Replaces the typed name with the account-holder
@@ -673,10 +676,11 @@ public class CFAddRecipient extends CFBasePage implements CFAddBeneficiaryInf {
                         BasePage.showProgressDialog(CFAddRecipient.this);
 
                         // isve tells the server whether this account passed Verify earlier in the
-                        // activity.
+                        // activity; it only counts for the bank, account and IFSC that were verified.
+                        String sentIsve = (selectedbankID + "|" + acNo + "|" + ifscCode).equals(verifiedDetail) ? isve : "0";
                         String sBenDetail = sRequestClass.getCFBeneficiaryDetail("CFBPAB",
                                  session.getString(CFSessionManager.PREFS_Sender_Mob_No_KEY, ""),
-                                recername,recermobno,acNo, ifscCode, selectedbankID,isve);
+                                recername,recermobno,acNo, ifscCode, selectedbankID,sentIsve);
 
                         String request = basePage.soapRequestdata(sBenDetail, "CFBP_AddBeneficiary");
 
@@ -1187,11 +1191,13 @@ public class CFAddRecipient extends CFBasePage implements CFAddBeneficiaryInf {
     @Override
     public void bankdetails(String bankname, String bankid, String acno, String bankbeneficiaryname, String bankifsc) {
         oldbeneficiarydilog.dismiss();
+        selectedbankID = 0;
+        autoCompleteBank.setText("");
         if (bankArray.size() > 0) {
             for (int i = 0; i < bankArray.size(); i++) {
                 // Account, IFSC and name are filled on every pass of the loop, matched or not. The
-                // bank field and selectedbankID change only on a name match, so with no match
-                // Submit still uses the earlier selection or stops at 0.
+                // bank field and selectedbankID are cleared first and set only on a name match, so
+                // with no match Submit stops at 0.
                 if (bankname.equalsIgnoreCase(bankArray.get(i).getBankName())) {
                     selectedbankID = bankArray.get(i).getBankId();
                     editIFSC.setText(bankifsc);
