@@ -974,6 +974,8 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
                                     }
 
                                     if (RecpArrayList != null && RecpArrayList.size() > 0) {
+                                        txtNoRecp.setVisibility(View.GONE);
+                                        swipeRefreshLayout.setVisibility(View.VISIBLE);
                                         // initView is called on every successful login that has
                                         // beneficiaries. Each call creates a new adapter and a new
                                         // refresh listener.
