@@ -970,6 +970,8 @@ public class FNAddRecipient extends FNBasePage implements AddBeneficiaryInf {
     @Override
     public void bankdetails(String bankName, String MobileNumber, String accountno, String Name, String ifsccode) {
         oldbeneficiarydilog.dismiss();
+        selectedbankID = 0;
+        autoCompleteBank.setText("");
         if (bankArray.size() > 0) {
             for (int i = 0; i < bankArray.size(); i++) {
                 if (bankName.equalsIgnoreCase(bankArray.get(i).getBankName())) {
