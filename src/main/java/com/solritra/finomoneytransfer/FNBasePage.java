@@ -327,8 +327,8 @@ public class FNBasePage extends AppCompatActivity {
 
         // One table row is added per transaction id. DateTime, Amount and status repeat on every
         // row.
-        String[] trnIdList = trnIds.split(",");
-        String[] utrNoList = utrNumber.split(",");
+        String[] trnIdList = String.valueOf(trnIds).split(",");
+        String[] utrNoList = String.valueOf(utrNumber).split(",");
         for (int i = 0; i < trnIdList.length; i++) {
             // A transaction may not have a UTR number for every id yet
             String utrNo = i < utrNoList.length ? utrNoList[i] : "";
@@ -381,8 +381,8 @@ public class FNBasePage extends AppCompatActivity {
             printManager = (PrintManager) context.getSystemService( Context.PRINT_SERVICE);
         }
         PrintDocumentAdapter printAdapter = null;
-        // createPrintDocumentAdapter(String) needs API 21. On API 19 and 20 the adapter stays null
-        // but is still passed to print.
+        // createPrintDocumentAdapter(String) needs API 21; the manifest's minSdkVersion is 21, so
+        // the adapter is always set.
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             printAdapter = webView.createPrintDocumentAdapter("Document");
         }
