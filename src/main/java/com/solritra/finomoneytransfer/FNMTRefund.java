@@ -191,8 +191,8 @@ public class FNMTRefund extends FNBasePage {
                             .getAsString(new StringRequestListener() {
                                 @Override
                                 public void onResponse(String response) {
-                                    // An empty body does nothing at all: no dialog and no error
-                                    // message.
+                                    BasePage.closeProgressDialog();
+                                    // An empty body shows no error message.
                                     if (!response.isEmpty()) {
                                         try {
                                             String strpayoutstart = "{";
@@ -219,7 +219,7 @@ public class FNMTRefund extends FNBasePage {
                                             // so both the error path and the success path leave no
                                             // spinner. The catch blocks below do not close it.
                                             BasePage.closeProgressDialog();
-                                            Log.d("",jsonreport.toString());
+                                            Log.d("", "STCODE : " + statusCode);
                                             // A non-zero STCODE means STMSG holds a message rather
                                             // than rows, so it is shown as the error text instead
                                             // of being parsed.
@@ -316,10 +316,10 @@ public class FNMTRefund extends FNBasePage {
 
                                 @Override
                                 public void onError(ANError error) {
+                                    BasePage.closeProgressDialog();
                                     // Error code 0 means no HTTP status was received, such as a
                                     // connection failure. Either way, the user sees the same
-                                    // common error, and the progress dialog is left for line 284
-                                    // to have already closed.
+                                    // common error.
                                     if (error.getErrorCode() != 0) {
                                         // received error from server
                                         Log.d("Halvard", "onError errorCode : " + error.getErrorCode());
@@ -338,12 +338,9 @@ public class FNMTRefund extends FNBasePage {
                     BasePage.closeProgressDialog();
                     baseP.toastValidationMessage(FNMTRefund.this, getResources().getString(R.string.checkinternet), R.drawable.error);
                 }
-                // This runs right after the asynchronous post is queued, not when the reply
-                // arrives. The progress dialog opened just above may therefore be closed almost at
-                // once.
-                BasePage.closeProgressDialog();
 
             } catch (Exception e) {
+                BasePage.closeProgressDialog();
                 // Any exception while checking the connection or building the request is logged to
                 // Crashlytics only. The user sees no message.
                 e.printStackTrace();
