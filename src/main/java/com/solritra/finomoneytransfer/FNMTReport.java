@@ -197,8 +197,7 @@ public class FNMTReport extends FNBasePage {
                     String soapreq = bs.soapRequestdata(sJsondata, "FND_TransactionReport");
                     BasePage.showProgressDialog(FNMTReport.this);
                     // The request runs asynchronously; the progress dialog shown just before is
-                    // closed again by the call after this block, so it may vanish before the
-                    // response arrives.
+                    // closed when the response or error arrives.
                     AndroidNetworking.post(CommonSettingGeSe.getURL() + "DMRService.asmx")
                             .setContentType("application/soap+xml")
                             .addByteBody(soapreq.getBytes())
@@ -206,6 +205,7 @@ public class FNMTReport extends FNBasePage {
                             .getAsString(new StringRequestListener() {
                                 @Override
                                 public void onResponse(String response) {
+                                    BasePage.closeProgressDialog();
                                     // An empty body produces no message and no navigation.
                                     if (!response.isEmpty()) {
                                         try {
@@ -222,7 +222,7 @@ public class FNMTReport extends FNBasePage {
                                             reportArray = new ArrayList<FNMTReportGeSe>();
 
                                             BasePage.closeProgressDialog();
-                                            Log.d("FinoReport", jobj_msg.toString());
+                                            Log.d("FinoReport", "STCODE : " + sCode);
 
                                             // Any non-zero STCODE is a server failure, and STMSG
                                             // then holds the text shown to the user.
@@ -334,6 +334,7 @@ public class FNMTReport extends FNBasePage {
 
                                 @Override
                                 public void onError(ANError anError) {
+                                    BasePage.closeProgressDialog();
                                     // A code of 0 means no HTTP response, e.g. a connection
                                     // failure, so there is no body to log.
                                     if (anError.getErrorCode() != 0) {
@@ -354,8 +355,8 @@ public class FNMTReport extends FNBasePage {
                     BasePage.closeProgressDialog();
                     BasePage.toastValidationMessage(FNMTReport.this, getResources().getString(R.string.checkinternet), R.drawable.error);
                 }
-                BasePage.closeProgressDialog();
             } catch (Exception e) {
+                BasePage.closeProgressDialog();
                 e.printStackTrace();
                 Crashlytics.logException(e);
             }
