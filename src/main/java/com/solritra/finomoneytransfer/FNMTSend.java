@@ -757,6 +757,8 @@ public class FNMTSend extends LocationPermissionActivity implements onSendListen
 
                                         }
                                         if (RecpArrayList != null && RecpArrayList.size() > 0) {
+                                            txtNoRecp.setVisibility(View.GONE);
+                                            swipeRefreshLayout.setVisibility(View.VISIBLE);
                                             initView();
 
                                         } else {
