@@ -41,9 +41,9 @@ public class OldBeneficiaryAdapter extends RecyclerView.Adapter<OldBeneficiaryAd
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-        // Read by adapter position rather than the bound position, so a row shifted by an insert
-        // or removal still gets its current entry.
-        final FNOLDRecepientDetailGeSe list = beneficiaryArray.get(holder.getAdapterPosition());
+        // Read by the bound position, which is always valid during binding; the add button keeps
+        // this row's entry, so a row shifted later still hands over its own details.
+        final FNOLDRecepientDetailGeSe list = beneficiaryArray.get(position);
 
         holder.txtBankName.setText(list.getRecepientBank());
         holder.txtBeneficiaryNo.setText(list.getRecepientMob());
