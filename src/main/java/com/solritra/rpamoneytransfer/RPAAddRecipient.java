@@ -63,8 +63,7 @@ public class RPAAddRecipient extends RPABasePage {
     private EditText editOTP;
     /**
      * Id of the bank picked from the popup. It stays 0 until a popup item matches, and both Verify
-     * and Submit treat 0 as "no bank chosen". Typing a bank name without picking it from the popup
-     * leaves it at 0.
+     * and Submit treat 0, or a shown name that differs from that bank's name, as "no bank chosen".
      */
     private int selectedbankID;
     private View otpCustomView;
@@ -440,7 +439,7 @@ public class RPAAddRecipient extends RPABasePage {
                 if (autoCompleteBank.getText().toString().isEmpty()) {
                     showErrorDialog(RPAAddRecipient.this, getResources().getString(R.string.plsselectbank));
                     autoCompleteBank.requestFocus();
-                } else if (selectedbankID == 0) {
+                } else if (selectedbankID == 0 || !isSelectedBankShown()) {
                     showErrorDialog(RPAAddRecipient.this, getResources().getString(R.string.plsselectbank));
                     autoCompleteBank.requestFocus();
                 } else if (txtAcNo.length() <= 0) {
@@ -469,7 +468,7 @@ public class RPAAddRecipient extends RPABasePage {
                 if (autoCompleteBank.getText().toString().isEmpty()) {
                     showErrorDialog(RPAAddRecipient.this, getResources().getString(R.string.plsselectbank));
                     autoCompleteBank.requestFocus();
-                } else if (selectedbankID == 0) {
+                } else if (selectedbankID == 0 || !isSelectedBankShown()) {
                     showErrorDialog(RPAAddRecipient.this, getResources().getString(R.string.plsselectbank));
                     autoCompleteBank.requestFocus();
                 } else if (recAcNo.length() <= 0) {
@@ -645,6 +644,16 @@ public class RPAAddRecipient extends RPABasePage {
             }
         });
 
+    }
+
+    private boolean isSelectedBankShown() {
+        String shown = autoCompleteBank.getText().toString();
+        for (RPABankGeSe bank : bankArray) {
+            if (bank.getBankId() == selectedbankID && shown.equals(bank.getBankName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
