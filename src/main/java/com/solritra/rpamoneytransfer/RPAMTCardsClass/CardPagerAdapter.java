@@ -21,7 +21,9 @@ import com.solritra.rpamoneytransfer.R;
 import com.solritra.rpamoneytransfer.RPABasePage;
 import com.solritra.rpamoneytransfer.RPAMTSend;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -32,6 +34,7 @@ public class CardPagerAdapter extends RecyclerView.Adapter<CardPagerAdapter.View
 
     private Context mContext;
     private List<CardItem> mData;
+    private final Set<String> mRefunded = new HashSet<>();
 
     public CardPagerAdapter(Context context, List<CardItem> items) {
         mContext = context;
@@ -62,7 +65,7 @@ public class CardPagerAdapter extends RecyclerView.Adapter<CardPagerAdapter.View
         holder.txtRefNo.setText(item.getBankRefNo());
         holder.download.setVisibility(View.GONE);
         holder.lb_refund.setVisibility(View.VISIBLE);
-        holder.lb_refund.setEnabled(true);
+        holder.lb_refund.setEnabled(!mRefunded.contains(item.getTransactionID()));
         holder.lb_refund.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,7 +78,7 @@ public class CardPagerAdapter extends RecyclerView.Adapter<CardPagerAdapter.View
         });
     }
 
-    private void refund(String trnId, final LoadingButton lb_refund) {
+    private void refund(final String trnId, final LoadingButton lb_refund) {
         lb_refund.startLoading();
         String request = sRequestClass.getrpaRefundRequest("NTREF", trnId, RPAMTSend.sAPIbankname);
         String soapRequest = new BasePage().soapRequestdata(request, "RPA_TransactionRefund");
@@ -94,6 +97,7 @@ public class CardPagerAdapter extends RecyclerView.Adapter<CardPagerAdapter.View
                             if (jsonObject.getInt("STCODE") == 0) {
                                 lb_refund.loadingSuccessful();
                                 // a refunded transaction cannot be refunded again
+                                mRefunded.add(trnId);
                                 lb_refund.setEnabled(false);
                                 new RPABasePage().showSuccessDialog(mContext, jsonObject.getString("STMSG"));
                             } else {
