@@ -159,12 +159,12 @@ public class RPAMTReportAdapter extends RecyclerView.Adapter<RPAMTReportAdapter.
         holder.txtRefNo.setText(""+item.getBankRefNo());
 
         // getStatus must not be null; unknown statuses keep whatever color the recycled view had.
+        holder.download.setVisibility(View.GONE);
         if (item.getStatus().equalsIgnoreCase("PENDING")) {
             holder.txtStatus.setTextColor(Color.BLUE);
         } else if (item.getStatus().equalsIgnoreCase("Success")) {
             holder.txtStatus.setTextColor(Color.rgb(0, 100, 0));
-            // Download is only made visible here and never hidden, so a recycled view can show it
-            // on a non-success row.
+            // Download is hidden above for every row and only made visible here for success rows.
             holder.download.setVisibility(View.VISIBLE);
         } else if (item.getStatus().equalsIgnoreCase("Failed")) {
             holder.txtStatus.setTextColor(Color.RED);
