@@ -57,6 +57,7 @@ public class RPASplitAMTAdapter extends RecyclerView.Adapter<RPASplitAMTAdapter.
                     btnsendotp.setVisibility(View.VISIBLE);
                 }
                 txtmsg.setVisibility(View.GONE);
+                llOTPView.setVisibility(View.VISIBLE);
             }
             else {
                 // Non-active rows never show buttons; a transferred row hides its OTP area and
@@ -119,8 +120,8 @@ public class RPASplitAMTAdapter extends RecyclerView.Adapter<RPASplitAMTAdapter.
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // Passes the holder's current adapter position as the row to compare with index.
-        holder.bindData(splitArray.get(position),holder.getAdapterPosition(),index);
+        // Passes the bound position as the row to compare with index.
+        holder.bindData(splitArray.get(position),position,index);
         holder.btnsendotp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
