@@ -51,14 +51,11 @@ public class ComplaintStatusReport extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        int rtlevel, membertype;
-
-        // Both values must be numeric strings. Integer.parseInt throws NumberFormatException
-        // otherwise.
-        membertype = Integer.parseInt(ResponseString.getMemberType());
-        rtlevel = Integer.parseInt(ResponseString.getRTLevel());
-        Constants.membertype = membertype;
-        Constants.rtlevel = rtlevel;
+        // Both values are parsed only when non-empty; otherwise Constants keeps its values.
+        if (!ResponseString.getMemberType().isEmpty() && !ResponseString.getRTLevel().isEmpty()) {
+            Constants.membertype = Integer.parseInt(ResponseString.getMemberType());
+            Constants.rtlevel = Integer.parseInt(ResponseString.getRTLevel());
+        }
 
         MenuInflater inflater = getMenuInflater();
         // Users whose member type is at or above the RT level get the RT menu. All others get only
