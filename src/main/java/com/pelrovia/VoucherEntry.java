@@ -141,6 +141,7 @@ public class VoucherEntry extends BaseActivity implements clearControl {
                     selectedFirm = mylist.getAfirm();
                     selectedMob = mylist.getAmob();
                     selectedMcode = mylist.getAmcode();
+                    isSelectWallet = false;
 
                     try {
 
@@ -195,9 +196,12 @@ public class VoucherEntry extends BaseActivity implements clearControl {
                 // amont keeps its previous value when the field is empty. The empty check further
                 // down rejects that case before amont is used.
                 if (amnt.length() != 0) {
-                    // Non-numeric or too-large input throws NumberFormatException here. Nothing
-                    // catches it in this listener.
-                    amont = Integer.parseInt(amnt);
+                    // Non-numeric or too-large input counts as 0 and is rejected below.
+                    try {
+                        amont = Integer.parseInt(amnt);
+                    } catch (NumberFormatException e) {
+                        amont = 0;
+                    }
                 }
                 vdate = voucherdate.getText().toString();
                 remarks = remark.getText().toString();
@@ -273,7 +277,6 @@ public class VoucherEntry extends BaseActivity implements clearControl {
 
                                                 toastValidationMessage(VoucherEntry.this, ResponseString.getStmsg(), R.drawable.error);
                                             }
-                                            selectedWallet = 1;
                                         }
                                     };
                                     // The arguments are positional for the MemberVoucherEntry

@@ -95,6 +95,7 @@ public class memberdebit extends BaseActivity implements clearControl {
                     selectedFirm = member.getAfirm();
                     selectedMob = member.getAmob();
                     selectedMcode = member.getAmcode();
+                    isSelectWallet = false;
                     // Same wallet rule as TopupTransfer: DMR 0 lets the user pick the wallet.
                     if (ResponseString.getDMR() == 0) {
                         walletSelection(memberdebit.this, new CharSequence[]{"Regular Wallet", "AEPS Wallet"});
@@ -181,7 +182,6 @@ public class memberdebit extends BaseActivity implements clearControl {
                         } else {
                             BasePage.toastValidationMessage(memberdebit.this, ResponseString.getStmsg(), R.drawable.error);
                         }
-                        selectedWallet = 1;
                     }
                 }, selectedMcode, amont, selectedWallet, reason.getText().toString().trim(), "",
                         "BALANCE", "DISCOUNT", "TRUE").onPreExecute("MemberDebit");
@@ -190,7 +190,6 @@ public class memberdebit extends BaseActivity implements clearControl {
         builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                selectedWallet = 1;
                 dialog.dismiss();
             }
         });
