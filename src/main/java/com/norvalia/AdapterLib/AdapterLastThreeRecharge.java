@@ -39,7 +39,7 @@ public class AdapterLastThreeRecharge extends RecyclerView.Adapter<AdapterLastTh
 
     @Override
     public void onBindViewHolder(@NonNull AdapterLastThreeRecharge.MyViewHolder holder, int position) {
-        final LastThreeRechargeGeSe servicesList = serviceArray.get(holder.getAdapterPosition());
+        final LastThreeRechargeGeSe servicesList = serviceArray.get(position);
 
         holder.txtMobNo.setText(servicesList.getCustomerno());
         holder.txtAmount.setText(servicesList.getAmount());

@@ -47,9 +47,8 @@ public class AdapterMOutstanding extends RecyclerView.Adapter<AdapterMOutstandin
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
 
-        // The row is read from the holder's current adapter position rather than the passed
-        // position.
-        final MOutstandingGeSe obj = serviceArray.get(holder.getAdapterPosition());
+        // The row is read from the passed position, which is always valid while binding.
+        final MOutstandingGeSe obj = serviceArray.get(position);
 
         holder.firm.setText(obj.getFirmName());
         holder.received.setText(obj.getReceived());

@@ -45,7 +45,7 @@ public class AdapterMemberList extends RecyclerView.Adapter<AdapterMemberList.My
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
 
-        final MemebrListGeSe obj = serviceArray.get(holder.getAdapterPosition());
+        final MemebrListGeSe obj = serviceArray.get(position);
 
         // Visibility is set in both branches because recycled rows may keep a state set for an
         // earlier row.

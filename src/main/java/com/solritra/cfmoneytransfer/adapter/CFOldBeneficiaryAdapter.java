@@ -63,9 +63,8 @@ public class CFOldBeneficiaryAdapter extends RecyclerView.Adapter<CFOldBeneficia
 
   @Override
   public void onBindViewHolder(final CFOldBeneficiaryAdapter.MyViewHolder holder, int position) {
-    // Reads by the adapter position at bind time; it can be NO_POSITION (-1) while the list is
-    // changing, which would make get throw.
-    final CFOLDRecepientDetailGeSe list = beneficiaryArray.get(holder.getAdapterPosition());
+    // Reads by the bound position, which is always a valid index while binding.
+    final CFOLDRecepientDetailGeSe list = beneficiaryArray.get(position);
 
     holder.txtBankName.setText(list.getRecepientBank());
     holder.txtBeneficiaryNo.setText(list.getRecepientMob());
