@@ -158,11 +158,7 @@ class FNAadharPay : BaseActivity(), PermissionListener {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        if (hasPermissions(
-                this@FNAadharPay,
-                PERMISSIONS.toString()
-            )
-        ) {
+        if (!hasPermissions(this@FNAadharPay, *PERMISSIONS)) {
             // Location permission is requested here. Otherwise the location is read now, so that
             // latitude and longitude are ready before a checkout is built.
             ActivityCompat.requestPermissions(this, PERMISSIONS, 1)
@@ -206,7 +202,7 @@ class FNAadharPay : BaseActivity(), PermissionListener {
         findViewById<Spinner>(R.id.serviceOption).setOnItemSelectedListener(object :
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
-                parentView: AdapterView<*>?, selectedItemView: View,
+                parentView: AdapterView<*>?, selectedItemView: View?,
                 position: Int, id: Long
             ) {
                 // Only a real device type (position above 0) sets the package and saves it as the
@@ -1061,11 +1057,7 @@ class FNAadharPay : BaseActivity(), PermissionListener {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        if (hasPermissions(
-                this@FNAadharPay,
-                PERMISSIONS.toString()
-            )
-        ) {
+        if (hasPermissions(this@FNAadharPay, *PERMISSIONS)) {
             getlocation()
         } else {
             displayNeverAskAgainDialog()
