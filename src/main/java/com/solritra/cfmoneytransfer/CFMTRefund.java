@@ -208,6 +208,7 @@ public class CFMTRefund extends CFBasePage {
                             .getAsString(new StringRequestListener() {
                                 @Override
                                 public void onResponse(String response) {
+                                    BasePage.closeProgressDialog();
                                     if (!response.isEmpty()) {
                                         try {
                                             // The reply is a SOAP envelope with the JSON inside
@@ -229,7 +230,7 @@ public class CFMTRefund extends CFBasePage {
                                             // every path below, whether success, server error or
                                             // exception, runs with it already dismissed.
                                             BasePage.closeProgressDialog();
-                                            Log.d("", mrObjectResp.toString());
+                                            Log.d("", "STCODE : " + stcode);
                                             if (stcode == 0) {
 
                                                 // STMSG comes back either as an array of rows or as
@@ -316,6 +317,7 @@ public class CFMTRefund extends CFBasePage {
 
                                 @Override
                                 public void onError(ANError error) {
+                                    BasePage.closeProgressDialog();
                                     // An error code of 0 means no HTTP response was received. Only
                                     // a non-zero code comes with a server body worth logging.
                                     if (error.getErrorCode() != 0) {
@@ -336,9 +338,8 @@ public class CFMTRefund extends CFBasePage {
                     BasePage.closeProgressDialog();
                     BasePage.toastValidationMessage(CFMTRefund.this, getResources().getString(R.string.checkinternet), R.drawable.error);
                 }
-
-                BasePage.closeProgressDialog();
             } catch (Exception e) {
+                BasePage.closeProgressDialog();
                 e.printStackTrace();
                 Crashlytics.logException(e);
             }

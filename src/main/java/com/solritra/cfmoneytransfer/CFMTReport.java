@@ -210,6 +210,7 @@ public class CFMTReport extends CFBasePage {
                             .getAsString(new StringRequestListener() {
                                 @Override
                                 public void onResponse(String response) {
+                                    BasePage.closeProgressDialog();
                                     if (!response.isEmpty()) {
                                         try {
                                             // Any wrapper around the JSON payload is cut away by
@@ -225,7 +226,7 @@ public class CFMTReport extends CFBasePage {
                                             // latest response.
                                             reportArray = new ArrayList<>();
                                             BasePage.closeProgressDialog();
-                                            Log.d("CFMTReport", jobjt.toString());
+                                            Log.d("CFMTReport", "STCODE : " + responceCode);
                                             // STCODE 0 means success; any other code shows STMSG
                                             // to the user as the error text.
                                             if (responceCode == 0) {
@@ -350,6 +351,7 @@ public class CFMTReport extends CFBasePage {
 
                                 @Override
                                 public void onError(ANError anError) {
+                                    BasePage.closeProgressDialog();
                                     // An error code of 0 means no HTTP response was received, for
                                     // example on a connection failure, so there is no error body
                                     // to log.
@@ -378,8 +380,8 @@ public class CFMTReport extends CFBasePage {
                     BasePage.closeProgressDialog();
                     BasePage.toastValidationMessage(CFMTReport.this, getResources().getString(R.string.checkinternet), R.drawable.error);
                 }
-                BasePage.closeProgressDialog();
             } catch (Exception e) {
+                BasePage.closeProgressDialog();
                 e.printStackTrace();
                 Crashlytics.logException(e);
 
