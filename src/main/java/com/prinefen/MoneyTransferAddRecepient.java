@@ -643,6 +643,8 @@ public class MoneyTransferAddRecepient extends MTBasePage implements MTCallbacki
     @Override
     public void bankdetails(String bankname, String bankcode, String acctno, String acctname, String ifsc_code)
     {  oldbeneficiarydilog.dismiss();
+        selectedbankID = "";
+        autoCompleteBank.setText("");
 
         if (bankArray.size() > 0)
         {
