@@ -102,11 +102,13 @@ public class AsyncDTHActivationConnection {
                     // arrived.
                     AppController.getInstance().getRequestQueue().cancelAll("DTHActivation_Req");
                     resString = response;
-                    // An empty or null body returns without closing the progress dialog or calling
-                    // back.
-                    if (resString == null || resString.isEmpty())
-                        return;
-                    else {
+                    // An empty or null body closes the progress dialog and shows the error
+                    // message without calling back.
+                    if (resString == null || resString.isEmpty()) {
+                        BasePage.closeProgressDialog();
+                        BasePage.toastValidationMessage(context, "401  " +
+                                context.getResources().getString(R.string.error_occured), R.drawable.error);
+                    } else {
                         try {
                             // The reply is SOAP text with JSON inside it; the outermost braces are
                             // cut out. With no "{" indexOf gives -1 and substring throws, which

@@ -95,10 +95,13 @@ public class AsyncDTHOfferList {
                     Log.d("601", response);
                     AppController.getInstance().getRequestQueue().cancelAll("DTHOffer_Req");
                     resString = response;
-                    // An empty reply leaves the progress dialog open and never calls back.
-                    if (resString == null || resString.isEmpty())
-                        return;
-                    else {
+                    // An empty reply closes the progress dialog and shows the error message; it
+                    // never calls back.
+                    if (resString == null || resString.isEmpty()) {
+                        BasePage.closeProgressDialog();
+                        BasePage.toastValidationMessage(context, "601  " +
+                                context.getResources().getString(R.string.error_occured), R.drawable.error);
+                    } else {
                         try {
                             // JSON is cut out of the SOAP reply between the first "{" and last
                             // "}"; a reply without braces throws and goes to the catch block.

@@ -96,8 +96,8 @@ public class AsyncOfflineReport {
                     AppController.getInstance().getRequestQueue().cancelAll("oofflineReport_Req");
                     resString = response;
 
-                    // An empty or null body falls through without closing the progress dialog or
-                    // calling the callback.
+                    // An empty or null reply closes the progress dialog and shows the error toast;
+                    // the callback is not called.
                     if (resString != null && !resString.isEmpty()) {
 
                         try {
@@ -169,6 +169,9 @@ public class AsyncOfflineReport {
                             ba.closeProgressDialog();
                             ba.toastValidationMessage(context, "151  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                         }
+                    } else {
+                        ba.closeProgressDialog();
+                        ba.toastValidationMessage(context, "151  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                     }
                 }
             }, new Response.ErrorListener() {

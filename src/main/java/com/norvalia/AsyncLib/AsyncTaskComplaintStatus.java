@@ -97,8 +97,8 @@ public class AsyncTaskComplaintStatus {
                     AppController.getInstance().getRequestQueue().cancelAll("CmpStatus_Req");
                     resString = response;
 
-                    // An empty or null reply runs neither branch: the progress dialog stays open
-                    // and the callback never fires.
+                    // An empty or null reply closes the progress dialog and shows the error toast;
+                    // the callback is not called.
                     if (resString != null && !resString.isEmpty()) {
                         try {
                             // The reply is a SOAP envelope wrapping JSON, so only the text from
@@ -193,6 +193,10 @@ public class AsyncTaskComplaintStatus {
 
 
 
+                    } else {
+                        ba.closeProgressDialog();
+                        ba.toastValidationMessage(context,
+                                "921  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                     }
                 }
             }, new Response.ErrorListener() {

@@ -150,7 +150,8 @@ public class AsyncTaskXpReg {
                     AppController.getInstance().getRequestQueue().cancelAll("TaskCmn_Req");
                     resString = response;
 
-                    // An empty reply closes neither the dialog nor calls back.
+                    // An empty or null reply closes the progress dialog and shows the error toast;
+                    // the callback is not called.
                     if (resString != null && !resString.isEmpty()) {
                         try {
                             // Only the JSON between the first '{' and the last '}' of the SOAP
@@ -183,6 +184,10 @@ public class AsyncTaskXpReg {
 
 
 
+                    } else {
+                        BasePage.closeProgressDialog();
+                        BasePage.toastValidationMessage(context,
+                                "821  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                     }
                 }
             }, new Response.ErrorListener() {

@@ -126,8 +126,8 @@ public class AsynctaskLastRecharge {
                     AppController.getInstance().getRequestQueue().cancelAll("OnlineDetail_Req");
                     resString = response;
 
-                    // An empty or null reply does nothing at all: the dialog is not closed and the
-                    // callback is not called.
+                    // An empty or null reply closes the progress dialog and shows the error toast;
+                    // the callback is not called.
                     if(resString != null && !resString.isEmpty()) {
                         try
                         {
@@ -307,6 +307,9 @@ public class AsynctaskLastRecharge {
 
                             ba.toastValidationMessage(context, "941  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                         }
+                    } else {
+                        ba.closeProgressDialog();
+                        ba.toastValidationMessage(context, "941  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                     }
                 }
             }, new Response.ErrorListener() {

@@ -61,6 +61,8 @@ public class AsynctaskTopupRequestList {
                     Log.d("451", response);
                     AppController.getInstance().getRequestQueue().cancelAll("TRL_Req");
                     if (response == null || response.isEmpty()) {
+                        BasePage.closeProgressDialog();
+                        BasePage.toastValidationMessage(context, "451" + "  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                         return;
                     }
                     try {

@@ -274,6 +274,9 @@ public class AsynctaskTrnStatus {
                                 BasePage.closeProgressDialog();
                                 BasePage.toastValidationMessage(context, "741  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                             }
+                        } else {
+                            BasePage.closeProgressDialog();
+                            BasePage.toastValidationMessage(context, "741  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -142,10 +142,15 @@ public class AsynctaskXPCredit {
                     // cancelled.
                     AppController.getInstance().getRequestQueue().cancelAll("TrnReport_Req");
                     resString = response;
-                    // On an empty reply the method returns with the dialog still showing and the
-                    // callback never run.
+                    // On an empty reply the dialog is closed and the error toast shown; the callback
+                    // is never run.
                     if ((resString == null) || resString.isEmpty() )
                     {
+                        BasePage.closeProgressDialog();
+                        BasePage.toastValidationMessage(context, "641  " +
+                                        context.getResources().getString( R.string.error_occured),
+                                R.drawable.error
+                        );
                         return;
                     }
                     try {

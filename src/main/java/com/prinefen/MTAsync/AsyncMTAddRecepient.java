@@ -136,8 +136,8 @@ public class AsyncMTAddRecepient {
                     // so a duplicate tap produces only one handled reply.
                     AppController.getInstance().getRequestQueue().cancelAll("AddRec_Req");
                     resString = response;
-                    // An empty or null body falls through silently. The progress dialog is not
-                    // closed and the callback is never run.
+                    // An empty or null body closes the progress dialog and shows the error. The
+                    // callback is never run.
                     if (resString != null && !resString.isEmpty()) {
 
                         try {
@@ -219,6 +219,9 @@ public class AsyncMTAddRecepient {
                             BasePage.toastValidationMessage(context,"801  "
                                     +context.getResources().getString(R.string.error_occured), R.drawable.error);
                         }
+                    } else {
+                        BasePage.closeProgressDialog();
+                        BasePage.toastValidationMessage(context, "801  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                     }
 
                 }

@@ -91,7 +91,8 @@ public class AsyncMTEKOBankList {
                     // duplicate fetches are not processed twice.
                     AppController.getInstance().getRequestQueue().cancelAll("BankList_Req");
                     resString = response;
-                    // A null or empty body leaves the dialog open and never invokes the callback.
+                    // A null or empty body closes the dialog, shows the error and never invokes the
+                    // callback.
                     if (resString != null && !resString.isEmpty()) {
 
                         try {
@@ -170,6 +171,9 @@ public class AsyncMTEKOBankList {
                                     +context.getResources().getString(R.string.error_occured), R.drawable.error);
 
                         }
+                    } else {
+                        BasePage.closeProgressDialog();
+                        BasePage.toastValidationMessage(context, "901  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                     }
 
                 }

@@ -138,6 +138,9 @@ public class AsyncMTKYCDetail	{
 							BasePage.toastValidationMessage(context,
 									"311  " +context.getResources().getString(R.string.error_occured),R.drawable.error);
 						}
+					} else {
+						BasePage.closeProgressDialog();
+						BasePage.toastValidationMessage(context, "311  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
 					}
 				}				
 			}, new Response.ErrorListener() {

@@ -123,8 +123,8 @@ public class AsyncMTReport {
                             // report requests do not both reach the callback.
                             AppController.getInstance().getRequestQueue().cancelAll("MTReport_Req");
                             resString = ServerResponse;
-                            // An empty body does nothing: no callback and no close of the progress
-                            // dialog.
+                            // An empty body closes the progress dialog and shows the error; no
+                            // callback.
                             if (!resString.isEmpty()) {
                                 try {
 
@@ -243,6 +243,9 @@ public class AsyncMTReport {
                                     BasePage.toastValidationMessage(context, "411  "
                                             + context.getResources().getString(R.string.error_occured), R.drawable.error);
                                 }
+                            } else {
+                                BasePage.closeProgressDialog();
+                                BasePage.toastValidationMessage(context, "411  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                             }
 
                         }

@@ -109,8 +109,8 @@ public class AsyncMTSendMoney {
                             // queued transfer is not processed after this response.
                             AppController.getInstance().getRequestQueue().cancelAll("MTSend_Req");
                             resString = ServerResponse;
-                            // A null or empty body leaves the progress dialog open and never calls
-                            // the callback.
+                            // An empty body closes the progress dialog and shows the error; neither it
+                            // nor a null body calls the callback.
                             if (resString != null) {
                                 if (!resString.isEmpty()) {
                                     try {
@@ -151,6 +151,9 @@ public class AsyncMTSendMoney {
                                         BasePage.closeProgressDialog();
                                         BasePage.toastValidationMessage(context, "161  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                                     }
+                                } else {
+                                    BasePage.closeProgressDialog();
+                                    BasePage.toastValidationMessage(context, "161  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                                 }
                             }
                         }

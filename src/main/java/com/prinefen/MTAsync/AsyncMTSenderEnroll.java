@@ -144,10 +144,13 @@ public class AsyncMTSenderEnroll {
                             // has arrived.
                             AppController.getInstance().getRequestQueue().cancelAll("Enroll_Req");
                             resString = response;
-                            // On an empty reply the method returns early, so the progress dialog
-                            // stays open and the callback is never called.
-                            if(resString == null || resString.isEmpty())
+                            // On an empty reply the progress dialog is closed and the error
+                            // message shown; the callback is never called.
+                            if(resString == null || resString.isEmpty()) {
+                                ba.closeProgressDialog();
+                                ba.toastValidationMessage(context, "511  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                                 return;
+                            }
                             try {
                                // Takes the text from the first '{' to the last '}', dropping the
                                // SOAP wrapper around the JSON. If the reply has no braces, indexOf

@@ -86,8 +86,8 @@ public class AsyncMTVerifyAc {
                             // cannot deliver a second result.
                             AppController.getInstance().getRequestQueue().cancelAll("verify_Req");
                             resString = response;
-                            // An empty or null body matches neither branch, so the progress dialog
-                            // stays open and the callback never runs.
+                            // An empty or null body closes the progress dialog and shows the error;
+                            // the callback never runs.
                             if (resString != null && !resString.isEmpty()) {
                                 try {
                                     // Keeps only the text from the first '{' to the last '}',
@@ -122,6 +122,9 @@ public class AsyncMTVerifyAc {
                                     BasePage.closeProgressDialog();
                                     BasePage.toastValidationMessage(context,"711"+"  "+context.getResources().getString(R.string.error_occured), R.drawable.error);
                                 }
+                            } else {
+                                BasePage.closeProgressDialog();
+                                BasePage.toastValidationMessage(context, "711  " + context.getResources().getString(R.string.error_occured), R.drawable.error);
                             }
                         }
                     }, new Response.ErrorListener() {
