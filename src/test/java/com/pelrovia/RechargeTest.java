@@ -198,7 +198,6 @@ public class RechargeTest extends AppTest {
         assertEquals("350.00", ((TextView) a.findViewById(R.id.pAmount)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
-        type(a, R.id.pAmount, "350");
         type(a, R.id.pPin, "3333");
         a.findViewById(R.id.button4).performClick();
         confirm();

@@ -115,6 +115,20 @@ public class WalletTest extends AppTest {
         type(req, R.id.et_smspin, "3333");
         assertEquals("Enter Amount", reply(() -> req.findViewById(R.id.btnSubmit).performClick()));
 
+        // a bank picked under IMPS is not asked for or read once the mode is Credit, which needs none
+        mode.setSelection(3);
+        Spinner bank = req.findViewById(R.id.bankOption);
+        until(() -> bank.getCount() > 1);
+        bank.setSelection(1);
+        mode.setSelection(7);
+        type(req, R.id.et_amount, "300");
+        type(req, R.id.et_remarks, "on credit");
+        type(req, R.id.et_reference, "CR-7");
+        reply(() -> req.findViewById(R.id.btnSubmit).performClick());
+        assertContains(confirmed(), "Rs. 300.00 has been sent to your parent");
+        mode.setSelection(1);
+        type(req, R.id.et_reference, "");
+
         for (String amount : new String[]{"1500", "900"}) {
             type(req, R.id.et_amount, amount);
             type(req, R.id.et_remarks, "cash given");
@@ -167,6 +181,8 @@ public class WalletTest extends AppTest {
         pick(t.findViewById(R.id.autoCompleteTextView1), "RT3002");
         until(() -> text(t, R.id.topup_mcode).equals("RT3002"));
         assertEquals(r0.setScale(2).toPlainString(), text(t, R.id.topup_bal1));
+        type(t, R.id.topup_amnt, ".");
+        assertEquals(t.getString(R.string.plsentercrectamnt), reply(() -> t.findViewById(R.id.button).performClick()));
         type(t, R.id.topup_amnt, "700");
         type(t, R.id.voucher_remarks, "weekly");
         type(t, R.id.smspin, "2222");
@@ -417,6 +433,13 @@ public class WalletTest extends AppTest {
             ((android.widget.CheckBox) b.findViewById(R.id.chkdefalut)).setChecked(true);
             assertContains(reply(() -> b.findViewById(R.id.btnSubmit).performClick()), "saved as default");
         }
+        // the saved account's bank is not sent again with the next one
+        type(b, R.id.branchName, "FC Road");
+        type(b, R.id.AccountNo, "99988877766");
+        type(b, R.id.AccountName, "Ravi Sharma");
+        type(b, R.id.ifscCode, "UTIB0000321");
+        type(b, R.id.accType, "Savings");
+        assertEquals("Please Select Bank", reply(() -> b.findViewById(R.id.btnSubmit).performClick()));
         SelfBanklist saved = open(SelfBanklist.class);
         androidx.recyclerview.widget.RecyclerView rows = saved.findViewById(R.id.bankList_lv);
         until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == n + 2);
