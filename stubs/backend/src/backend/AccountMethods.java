@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Profile, settings, complaints and notifications (issue 12). The member's password, mobile and
+ * Profile, settings, complaints and notifications. The member's password, mobile and
  * SMS PIN change in place, so the next login and payment check the new ones; complaints are the
  * ones RechargeMethods.complaint records. Seed keys: account.news.N (text) and account.notice.N
  * (loginId|text, "*" for every member) in seed.properties.

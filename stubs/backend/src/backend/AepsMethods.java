@@ -22,7 +22,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * AePS, Aadhaar Pay, micro-ATM, their settlements and reports, and the NovityPay home (issue 7).
+ * AePS, Aadhaar Pay, micro-ATM, their settlements and reports, and the NovityPay home.
  * A member's AePS wallet (the part after "|" of the balance) is kept here; withdrawals credit it,
  * settlements move it to the main wallet or to a saved bank account.
  */

@@ -16,7 +16,7 @@ import java.util.Properties;
 import java.util.TreeMap;
 
 /**
- * Money transfer, com.prinefen flavour: EKO_* methods and DMR_SearchBeneficiary (issue 8).
+ * Money transfer, com.prinefen flavour: EKO_* methods and DMR_SearchBeneficiary.
  * Senders (customers, by mobile) and their recipients live here; a transfer debits the member and
  * is recorded as a Txn with extra kind=eko. Seed keys start with "eko." (see seed.properties).
  */

@@ -20,7 +20,7 @@ import java.util.function.Function;
 import java.util.function.UnaryOperator;
 
 /**
- * Money transfer, the Fino (FND_*) and CF (CFBP_*) flavours (issue 9), also used by the RPA flavour;
+ * Money transfer, the Fino (FND_*) and CF (CFBP_*) flavours, also used by the RPA flavour;
  * EKO shares its amount, verification, report, inquiry and refund steps.
  * Each flavour keeps its own senders (by mobile) and beneficiaries; a transfer debits the member and
  * is recorded as a Txn with extra kind=fino/cf/rpa. Seed keys start with "fino." / "cf." (see

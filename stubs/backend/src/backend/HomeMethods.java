@@ -8,7 +8,7 @@ import backend.Backend.Handler;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The home hub (issue 12): the calls that HomePage makes and no other area answers (UpdateLog). */
+/** The home hub: the calls that HomePage makes and no other area answers (UpdateLog). */
 public final class HomeMethods {
 
     /** The location each member's current login reported (UpdateLog): login id → "LAT,LONG". */

@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Members: registration, member list and KYC upload (issue 6; GetMemberOutstanding is WalletMethods'). */
+/** Members: registration, member list and KYC upload (GetMemberOutstanding is WalletMethods'). */
 final class MemberMethods {
 
     private static final SecureRandom RANDOM = new SecureRandom();

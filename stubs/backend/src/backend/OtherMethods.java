@@ -20,7 +20,7 @@ import java.util.Properties;
 
 import javax.imageio.ImageIO;
 
-/** E-commerce, SMS mode and the remaining methods (issue 11). */
+/** E-commerce, SMS mode and the remaining methods. */
 final class OtherMethods {
 
     private OtherMethods() {

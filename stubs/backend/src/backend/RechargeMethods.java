@@ -24,7 +24,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Recharges, bill payments, operators, DTH activation, utility bills, credit card and insurance
- * payments; each payment checks the member (SMS PIN) and balance, deducts and records a Txn (issue 3).
+ * payments; each payment checks the member (SMS PIN) and balance, deducts and records a Txn.
  * Seed keys: recharge.* in seed.properties.
  */
 final class RechargeMethods {

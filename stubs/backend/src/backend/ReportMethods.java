@@ -18,7 +18,7 @@ import java.util.function.Predicate;
 
 /**
  * Reports, ledgers and transaction status over the recorded transactions (Txn.ALL), and the
- * discount matrix (issue 4). A transaction's kind is its extra "kind": recharge (when absent),
+ * discount matrix. A transaction's kind is its extra "kind": recharge (when absent),
  * bill, creditcard or insurance; the other report fields come from its extra map too.
  */
 final class ReportMethods {

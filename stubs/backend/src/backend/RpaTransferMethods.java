@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Money transfer, the RPA flavour: RPA_* methods (issue 10). Senders, beneficiaries, reports and
+ * Money transfer, the RPA flavour: RPA_* methods. Senders, beneficiaries, reports and
  * refunds work as in the Fino flavour (FinoCfTransferMethods, kind=rpa); every request names its bank
  * gateway (BNKPP). Beneficiary verification and each part of a transfer need an OTP from
  * RPA_GenerateOTP. The charge request splits the amount into parts of at most rpa.partCap; the parts

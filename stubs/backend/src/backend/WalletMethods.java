@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-/** Wallet: top-up requests, transfers, vouchers, add money, settlements and bank accounts (issue 5). */
+/** Wallet: top-up requests, transfers, vouchers, add money, settlements and bank accounts. */
 final class WalletMethods {
 
     /** A member's request to its parent (OT 1) or the admin (OT 2) for a top-up. */

@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 import backend.Backend;
 import backend.Member;
 
-/** The home hub's account jobs (issue 12, jobs 4-7): edit profile, settings, complaints, notifications and news. */
+/** The home hub's account jobs: edit profile, settings, complaints, notifications and news. */
 public class AccountTest extends AppTest {
 
     /** Opens the hub's Profile tab and taps the view with that id; the screen it starts, built from its intent. */

@@ -149,8 +149,6 @@ public class EkoTransferTest extends AppTest {
         return null;
     }
 
-    // ---- J-MT-01 ----
-
     @Test
     public void senderLookupListsRecipientsWithLimitAndUsed() {
         EkoMTHome home = home();
@@ -169,8 +167,6 @@ public class EkoTransferTest extends AppTest {
         assertEquals(View.GONE, rahul.findViewById(R.id.hvt_recepient).getVisibility());
         assertEquals(View.VISIBLE, row(list, R.id.recepient_name, "Meena Patil").findViewById(R.id.hvt_recepient).getVisibility());
     }
-
-    // ---- J-MT-03, J-MT-04 "MTR" ----
 
     @Test
     public void unknownSenderIsEnrolledWithKycAndAwaitsTheOtp() {
@@ -232,8 +228,6 @@ public class EkoTransferTest extends AppTest {
         ((CheckBox) kyc.findViewById(R.id.mtransferConfirm)).setChecked(true);
     }
 
-    // ---- J-MT-02 ----
-
     @Test
     public void pendingSenderIsVerifiedByOtp() {
         MoneyTransferSend s = sender(home(), "9810000002");
@@ -250,8 +244,6 @@ public class EkoTransferTest extends AppTest {
         until(() -> text(s, R.id.cust_name).equals("Sunita Rao"));
         assertTrue(sunita.verified);
     }
-
-    // ---- J-MT-04 "MTH" ----
 
     @Test
     public void kycOfAnEnrolledSenderIsUploaded() {
@@ -271,8 +263,6 @@ public class EkoTransferTest extends AppTest {
         assertFalse(anil.kycDocs.get("CUP").isEmpty());
         assertEquals("", text(kyc, R.id.edit_mobno));
     }
-
-    // ---- J-MT-05 .. J-MT-07 ----
 
     @Test
     public void recipientIsVerifiedAndAddedWithHvtOtp() {
@@ -311,8 +301,6 @@ public class EkoTransferTest extends AppTest {
         assertEquals("60012345678", text(row(list, R.id.recepient_name, "Vikram Shah"), R.id.recepient_acno));
     }
 
-    // ---- J-MT-08, J-MT-09 ----
-
     @Test
     public void recipientIsHvtEnrolledAndRecipientsAreDeleted() {
         MoneyTransferSend s = shownSender(home(), "9810000005");
@@ -349,8 +337,6 @@ public class EkoTransferTest extends AppTest {
         assertEquals("Vikram Shah", text(list.getAdapter().getView(0, null, list), R.id.recepient_name));
         assertEquals(1, EkoTransferMethods.sender("9810000005").recipients.size());
     }
-
-    // ---- J-MT-10 ----
 
     @Test
     public void moneyIsSentWithinTheSendersLimit() {
@@ -424,7 +410,7 @@ public class EkoTransferTest extends AppTest {
         }
     }
 
-    // ---- J-MT-11: a sender whose transfers need its OTP ----
+    // ---- a sender whose transfers need its OTP ----
 
     /** The confirm screen the send screen opens when the server asks for the sender's OTP. */
     static MoneyTransferSendConfirm confirmScreen(MoneyTransferSend s, String amount) {
@@ -494,8 +480,6 @@ public class EkoTransferTest extends AppTest {
         }
     }
 
-    // ---- J-MT-12, J-MT-13, J-MT-32 ----
-
     @Test
     public void failedTransferIsReportedAndRefundedWithOtp() {
         deviceLocation();
@@ -548,8 +532,6 @@ public class EkoTransferTest extends AppTest {
         assertEquals("Refunded", failed.status);
         assertEquals(before, Backend.member("retail01").balance);
     }
-
-    // ---- J-MT-31 ----
 
     @Test
     public void earlierBeneficiaryIsFoundByAccountNumberAndAdded() {

@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
-/** The home hub (issue 12, jobs 1-3, 8, 9): tiles, tabs, balance refresh, logout and push messages. */
+/** The home hub: tiles, tabs, balance refresh, logout and push messages. */
 public class HomeTest extends AppTest {
 
     static final String WEBSITE = "Services Available On The Website";

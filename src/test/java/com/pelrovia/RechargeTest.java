@@ -32,7 +32,7 @@ import java.util.List;
 import backend.Backend;
 import backend.Txn;
 
-/** Recharges and bill payments (issue 3), each from the screen that starts it after signing in. */
+/** Recharges and bill payments, each from the screen that starts it after signing in. */
 public class RechargeTest extends AppTest {
 
     /** Signs in as retail01 and syncs the service list into the local table as HomePage does. */

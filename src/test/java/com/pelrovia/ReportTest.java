@@ -306,7 +306,7 @@ public class ReportTest extends AppTest {
         signedIn("dist01");
         MemberLedger in = open(MemberLedger.class);
         in.findViewById(R.id.btn).performClick();
-        assertEquals(in.getString(R.string.i4_selectmember), dialogMessage());
+        assertEquals(in.getString(R.string.report_selectmember), dialogMessage());
 
         // The member table as HomePage's GetMemberList sync leaves it for a distributor.
         MemebrListGeSe retailer = new MemebrListGeSe();
