@@ -41,7 +41,7 @@ public class MemberLedger extends MyLedger {
     @Override
     void send() {
         if (mcode.isEmpty()) {
-            toastValidationMessage(this, getResources().getString(R.string.i4_selectmember), R.drawable.error);
+            toastValidationMessage(this, getResources().getString(R.string.report_selectmember), R.drawable.error);
             return;
         }
         super.send();

@@ -198,7 +198,7 @@ public abstract class RecepientRecyclerAdapter<T extends RecepientRow> extends R
             @Override
             public void run(JSONObject jsonObject) throws Exception {
                 final EditText editOTP = new EditText(context);
-                editOTP.setHint(R.string.i9_otp);
+                editOTP.setHint(R.string.transfer_otp);
                 editOTP.setText(jsonObject.optString("OTP", ""));
                 new AlertDialog.Builder(context)
                         .setTitle(CommonSettingGeSe.getAppName())
