@@ -169,7 +169,7 @@ public class AEPSSettlementAccount extends BaseActivity {
                                             // accounts, a single account object, or plain text.
                                             Object checkObj = mainJO.get("STMSG");
                                             if (checkObj instanceof JSONArray) {
-                                                JSONArray ja1 = (JSONArray) (mainJO.getJSONArray("STMSG"));
+                                                JSONArray ja1 = mainJO.getJSONArray("STMSG");
                                                 for (int i = 0; i < ja1.length(); i++) {
                                                     JSONObject jo1 = ja1.getJSONObject(i);
                                                     STACCGESE staccgese = new STACCGESE();
@@ -181,7 +181,7 @@ public class AEPSSettlementAccount extends BaseActivity {
                                                     settArray.add(staccgese);
                                                 }
                                             } else if (checkObj instanceof JSONObject) {
-                                                jO = (JSONObject) (mainJO.getJSONObject("STMSG"));
+                                                jO = mainJO.getJSONObject("STMSG");
                                                 STACCGESE staccgese = new STACCGESE();
                                                 staccgese.setRecipientID(jO.getString("RecipientID"));
                                                 staccgese.setBankName(jO.getString("BankName"));
@@ -284,7 +284,7 @@ public class AEPSSettlementAccount extends BaseActivity {
                                     // STMSG is an array for several banks and a single object for one
                                     Object checkObj = mainJO.get("STMSG");
                                     if (checkObj instanceof JSONArray) {
-                                        JSONArray ja1 = (JSONArray) (mainJO.getJSONArray("STMSG"));
+                                        JSONArray ja1 = mainJO.getJSONArray("STMSG");
                                         for (int i = 0; i < ja1.length(); i++) {
                                             JSONObject jo1 = ja1.getJSONObject(i);
                                             EKOBankGeSe eKOBankGeSe = new EKOBankGeSe();
@@ -295,7 +295,7 @@ public class AEPSSettlementAccount extends BaseActivity {
                                             bankArray.add(eKOBankGeSe);
                                         }
                                     } else if (checkObj instanceof JSONObject) {
-                                        jO = (JSONObject) (mainJO.getJSONObject("STMSG"));
+                                        jO = mainJO.getJSONObject("STMSG");
                                         EKOBankGeSe eKOBankGeSe = new EKOBankGeSe();
                                         eKOBankGeSe.setBankId(jO.getString("BKID"));
                                         eKOBankGeSe.setBankcode(jO.getString("BKCODE"));
@@ -386,7 +386,7 @@ public class AEPSSettlementAccount extends BaseActivity {
 
                                     Object checkObj = mainJO.get("STMSG");
                                     if (checkObj instanceof JSONArray) {
-                                        JSONArray ja1 = (JSONArray) (mainJO.getJSONArray("STMSG"));
+                                        JSONArray ja1 = mainJO.getJSONArray("STMSG");
                                         for (int i = 0; i < ja1.length(); i++) {
                                             JSONObject jo1 = ja1.getJSONObject(i);
                                             STACCGESE staccgese = new STACCGESE();
@@ -402,7 +402,7 @@ public class AEPSSettlementAccount extends BaseActivity {
                                             settArray.add(staccgese);
                                         }
                                     } else if (checkObj instanceof JSONObject) {
-                                        jO = (JSONObject) (mainJO.getJSONObject("STMSG"));
+                                        jO = mainJO.getJSONObject("STMSG");
                                         STACCGESE staccgese = new STACCGESE();
                                         staccgese.setBankId(jO.getInt("AccountID"));
                                         staccgese.setBankName(jO.getString("BankName"));

@@ -84,7 +84,7 @@ public class ProductFragment extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Before the first successful load mAdapter is null, but the list has no rows
                 // then, so no click can reach here.
-                ProductGeSe selected = (ProductGeSe) mAdapter.getItem(i);
+                ProductGeSe selected = mAdapter.getItem(i);
                 // The choice is handed over through a static on ProductGeSe, not an Intent extra,
                 // so ProductBuy reads whatever was set last.
                 ProductGeSe.setSelectedProduct(selected);

@@ -92,7 +92,7 @@ public class AdapterProduct extends ArrayAdapter<ProductGeSe> {
         } else {
             holder = (listHolder) row.getTag();
         }
-        final ProductGeSe list = (ProductGeSe) data.get(position);
+        final ProductGeSe list = data.get(position);
         holder.txtTitle.setText(list.getProduct_name());
         holder.txtMRP.setText(list.getProduct_mrp());
         holder.txtDiscount.setText(list.getProduct_discount());
