@@ -20,7 +20,7 @@ import java.util.Properties;
 
 import javax.imageio.ImageIO;
 
-/** E-commerce, SMS mode and the remaining methods. */
+/** E-commerce: the product list, product images, purchases and order status. */
 final class OtherMethods {
 
     private OtherMethods() {

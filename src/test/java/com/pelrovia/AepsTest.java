@@ -127,7 +127,6 @@ public class AepsTest extends AppTest {
     }
 
     /** The screen that from starts (other starts are passed over). */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Activity from, Class<T> type) {
         Intent[] started = new Intent[1];
         try {
@@ -142,8 +141,7 @@ public class AepsTest extends AppTest {
             android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
             throw new AssertionError(type.getSimpleName() + " not started; last alert: " + (d == null ? null : shadowOf(d).getMessage()));
         }
-        Intent i = started[0];
-        return Robolectric.buildActivity(type, i).setup().get();
+        return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
     /** Answers the next RD service intent (INFO or CAPTURE) as the fingerprint device app does. */

@@ -74,8 +74,7 @@ public class EkoTransferTest extends AppTest {
     static MoneyTransferSend sender(EkoMTHome home, String mobile) {
         type(home, R.id.m_mobileno, mobile);
         home.findViewById(R.id.btn_submit).performClick();
-        MoneyTransferSend s = next(home, MoneyTransferSend.class);
-        return s;
+        return next(home, MoneyTransferSend.class);
     }
 
     static MoneyTransferSend shownSender(EkoMTHome home, String mobile) {
@@ -543,7 +542,7 @@ public class EkoTransferTest extends AppTest {
         assertEquals("No beneficiary found with account 11112222333", message());
 
         search(add, "30001234501");
-        until(() -> ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.benlist_lv) != null
+        until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.benlist_lv) != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.benlist_lv).getVisibility() == View.VISIBLE
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.acno).getVisibility() == View.GONE);
         androidx.recyclerview.widget.RecyclerView found =

@@ -217,7 +217,7 @@ public class HomeTest extends AppTest {
             HomePage h = home("retail01", "Rt1234");
             assertEquals(Arrays.asList(h.getString(R.string.lbl_prepaid), h.getString(R.string.matm),
                     h.getString(R.string.hotelbooking), h.getString(R.string.contactus),
-                    h.getString(R.string.txt_complaint_status), h.getString(R.string.txt_complaint)), sorted(h));
+                    h.getString(R.string.txt_complaint_status), h.getString(R.string.txt_complaint)), tilesInGridOrder(h));
             // the reports follow the same rights: the micro-ATM report, no AePS or Aadhaar Pay one
             tab(h, R.id.nav_reports);
             RecyclerView list = h.findViewById(R.id.report_recycler_view);
@@ -239,7 +239,7 @@ public class HomeTest extends AppTest {
     }
 
     /** The tiles in the order of the grids: recharge, utility, banking, travel, help. */
-    static List<String> sorted(HomePage h) {
+    static List<String> tilesInGridOrder(HomePage h) {
         List<String> out = new ArrayList<>();
         for (int grid : new int[]{R.id.home_recycler_view_top, R.id.home_recycler_view_one, R.id.home_recycler_view,
                 R.id.travel_recycler_view, R.id.home_recycler_view_status}) {
