@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.BasePage;
+import com.norvalia.Constants;
 import com.norvalia.BeansLib.OfflineReportGeSe;
 import com.pelrovia.CrashingReport.ExceptionHandler;
 import com.pelrovia.adapter.AdapterAEPSRpt;
@@ -59,7 +60,7 @@ public class AEPSRpt extends BaseActivity {
                 bPage.lastRechargeStatus(AEPSRpt.this);
                 break;
             case R.id.action_signout:
-                Intent drawerItemIntent = new Intent("drawer_menu");
+                Intent drawerItemIntent = new Intent(Constants.drawer_menu_broadcast);
                 drawerItemIntent.putExtra("menu_name", getResources().getString(R.string.btn_logout));
                 // Sign-out is sent as a local "drawer_menu" broadcast carrying the logout label,
                 // so whichever receiver is registered for it carries out the logout.

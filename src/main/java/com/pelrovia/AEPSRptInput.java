@@ -114,10 +114,10 @@ public class AEPSRptInput extends BaseActivity {
             detailStatus.put(status[i], statusdetail[i]);
         }
 
-        SpinnerAdapter spjaplevel = new SpinnerAdapter(AEPSRptInput.this,
+        SpinnerAdapter statusAdapter = new SpinnerAdapter(AEPSRptInput.this,
                 R.layout.listview_raw, R.id.desc, statusList);
 
-        spinnerStatus.setAdapter(spjaplevel);
+        spinnerStatus.setAdapter(statusAdapter);
 
         c = Calendar.getInstance();
 
@@ -220,7 +220,7 @@ public class AEPSRptInput extends BaseActivity {
                     try {
                         if (BasePage.isInternetConnected(AEPSRptInput.this)) {
                             BasePage.showProgressDialog(AEPSRptInput.this);
-                            String ipo = CommonSettingGeSe.getURL();
+                            String baseUrl = CommonSettingGeSe.getURL();
 
                             // Field values are concatenated as-is, without XML escaping. Optional
                             // filters go in as empty elements when blank.
@@ -229,7 +229,7 @@ public class AEPSRptInput extends BaseActivity {
                             // The XML request is wrapped in a SOAP envelope for the AEPSReport
                             // operation and sent as the byte body.
                             String postreqdata = soapRequestdata(request, "AEPSReport");
-                            final String Url = ipo + "OtherService.asmx";
+                            final String Url = baseUrl + "OtherService.asmx";
 
                             AndroidNetworking.post(Url)
                                     .setContentType("application/soap+xml")
@@ -249,23 +249,23 @@ public class AEPSRptInput extends BaseActivity {
                                                 try {
                                                     // the JSON payload is embedded in the SOAP envelope
                                                     JSONObject startObject = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
-                                                    JSONObject loginObject = startObject.getJSONObject("MRRESP");
+                                                    JSONObject mrresp = startObject.getJSONObject("MRRESP");
 
-                                                    int stCode = loginObject.getInt("STCODE");
+                                                    int stCode = mrresp.getInt("STCODE");
                                                     // The dialog is closed only after STCODE parses; a
                                                     // parse failure closes it in the catch block.
                                                     BasePage.closeProgressDialog();
 
-                                                    Log.d("Kiran", loginObject.toString());
+                                                    Log.d("Kiran", mrresp.toString());
                                                     if (stCode == 0) {
 
                                                         ArrayList<OfflineReportGeSe> data = new ArrayList<>();
                                                         // STMSG holds an array for several rows, a single
                                                         // object for one row, and an error string when
                                                         // STCODE is not 0.
-                                                        Object checkForJasonArrayObject = loginObject.get("STMSG");
+                                                        Object checkForJasonArrayObject = mrresp.get("STMSG");
                                                         if (checkForJasonArrayObject instanceof JSONArray) {
-                                                            JSONArray jResultArray = loginObject.getJSONArray("STMSG");
+                                                            JSONArray jResultArray = mrresp.getJSONArray("STMSG");
 
                                                             for (int i = 0; i < jResultArray.length(); i++) {
                                                                 JSONObject childJSONObject = jResultArray.getJSONObject(i);
@@ -290,7 +290,7 @@ public class AEPSRptInput extends BaseActivity {
                                                         } else if (checkForJasonArrayObject instanceof JSONObject) {
                                                             // This mirrors the array branch field for field; a
                                                             // change to one must be copied to the other.
-                                                            JSONObject childJSONObject = loginObject.getJSONObject("STMSG");
+                                                            JSONObject childJSONObject = mrresp.getJSONObject("STMSG");
                                                             OfflineReportGeSe bal = new OfflineReportGeSe();
                                                             bal.setTrnNo(childJSONObject.getString("TRNNO"));
                                                             bal.setTrnDate(childJSONObject.getString("TRNDATE"));
@@ -322,7 +322,7 @@ public class AEPSRptInput extends BaseActivity {
                                                         // On a nonzero STCODE, STMSG is shown as the error
                                                         // text.
                                                         BasePage.toastValidationMessage(AEPSRptInput.this,
-                                                                loginObject.getString("STMSG"),
+                                                                mrresp.getString("STMSG"),
                                                                 R.drawable.error);
                                                     }
                                                 } catch (Exception e) {

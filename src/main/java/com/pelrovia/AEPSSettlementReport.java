@@ -89,7 +89,7 @@ public class AEPSSettlementReport extends BaseActivity {
         // Parallel to the status labels by index: "All Status" sends -1, "Pending" sends 0, and so
         // on; both arrays must keep the same length and order.
         String statusCode[] = {"-1", "0", "1", "2", "3", "4"};
-        ArrayList<String> detailservice = new ArrayList<>(Arrays.asList(status));
+        ArrayList<String> statusList = new ArrayList<>(Arrays.asList(status));
 
         // map each status label to the code sent to the server
         for (int i = 0; i < status.length; i++) {
@@ -98,7 +98,7 @@ public class AEPSSettlementReport extends BaseActivity {
         }
 
         SpinnerAdapter customAdapter = new SpinnerAdapter(this,
-                R.layout.listview_raw, R.id.desc, detailservice);
+                R.layout.listview_raw, R.id.desc, statusList);
         spinnerStatus.setAdapter(customAdapter);
 
         c = Calendar.getInstance();
@@ -220,14 +220,14 @@ public class AEPSSettlementReport extends BaseActivity {
                                                         stringresponse = stringresponse.substring(stringresponse.indexOf("{"), stringresponse.lastIndexOf("}") + 1);
                                                         JSONObject jsonObject = new JSONObject(stringresponse);
                                                         JSONObject respobj = jsonObject.getJSONObject("MRRESP");
-                                                        int confirm = respobj.getInt("STCODE");
+                                                        int stcode = respobj.getInt("STCODE");
                                                         // Closed once STCODE is parsed; a parse failure
                                                         // above closes it in the catch below.
                                                         BasePage.closeProgressDialog();
                                                         Log.d("", respobj.toString());
                                                         // Any other STCODE means STMSG carries the server's
                                                         // error text rather than rows.
-                                                        if (confirm == 0) {
+                                                        if (stcode == 0) {
                                                             reportArray = new ArrayList<AePSSettlementReportGeSe>();
                                                             // STMSG is an array for several rows, an object for a single row
                                                             if (respobj.get("STMSG") instanceof JSONArray) {

@@ -63,8 +63,7 @@ public class AdapterFinoMATMRpt  extends RecyclerView.Adapter<AdapterFinoMATMRpt
 
 
         // The bound position indexes serviceArray; it is always a valid index while binding.
-        int i = position;
-        final FinoMATMReportGeSe item = serviceArray.get(i);
+        final FinoMATMReportGeSe item = serviceArray.get(position);
 
         holder.txttrno.setText(item.getTrno());
         holder.txttrndate.setText(item.getTrndate());
@@ -260,14 +259,14 @@ public class AdapterFinoMATMRpt  extends RecyclerView.Adapter<AdapterFinoMATMRpt
             try {
 
                 // Uses the aepsURLine value captured when the task was created.
-                URL url_string = new URL(urlLine);
-                HttpURLConnection url = (HttpURLConnection) url_string.openConnection();
-                url.setRequestMethod("GET");
-                url.connect();
-                InputStream inputStream = url_string.openStream();
-                Scanner search_result = new Scanner(inputStream);
+                URL url = new URL(urlLine);
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection.setRequestMethod("GET");
+                connection.connect();
+                InputStream inputStream = url.openStream();
+                Scanner scanner = new Scanner(inputStream);
                 // Only the first line of the response is read; it replaces result and is returned.
-                String line = search_result.nextLine();
+                String line = scanner.nextLine();
                 result = line;
                 return line;
             } catch (IOException e) {

@@ -238,12 +238,12 @@ public class AepsReport extends BaseActivity {
             String urlParameters = "<MRREQ><REQTYPE>CTR</REQTYPE><MOBILENO>" + ResponseString.getMobno().trim() + "</MOBILENO><SMSPWD>" + ResponseString.getSmspwd().trim() + "</SMSPWD><SERSMSCODE></SERSMSCODE><FDT>" + frmdate + "</FDT><TDT>" + todate + "</TDT><STATUS>" + StatusId + "</STATUS><CN></CN><SERTYP>" + sertype + "</SERTYP></MRREQ>";
 
             // The XML request is wrapped as the body of the CommonTrnReport SOAP call.
-            String agentDetail = soapRequestdata(urlParameters, "CommonTrnReport");
+            String soapBody = soapRequestdata(urlParameters, "CommonTrnReport");
 
             // Sent as SOAP 1.2 (application/soap+xml) with the wrapped XML as the raw byte body.
             AndroidNetworking.post("https://www.portal.example/mRechargeWSA/Otherservice.asmx")
                     .setContentType("application/soap+xml")
-                    .addByteBody(agentDetail.getBytes())
+                    .addByteBody(soapBody.getBytes())
                     .setPriority(Priority.HIGH)
                     .setTag("CommonTrnReport")
                     .build()
@@ -279,9 +279,9 @@ public class AepsReport extends BaseActivity {
                                     if (mainObject.get("STMSG") instanceof JSONArray)
                                     {
                                         jsonArray = mainObject.getJSONArray("STMSG");
-                                        for (int arrlen = 0; arrlen < jsonArray.length(); arrlen++) {
+                                        for (int i = 0; i < jsonArray.length(); i++) {
 
-                                            JSONObject consumerObj = jsonArray.getJSONObject(arrlen);
+                                            JSONObject consumerObj = jsonArray.getJSONObject(i);
 
                                             AepsreportGese rowItem = new AepsreportGese();
                                             rowItem.setTrnID(consumerObj.getString("TRNNO"));

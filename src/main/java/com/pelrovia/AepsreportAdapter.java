@@ -371,17 +371,17 @@ if (sertype.equals("52")){
         // month starts with 0 in java
         int temp_month = cal.get(Calendar.MONTH) + 1;
         int temp_day = cal.get(Calendar.DAY_OF_MONTH);
-        // Despite their names, minutes holds the hour and seconds holds the minute.
-        int minutes = cal.get(Calendar.HOUR_OF_DAY);
-        int seconds = cal.get(Calendar.MINUTE);
+        // hour is on the 24-hour clock (HOUR_OF_DAY).
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
+        int minute = cal.get(Calendar.MINUTE);
 
         // getActualMinimum returns the minimum possible second, which is always 0, not the current
         // second. For example, 5 March 2024 at 14:07 produces "5/3/2024/14:7:0". mydate is not
         // used in the HTML.
-        int milisec = cal.getActualMinimum(Calendar.SECOND);
+        int second = cal.getActualMinimum(Calendar.SECOND);
 
         String mydate = temp_day + "/" + temp_month + "/" + temp_year + "/"
-                + minutes + ":" + seconds + ":" + milisec;
+                + hour + ":" + minute + ":" + second;
 
         result="";
 

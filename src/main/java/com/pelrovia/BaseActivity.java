@@ -113,7 +113,7 @@ public class BaseActivity extends BasePage {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this, "BaseActivity"));
         }
-        registerBroadCast(this, token_send, "token_send");
+        registerBroadCast(this, token_send, Constants.token_send_broadcast);
 
 
         c = Calendar.getInstance();
@@ -269,7 +269,7 @@ public class BaseActivity extends BasePage {
     @Override
     protected void onResume() {
         if (token_send != null)
-            registerBroadCast(this, token_send, "token_send");
+            registerBroadCast(this, token_send, Constants.token_send_broadcast);
 
         super.onResume();
     }
@@ -319,7 +319,7 @@ public class BaseActivity extends BasePage {
 
 
     public void RechargesWebServiceCall(final Context context,
-                                        final String custmobno, final double dblamt, final String statename,
+                                        final String custmobno, final double dblamt, final String msgtype,
                                         String methodName, final String opcode) {
         try {
 
@@ -386,7 +386,7 @@ public class BaseActivity extends BasePage {
                             }
 
                         }
-                        , custmobno, dblamt, 0, statename, opcode, "BALANCE", "DISCOUNT"
+                        , custmobno, dblamt, 0, msgtype, opcode, "BALANCE", "DISCOUNT"
                         , "TRUE").onPreExecute(methodName);
             } else {
                 Toast.makeText(context, getResources().getString(R.string.checkinternet), Toast.LENGTH_SHORT).show();
@@ -399,7 +399,7 @@ public class BaseActivity extends BasePage {
 
 
     public void OnlinePaymentWebServiceCall(final Context context,
-                                            final String custmobno, final double dblamt, final String statename,
+                                            final String custmobno, final double dblamt, final String msgtype,
                                             String methodName, final String opcode) {
 
         try {
@@ -460,9 +460,8 @@ public class BaseActivity extends BasePage {
         });
 
 
-        String strhtml = "";
         // Generate an HTML document on the fly:
-        strhtml = "<!DOCTYPE html><html xmlns=\"http://www.w3.org/1999/xhtml\"><head>"
+        String strhtml = "<!DOCTYPE html><html xmlns=\"http://www.w3.org/1999/xhtml\"><head>"
                 + "<title></title><style type=\"text/css\" media=\"print\">\n" + "        @page {\n"
                 + "            size: auto; /* auto is the initial value */\n"
                 + "            margin: 0mm; /* this affects the margin in the printer settings */\n" + "        }\n\n"

@@ -162,8 +162,7 @@ public class CF_AddMoney extends BaseActivity {
                 return;
             }
             showProgressDialog(this);
-            String reqData = "";
-            reqData = "<MRREQ><REQTYPE>CFPGQRC</REQTYPE><MOBILENO>" + ResponseString.getMobno().trim() + "</MOBILENO><SMSPWD>" + ResponseString.getSmspwd().trim() + "</SMSPWD><AMT>" + et_amount.getText().toString() + "</AMT><WT>" + selectedWallet + "</WT></MRREQ>";
+            String reqData = "<MRREQ><REQTYPE>CFPGQRC</REQTYPE><MOBILENO>" + ResponseString.getMobno().trim() + "</MOBILENO><SMSPWD>" + ResponseString.getSmspwd().trim() + "</SMSPWD><AMT>" + et_amount.getText().toString() + "</AMT><WT>" + selectedWallet + "</WT></MRREQ>";
             reqData = soapRequestdata(reqData, "CFPG_QRCode");
             AndroidNetworking.post("https://www.service.example/mRechargeWSA/OtherService.asmx")
                     .setContentType("application/soap+xml").addByteBody(reqData.getBytes())
@@ -176,11 +175,10 @@ public class CF_AddMoney extends BaseActivity {
                         public void onResponse(String response) {
                             if (!response.isEmpty()) {
                                 try {
-                                    String data = response;
                                     // The JSON is cut from the first "{" to the last "}" of the
                                     // SOAP reply. If there is no brace, substring throws and the
                                     // error toast is shown.
-                                    data = data.substring(data.indexOf("{"), data.lastIndexOf("}") + 1);
+                                    String data = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
                                     JSONObject dataresponse = new JSONObject(data);
                                     JSONObject jMainNode = dataresponse.getJSONObject("MRRESP");
                                     // STCODE 0 means success, and STMSG then holds an object. Any
@@ -254,9 +252,8 @@ public class CF_AddMoney extends BaseActivity {
                 return;
             }
             showProgressDialog(this);
-            String reqData = "";
             // Sent even when no QR was generated, with an empty ORDERID.
-            reqData = "<MRREQ><REQTYPE>CFPGQCTU</REQTYPE><MOBILENO>" + ResponseString.getMobno().trim() + "</MOBILENO><SMSPWD>" + ResponseString.getSmspwd().trim() + "</SMSPWD><ORDERID>" + orderid + "</ORDERID></MRREQ>";
+            String reqData = "<MRREQ><REQTYPE>CFPGQCTU</REQTYPE><MOBILENO>" + ResponseString.getMobno().trim() + "</MOBILENO><SMSPWD>" + ResponseString.getSmspwd().trim() + "</SMSPWD><ORDERID>" + orderid + "</ORDERID></MRREQ>";
             reqData = soapRequestdata(reqData, "CFPG_QRCodeTrnUpdate");
             AndroidNetworking.post("https://www.service.example/mRechargeWSA/OtherService.asmx")
                     .setContentType("application/soap+xml").addByteBody(reqData.getBytes())
@@ -270,8 +267,7 @@ public class CF_AddMoney extends BaseActivity {
 
                             if (!response.isEmpty()) {
                                 try {
-                                    String data = response;
-                                    data = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
+                                    String data = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
                                     JSONObject jsonObject = new JSONObject(data);
                                     JSONObject jMainNode = jsonObject.getJSONObject("MRRESP");
                                     // Navigation happens only when the reply holds a parsable

@@ -125,10 +125,10 @@ public class ComplaintStatus extends BaseActivity {
 
                /*--------------When Not remember check box is unchecked, exactly one of complaint id or complaint date is required-----------------*/
 
-                boolean remember = not_remeber.isChecked();
+                boolean notRemember = not_remeber.isChecked();
                 // With the box unchecked, exactly one of ID or date must be filled. Both empty and
                 // both filled are each rejected.
-                if(!remember)
+                if(!notRemember)
                 {
                     if(complaint_id.length() == 0 && cstatusdate.length() == 0)
                     {

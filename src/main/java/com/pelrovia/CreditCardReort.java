@@ -90,7 +90,7 @@ public class CreditCardReort extends BaseActivity {
 
         String[] status = getResources().getStringArray(R.array.statusOption);
         String[] statuscode = getResources().getStringArray(R.array.statusID);
-        ArrayList<String> listcust = new ArrayList<>(Arrays.asList(status));
+        ArrayList<String> statusList = new ArrayList<>(Arrays.asList(status));
         // Pairs each status label with the code at the same index; both arrays must stay the same
         // length and order, or this loop throws or maps labels to the wrong code.
         for (int i = 0; i < status.length; i++) {
@@ -98,7 +98,7 @@ public class CreditCardReort extends BaseActivity {
         }
 
         SpinnerAdapter adapter = new SpinnerAdapter(CreditCardReort.this,
-                R.layout.listview_raw, R.id.desc, listcust);
+                R.layout.listview_raw, R.id.desc, statusList);
         spinnerStatus.setAdapter(adapter);
 
         dateFromEdit.setOnClickListener(new View.OnClickListener() {
@@ -176,8 +176,8 @@ public class CreditCardReort extends BaseActivity {
 
                     // The spinner shows labels; the code sent to the server is looked up from
                     // detailStatus by label.
-                    String code = spinnerStatus.getSelectedItem().toString();
-                    stusId = detailStatus.get(code);
+                    String statusLabel = spinnerStatus.getSelectedItem().toString();
+                    stusId = detailStatus.get(statusLabel);
                     // Card and mobile filters are sent as typed; an empty one asks for any.
                     ccno = edtccno.getText().toString();
                     mobno = edtmobno.getText().toString();
@@ -285,9 +285,7 @@ public class CreditCardReort extends BaseActivity {
                                             // Navigation only happens when at least one row was
                                             // parsed; the result screen reads mData directly.
                                             if (!mData.isEmpty()) {
-                                                Intent intent = null;
-
-                                                intent = new Intent(CreditCardReort.this, CreditCardReortInput.class);
+                                                Intent intent = new Intent(CreditCardReort.this, CreditCardReortInput.class);
                                                 CreditCardReort.this.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
 
                                                 CreditCardReort.this.startActivity(intent);

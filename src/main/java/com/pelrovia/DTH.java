@@ -325,7 +325,7 @@ public class DTH extends BaseActivity implements clearControl{
      * Asks the server for customer details on the entered number. On success it fills the amount
      * field and shows six info lines.
      */
-    private void browseROffer() {
+    private void fetchCustomerInfo() {
         try {
             // An empty number stops here with a message and no request.
             if(txtCustomerMob.getText().toString().length()==0)
@@ -564,19 +564,19 @@ public class DTH extends BaseActivity implements clearControl{
                                             if (json instanceof JSONArray) {
                                                 JSONArray planvalues = jsonObject.getJSONArray("STMSG");
                                                 for (int i = 0; i < planvalues.length(); i++) {
-                                                    JSONObject actor = planvalues.getJSONObject(i);
+                                                    JSONObject offerJson = planvalues.getJSONObject(i);
                                                     RofferGeSe roffre = new RofferGeSe();
-                                                    roffre.setAmount(actor.getString("RS"));
-                                                    roffre.setDescription(actor.getString("DESC"));
+                                                    roffre.setAmount(offerJson.getString("RS"));
+                                                    roffre.setDescription(offerJson.getString("DESC"));
                                                     strOffer.add(roffre);
                                                 }
 
                                             }
                                             else {
-                                                JSONObject actor = jsonObject.getJSONObject("STMSG");
+                                                JSONObject offerJson = jsonObject.getJSONObject("STMSG");
                                                 RofferGeSe roffre = new RofferGeSe();
-                                                roffre.setAmount(actor.getString("RS"));
-                                                roffre.setDescription(actor.getString("DESC"));
+                                                roffre.setAmount(offerJson.getString("RS"));
+                                                roffre.setDescription(offerJson.getString("DESC"));
                                                 strOffer.add(roffre);
                                             }
                                             roofer_dialog(strOffer);
@@ -759,7 +759,7 @@ public class DTH extends BaseActivity implements clearControl{
                     txtCustomerMob.requestFocus();
              } else {
                     if (BasePage.isInternetConnected(DTH.this)) {
-                        browseROffer();
+                        fetchCustomerInfo();
                     }
              }
         }

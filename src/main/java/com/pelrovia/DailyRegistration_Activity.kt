@@ -57,14 +57,14 @@ class DailyRegistration_Activity : BaseActivity(),PermissionListener {
     private var criteria: Criteria? = null
     var provider: String? = null
     private var location: Location? = null
-    var statusOption = ArrayList<String>()
+    var deviceTypes = ArrayList<String>()
 
     var RD_SERVICE_PACKAGE = ""
 
     private val RD_SERVICE_INFO = 7006
     private val RD_SERVICE_CAPTURE = 7000
     var RDCI = ""
-    var temp = true
+    var formStepPending = true
 
     var tfas = ""
 
@@ -123,7 +123,7 @@ class DailyRegistration_Activity : BaseActivity(),PermissionListener {
         val detailservice:HashMap<String,String> = HashMap()
         val namearray = resources.getStringArray(R.array.RDserviceType)
         val packagearray = resources.getStringArray(R.array.RDservicePackage)
-        statusOption=  ArrayList<String>(listOf(*namearray))
+        deviceTypes=  ArrayList<String>(listOf(*namearray))
 
         // Entry i of RDserviceType is paired with entry i of RDservicePackage; if the package
         // array is shorter, this loop throws.
@@ -135,7 +135,7 @@ class DailyRegistration_Activity : BaseActivity(),PermissionListener {
 
 
 
-        val adapter = SpinnerAdapter(this, R.layout.listview_raw, R.id.desc, statusOption)
+        val adapter = SpinnerAdapter(this, R.layout.listview_raw, R.id.desc, deviceTypes)
         serviceOption!!.adapter = adapter
 
         serviceOption!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -625,8 +625,8 @@ class DailyRegistration_Activity : BaseActivity(),PermissionListener {
             // updates through EasyLocationUtility.
             if (location != null) {
 
-                val latitude = location!!.latitude.toString() + ""
-                val longitude = location!!.longitude.toString() + ""
+                val latitude = location!!.latitude.toString()
+                val longitude = location!!.longitude.toString()
 
                 ResponseString.setLongitude(longitude)
                 ResponseString.setLatitude(latitude)

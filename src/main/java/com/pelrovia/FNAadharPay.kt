@@ -60,7 +60,7 @@ import org.json.JSONObject
  * Aadhaar Pay screen, run as a two-step flow. The first button checks the fingerprint RD service
  * and then reveals the bank and amount fields. The confirm button checks the service again and
  * then captures the fingerprint. The capture result opens a confirmation dialog, and its OK button
- * sends the FNACO checkout request. The `temp` flag records which step comes next.
+ * sends the FNACO checkout request. The `formStepPending` flag records which step comes next.
  */
 class FNAadharPay : BaseActivity(), PermissionListener {
     lateinit var etamt: EditText
@@ -104,9 +104,9 @@ class FNAadharPay : BaseActivity(), PermissionListener {
      * True means the next INFO reply should open the bank and amount step. False means it should
      * start the fingerprint capture. It returns to true after a successful checkout.
      */
-    var temp = true
+    var formStepPending = true
 
-    var statusOption: ArrayList<String> = ArrayList<String>()
+    var deviceTypes: ArrayList<String> = ArrayList<String>()
 
     var bankArray: ArrayList<SelfBankGese> = ArrayList<SelfBankGese>()
     var dadapter: SelfBankAdapter? = null
@@ -140,7 +140,7 @@ class FNAadharPay : BaseActivity(), PermissionListener {
         val servicepkg = resources.getStringArray(R.array.RDservicePackage)
         // Item 0 of the device-type list is treated as "nothing chosen". Both buttons reject
         // position 0, and the selection listener ignores it.
-        statusOption = ArrayList<String>(servicetype.toList())
+        deviceTypes = ArrayList<String>(servicetype.toList())
         var stateOption1 = resources.getStringArray(R.array.AepsTrnOption)
         var stateOption = ArrayList<String>(stateOption1.toList())
         stateOption.remove("All Type")
@@ -151,7 +151,7 @@ class FNAadharPay : BaseActivity(), PermissionListener {
             detailservice[servicetype[i]] = servicepkg[i]
         }
         val adapterService =
-            SpinnerAdapter(this, R.layout.listview_raw, R.id.desc, statusOption)
+            SpinnerAdapter(this, R.layout.listview_raw, R.id.desc, deviceTypes)
         findViewById<Spinner>(R.id.serviceOption).setAdapter(adapterService)
 
         PERMISSIONS = arrayOf(
@@ -234,7 +234,7 @@ class FNAadharPay : BaseActivity(), PermissionListener {
 
         // Confirm button for the second step. The checks run in this order: Aadhaar number, device
         // type, a 10-digit mobile number, a selected bank, an amount above zero, then both consent
-        // boxes. Only then does it re-run RD service discovery, which (with temp false) leads on
+        // boxes. Only then does it re-run RD service discovery, which (with formStepPending false) leads on
         // to the capture.
         findViewById<Button>(R.id.buttonConfirm).setOnClickListener {
             if (etamt.getText().toString().length > 0) {
@@ -354,7 +354,7 @@ class FNAadharPay : BaseActivity(), PermissionListener {
         getBankList()
         // First-step button. It validates the Aadhaar number, the mobile number and the device
         // type, and requires a loaded bank list. It then runs RD service discovery, whose reply
-        // (with temp true) opens the bank and amount step.
+        // (with formStepPending true) opens the bank and amount step.
         findViewById<Button>(R.id.npaepsaddmoney_btn).setOnClickListener(View.OnClickListener {
             if ((findViewById<EditText>(R.id.et_uid)).getText().toString().length == 0) {
                 toastValidationMessage(
@@ -447,8 +447,8 @@ class FNAadharPay : BaseActivity(), PermissionListener {
                             response.lastIndexOf("}") + 1
                         )
 
-                        val jsonRequest = JSONObject(resfinal)
-                        val jsonRno = jsonRequest.getJSONObject("MRRESP")
+                        val jsonResponse = JSONObject(resfinal)
+                        val jsonRno = jsonResponse.getJSONObject("MRRESP")
                         setBanklistResponse(jsonRno)
                         closeProgressDialog()
                     } catch (e: Exception) {
@@ -498,18 +498,18 @@ class FNAadharPay : BaseActivity(), PermissionListener {
                     val c = jsonArray.length()
                     for (i in 0 until c) {
                         val json_data = jsonArray.getJSONObject(i)
-                        val mDmtSummryBeans = SelfBankGese()
-                        mDmtSummryBeans.bankId = json_data.getLong("IIN")
-                        mDmtSummryBeans.bankName = json_data.getString("BANKNAME")
-                        bankArray.add(mDmtSummryBeans)
+                        val bank = SelfBankGese()
+                        bank.bankId = json_data.getLong("IIN")
+                        bank.bankName = json_data.getString("BANKNAME")
+                        bankArray.add(bank)
                     }
                 } else if (checkobj is JSONObject) {
 
                     val json_data = jsonObject.getJSONObject("STMSG")
-                    val mDmtSummryBeans = SelfBankGese()
-                    mDmtSummryBeans.bankId = json_data.getLong("IIN")
-                    mDmtSummryBeans.bankName = json_data.getString("BANKNAME")
-                    bankArray.add(mDmtSummryBeans)
+                    val bank = SelfBankGese()
+                    bank.bankId = json_data.getLong("IIN")
+                    bank.bankName = json_data.getString("BANKNAME")
+                    bankArray.add(bank)
                 } else {
                     toastValidationMessage(this, jsonObject.getString("STMSG"), R.drawable.error)
                 }
@@ -537,8 +537,8 @@ class FNAadharPay : BaseActivity(), PermissionListener {
      * button of the confirmation dialog.
      */
     private fun aepstrnrequest() {
-        val lattu = ResponseString.getLatitude()
-        val lngg = ResponseString.getLongitude()
+        val lat = ResponseString.getLatitude()
+        val lng = ResponseString.getLongitude()
         try {
             if (isInternetConnected(this)) {
                 showProgressDialog(this)
@@ -559,7 +559,7 @@ class FNAadharPay : BaseActivity(), PermissionListener {
                     .trim { it <= ' ' } + "</SMSPWD><MT>" + methodtype + "</MT><UID>" +
                         TextUtils.htmlEncode((findViewById<EditText>(R.id.et_uid)).text.toString()) + "</UID><BIIN>" + BankId +
                         "</BIIN><BNM>" + TextUtils.htmlEncode(bankname) + "</BNM><AMT>" + amnt + "</AMT><RDCI>" + RDCI +
-                        "</RDCI><LAT>" + lattu + "</LAT><LNG>" + lngg + "</LNG><CUMOBILENO>" +
+                        "</RDCI><LAT>" + lat + "</LAT><LNG>" + lng + "</LNG><CUMOBILENO>" +
                         TextUtils.htmlEncode((findViewById<EditText>(R.id.et_mobile)).text.toString()) + "</CUMOBILENO></MRREQ>"
 
             val strRequest = soapRequestdata(strRequestapieps, "FNAEPS_Checkout")
@@ -581,8 +581,8 @@ class FNAadharPay : BaseActivity(), PermissionListener {
                                 response.lastIndexOf("}") + 1
                             )
 
-                            val jsonRequest = JSONObject(resfinal)
-                            val jsonRno = jsonRequest.getJSONObject("MRRESP")
+                            val jsonResponse = JSONObject(resfinal)
+                            val jsonRno = jsonResponse.getJSONObject("MRRESP")
                             val STCode = jsonRno.getInt("STCODE")
                             val strtxt = jsonRno.getString("STMSG")
                             // On success STMSG must be an object with MSG, TRID, TRDATE, RRN and
@@ -610,10 +610,10 @@ class FNAadharPay : BaseActivity(), PermissionListener {
                                     )
 
                                     // After a successful transaction every field and cached value
-                                    // is cleared and the first-step layout is restored. temp
+                                    // is cleared and the first-step layout is restored. formStepPending
                                     // returns to true so that the next INFO reply starts a new
                                     // flow at the bank and amount step.
-                                    temp = true
+                                    formStepPending = true
                                     (findViewById<EditText>(R.id.et_uid)).setText("")
                                     (findViewById<EditText>(R.id.et_mobile)).setText("")
                                     (findViewById<AutoCompleteTextView>(R.id.bankList)).setText("")
@@ -777,17 +777,15 @@ class FNAadharPay : BaseActivity(), PermissionListener {
 
     /**
      * Handles the RD service INFO reply. A status containing NOTREADY stops the flow. Otherwise
-     * the temp flag chooses between opening the bank and amount step and launching the fingerprint
+     * the formStepPending flag chooses between opening the bank and amount step and launching the fingerprint
      * capture.
      */
     private fun onRDServiceInfoResponse(data: Intent) {
         val extras = data.getExtras()
         if (extras != null) {
-            // This local string hides the request-code field of the same name for the rest of this
-            // method.
-            var RD_SERVICE_INFO = extras.getString("RD_SERVICE_INFO", "")
-            if (RD_SERVICE_INFO != null) {
-                if (RD_SERVICE_INFO .contains("NOTREADY")) {
+            var serviceInfo = extras.getString("RD_SERVICE_INFO", "")
+            if (serviceInfo != null) {
+                if (serviceInfo .contains("NOTREADY")) {
 
                     toastValidationMessage(
                         this@FNAadharPay,
@@ -795,18 +793,18 @@ class FNAadharPay : BaseActivity(), PermissionListener {
                         R.drawable.error
                     )
                 } else {
-                    RD_SERVICE_INFO = extras.getString("RD_SERVICE_INFO", "")
+                    serviceInfo = extras.getString("RD_SERVICE_INFO", "")
 
-                    if (RD_SERVICE_INFO == null || RD_SERVICE_INFO == "" || RD_SERVICE_INFO.length == 0) {
+                    if (serviceInfo == null || serviceInfo == "" || serviceInfo.length == 0) {
                         toastValidationMessage(
                             this@FNAadharPay,
                             getString(R.string.rdservicestatusother),
                             R.drawable.error
                         )
                     } else {
-                        if (temp) {
+                        if (formStepPending) {
                             // The step opens only when the bank section is still hidden and banks
-                            // have loaded. If either test fails, temp stays true and nothing
+                            // have loaded. If either test fails, formStepPending stays true and nothing
                             // visible changes.
                             if ((llbank!!.visibility == View.GONE) && bankArray!!.size > 0) {
                                 (findViewById<Button?>(R.id.npaepsaddmoney_btn)!!).visibility =
@@ -821,7 +819,7 @@ class FNAadharPay : BaseActivity(), PermissionListener {
                                     View.VISIBLE
                                 methodtype = "5"
 
-                                temp = false
+                                formStepPending = false
                             }
                         } else {
                             try {
@@ -949,48 +947,48 @@ class FNAadharPay : BaseActivity(), PermissionListener {
 
                     var amount = json_data.getString("AMT")
                     var dbAmount = amount.toDouble()
-                    var gpamount = json_data.getString("CCF")
-                    var BtCOmm = gpamount.toDouble()
+                    var ccfText = json_data.getString("CCF")
+                    var ccf = ccfText.toDouble()
                     // The total is the amount plus the convenience fee, parsed as doubles. For
                     // example, AMT "1000" and CCF "10" give 1010.0, which is printed as "1010.0".
-                    var Total = dbAmount + BtCOmm
+                    var Total = dbAmount + ccf
                     var MemName = json_data.getString("FRNM")
-                    var MemName1 = MemName.trim().toString()
+                    var MemName1 = MemName.trim()
 
                     var Trnid = json_data.getString("TRNID")
-                    var Trnid1 = Trnid.trim().toString()
+                    var Trnid1 = Trnid.trim()
 
                     var TrnType = json_data.getString("TRNTYP")
-                    var TrnType1 = TrnType.trim().toString()
+                    var TrnType1 = TrnType.trim()
 
                     var TrnDate = json_data.getString("TRNDATE")
-                    var rchrgdate1 = TrnDate.trim().toString()
+                    var rchrgdate1 = TrnDate.trim()
 
                     var BKNM = json_data.getString("BKNM")
-                    var BKNM1 = BKNM.trim().toString()
+                    var BKNM1 = BKNM.trim()
 
                     var CMOBNO = json_data.getString("CMOBNO")
-                    var CMOBNO1 = CMOBNO.trim().toString()
+                    var CMOBNO1 = CMOBNO.trim()
 
                     var UIDVID = json_data.getString("UIDVID")
-                    var UIDVID1 = UIDVID.trim().toString()
+                    var UIDVID1 = UIDVID.trim()
 
                     var BRNO = json_data.getString("BRNO")
-                    var BRNO1 = BRNO.trim().toString()
+                    var BRNO1 = BRNO.trim()
 
                     var STATUS = json_data.getString("STATUS")
-                    var STATUS1 = STATUS.trim().toString()
+                    var STATUS1 = STATUS.trim()
 
                     var AMT = json_data.getString("AMT")
-                    var AMT1 = AMT.trim().toString()
+                    var AMT1 = AMT.trim()
 
                     var CCF1 = json_data.getString("CCF")
-                    var CCF2 = CCF1.trim().toString()
+                    var CCF2 = CCF1.trim()
 
                     var TOTAMT = Total.toString()
 
                     var ABL = json_data.getString("ABL")
-                    var ABL1 = ABL.trim().toString()
+                    var ABL1 = ABL.trim()
 
                     npdoWebViewPrin(
                         MemName1, Trnid1, TrnType1, rchrgdate1, BKNM1, CMOBNO1, UIDVID1, BRNO1, STATUS1,
@@ -1090,8 +1088,8 @@ class FNAadharPay : BaseActivity(), PermissionListener {
 
             if (location != null) {
 
-                latitude = location!!.latitude.toString() + ""
-                longitude = location!!.longitude.toString() + ""
+                latitude = location!!.latitude.toString()
+                longitude = location!!.longitude.toString()
                 ResponseString.setLatitude(latitude)
                 ResponseString.setLongitude(longitude)
 
@@ -1121,7 +1119,7 @@ class FNAadharPay : BaseActivity(), PermissionListener {
                 locationUtility!!.getCurrentLocationUpdates(object : LocationRequestCallback {
                     override fun onLocationResult(location: Location) {
                         longitude = location.longitude.toString()
-                        latitude = location.latitude.toString() + ""
+                        latitude = location.latitude.toString()
                         ResponseString.setLatitude(latitude)
                         ResponseString.setLongitude(longitude)
                         // Updates are stopped after the first fix, so only one location is stored
@@ -1148,8 +1146,7 @@ class FNAadharPay : BaseActivity(), PermissionListener {
             "Permit Manually"
         ) { dialog, which ->
             dialog.dismiss()
-            var intent: Intent? = null
-            intent = Intent()
+            val intent = Intent()
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             val uri: Uri = Uri.fromParts("package", getPackageName(), null)
             intent.data = uri

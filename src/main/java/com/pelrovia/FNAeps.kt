@@ -71,9 +71,9 @@ class FNAeps : BaseActivity(), PermissionListener {
     var cashwithdrawpos = 0
     var Ministatementpos = 2
     val errorcode = "errorcode = \"0\" "
-    var temp = true
+    var formStepPending = true
 
-    var statusOption: ArrayList<String> = ArrayList()
+    var deviceTypes: ArrayList<String> = ArrayList()
     var bankArray: ArrayList<SelfBankGese> = ArrayList()
     lateinit var etamt: EditText
     var dadapter: SelfBankAdapter? = null
@@ -101,10 +101,10 @@ class FNAeps : BaseActivity(), PermissionListener {
 
 
 
-        val statusArray = HashMap<String, String>()
+        val packageByDevice = HashMap<String, String>()
         val servicePackages = resources.getStringArray(R.array.RDservicePackage).toCollection(ArrayList())
 
-        statusOption = resources.getStringArray(R.array.RDserviceType).toCollection(ArrayList())
+        deviceTypes = resources.getStringArray(R.array.RDserviceType).toCollection(ArrayList())
         val actionOption = resources.getStringArray(R.array.AepsTrnOption).toCollection(ArrayList())
 
         actionOption.remove("All Type")
@@ -112,10 +112,10 @@ class FNAeps : BaseActivity(), PermissionListener {
         // Device names and service packages are paired by position. The RDserviceType and
         // RDservicePackage arrays must be the same length and in the same order, or this indexing
         // throws or pairs the wrong package.
-        for (i in statusOption.indices){
-            statusArray[statusOption[i]] = servicePackages[i]
+        for (i in deviceTypes.indices){
+            packageByDevice[deviceTypes[i]] = servicePackages[i]
         }
-        serviceOption.adapter = SpinnerAdapter(this@FNAeps, R.layout.listview_raw, R.id.desc, statusOption)
+        serviceOption.adapter = SpinnerAdapter(this@FNAeps, R.layout.listview_raw, R.id.desc, deviceTypes)
         sp_trntype.adapter = SpinnerAdapter(this@FNAeps, R.layout.listview_raw, R.id.desc, actionOption)
 
         PERMISSIONS = arrayOf<String>(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -175,9 +175,9 @@ class FNAeps : BaseActivity(), PermissionListener {
                 // started.
                 if (position>0) {
                     var selected: String = serviceOption.selectedItem.toString()
-                    // The selected name is a key of statusArray by construction, so the !! holds
+                    // The selected name is a key of packageByDevice by construction, so the !! holds
                     // as long as the two arrays line up.
-                    RD_SERVICE_PACKAGE = statusArray[selected]!!
+                    RD_SERVICE_PACKAGE = packageByDevice[selected]!!
                     val sharedPref = getPreferences(Context.MODE_PRIVATE) ?: return
                     with(sharedPref.edit()) {
                         putString(getString(R.string.selectedservies), RD_SERVICE_PACKAGE)
@@ -361,8 +361,8 @@ class FNAeps : BaseActivity(), PermissionListener {
                                     response.indexOf("{"),
                                     response.lastIndexOf("}") + 1
                                 )
-                                val jk = JSONObject(data)
-                                val resObj: JSONObject = jk.getJSONObject("MRRESP")
+                                val respJson = JSONObject(data)
+                                val resObj: JSONObject = respJson.getJSONObject("MRRESP")
                                 setBanklistResponse(resObj)
                                 BaseActivity.closeProgressDialog()
                             } catch (e: java.lang.Exception) {
@@ -487,8 +487,8 @@ class FNAeps : BaseActivity(), PermissionListener {
                                         response.indexOf("{"),
                                         response.lastIndexOf("}") + 1
                                     )
-                                    val jk = JSONObject(data)
-                                    val resObj: JSONObject = jk.getJSONObject("MRRESP")
+                                    val respJson = JSONObject(data)
+                                    val resObj: JSONObject = respJson.getJSONObject("MRRESP")
                                     var stcode: Int = resObj.getInt("STCODE")
                                     var stmsg: String = resObj.getString("STMSG")
                                     if (stcode == 0) {
@@ -502,8 +502,7 @@ class FNAeps : BaseActivity(), PermissionListener {
                                         }else{
                                             val jMsg: JSONObject = resObj.getJSONObject("STMSG")
                                             try {
-                                                var toastmsg: String
-                                                toastmsg = "Message :" + jMsg.getString("MSG") + " \nTrn ID :" + jMsg.getString("TRID") + " \nTrn Date :   " + jMsg.getString("TRDATE")+ "  \nRRN :  " + jMsg.getString("RRN") +
+                                                val toastmsg = "Message :" + jMsg.getString("MSG") + " \nTrn ID :" + jMsg.getString("TRID") + " \nTrn Date :   " + jMsg.getString("TRDATE")+ "  \nRRN :  " + jMsg.getString("RRN") +
                                                         "   \nAccount Bal : "+ jMsg.getString("AAB") +" "
 
                                                 if(sp_trntype.selectedItemPosition==cashwithdrawpos){
@@ -515,8 +514,8 @@ class FNAeps : BaseActivity(), PermissionListener {
                                                 // After a successful 15 or 16 transaction, the form
                                                 // goes back to its initial state: fields are
                                                 // cleared, ids are zeroed, the add-money button is
-                                                // shown again and temp is true.
-                                                temp = true
+                                                // shown again and formStepPending is true.
+                                                formStepPending = true
                                                 et_uid.setText("")
                                                 et_mobile.setText("")
                                                 bankList.setText("")
@@ -661,7 +660,7 @@ class FNAeps : BaseActivity(), PermissionListener {
             serviceOption.setSelection(0)
             llbank.visibility = View.GONE
             et_uid.requestFocus()
-            temp = true
+            formStepPending = true
         }
 
     }
@@ -707,16 +706,16 @@ class FNAeps : BaseActivity(), PermissionListener {
             if (RDCI != "" && RDCI.isNotEmpty()) {
                 try {
 
-                    val uid = txnaction.text.toString()
-                    var uid1 = bankname
-                    var uid2 = amnt
+                    val trnType = txnaction.text.toString()
+                    var bankName = bankname
+                    var amount = amnt
                     if(sp_trntype.selectedItemPosition==cashwithdrawpos){
                         val amountText = "Amount : " + amnt
-                        uid2 = amnt
+                        amount = amnt
                     }
                     // The transaction is not sent here. It is sent only when the user presses OK
                     // in the confirmation dialog.
-                    confiramationdialog(this@FNAeps,uid,uid1,uid2)
+                    confiramationdialog(this@FNAeps,trnType,bankName,amount)
                 } catch (e: NullPointerException) {
                     e.printStackTrace()
                     BaseActivity.toastValidationMessage(
@@ -740,7 +739,7 @@ class FNAeps : BaseActivity(), PermissionListener {
 
     private fun onRDServiceInfoResponse(data: Intent) {
         val b = data.extras
-        var posh = ""
+        var additionalInfo = ""
         if (b != null) {
             // The extra is read with a "" default, so the null check only guards against a null
             // value stored under the key. A reply containing NOTREADY stops here with a status
@@ -752,14 +751,14 @@ class FNAeps : BaseActivity(), PermissionListener {
                 }else {
                     val serviceinfo = b.getString("RD_SERVICE_INFO", "")
                     if (serviceinfo != null && serviceinfo != "" && serviceinfo.length != 0) {
-                        // temp acts as a two-step switch. On the first INFO reply (temp true) the
-                        // reply only reveals the transaction form and sets temp to false. Every
+                        // formStepPending acts as a two-step switch. On the first INFO reply (formStepPending true) the
+                        // reply only reveals the transaction form and sets formStepPending to false. Every
                         // later INFO reply goes on to start a fingerprint CAPTURE. Code that
-                        // clears the form sets temp back to true, so the next add-money press
+                        // clears the form sets formStepPending back to true, so the next add-money press
                         // again only reveals the form.
-                        if (temp) {
+                        if (formStepPending) {
                             // The form is revealed only while the bank panel is still hidden and
-                            // the bank list has loaded. Otherwise temp stays true and nothing
+                            // the bank list has loaded. Otherwise formStepPending stays true and nothing
                             // changes on screen.
                             if( llbank.visibility == View.GONE && bankArray.size>0)
                             {
@@ -779,7 +778,7 @@ class FNAeps : BaseActivity(), PermissionListener {
                                         lltvamtref2.visibility = View.VISIBLE
                                         methodtype = "15"
                                     }
-                                temp = false
+                                formStepPending = false
                             }
 
                         }else{
@@ -793,20 +792,20 @@ class FNAeps : BaseActivity(), PermissionListener {
                                     // copied into CustOpts. If the closing tag is missing, indexOf
                                     // gives -1 and substring throws. The catch then keeps
                                     // everything after the opening tag. If the opening tag is
-                                    // absent, posh stays empty.
+                                    // absent, additionalInfo stays empty.
                                     val dataset = b.getString("DEVICE_INFO","")
                                     if (dataset.contains("<additional_info>")) {
-                                        posh = try{
+                                        additionalInfo = try{
                                             dataset.substring(dataset.indexOf("<additional_info>") + "<additional_info>".length)
                                         }catch (e:Exception){
                                             e.printStackTrace()
                                             dataset
                                         }
-                                        posh = try{
-                                            posh.substring(0,posh.indexOf("</additional_info>"))
+                                        additionalInfo = try{
+                                            additionalInfo.substring(0,additionalInfo.indexOf("</additional_info>"))
                                         }catch (e:Exception){
                                             e.printStackTrace()
-                                            posh
+                                            additionalInfo
                                         }
                                     }
                                 }catch (e:Exception){
@@ -817,7 +816,7 @@ class FNAeps : BaseActivity(), PermissionListener {
                                 intent2.putExtra("PID_OPTIONS",
                                     "<PidOptions ver=\"1.0\">"
                                             + "<Opts fCount=\"1\" fType=\"2\" iCount=\"0\" iType=\"0\" pCount=\"0\" pType=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"20000\" otp=\"\" wadh=\"\" posh=\""+ "UNKNOWN" + "\"/>"
-                                            + "<CustOpts>"+ posh +"</CustOpts>"
+                                            + "<CustOpts>"+ additionalInfo +"</CustOpts>"
                                             + "</PidOptions>")
 
                                 // The result comes back through onActivityResult with
@@ -924,8 +923,8 @@ class FNAeps : BaseActivity(), PermissionListener {
 
             if (stcode == 0) {
 
-                val xx = resObj.get("STMSG")
-                if (xx is JSONObject) {
+                val stmsg = resObj.get("STMSG")
+                if (stmsg is JSONObject) {
                     val jobjd: JSONObject = resObj.getJSONObject("STMSG")
                     // AMT and CCF must parse as doubles. For example, AMT "1000" and CCF "10" give
                     // the total "1010.0". The receipt shows the raw AMT and CCF strings next to
@@ -934,13 +933,13 @@ class FNAeps : BaseActivity(), PermissionListener {
                     val charge = jobjd.getString("CCF").toDouble()
                     val total = amt + charge
                     val member = jobjd.getString("FRNM").trim()
-                    val trificatiionby = jobjd.getString("TRNID").trim()
-                    val bNm = jobjd.getString("TRNTYP").trim()
-                    val trnno = jobjd.getString("TRNDATE").trim()
-                    val trnby = jobjd.getString("BKNM").trim()
+                    val trnId = jobjd.getString("TRNID").trim()
+                    val trnType = jobjd.getString("TRNTYP").trim()
+                    val trnDate = jobjd.getString("TRNDATE").trim()
+                    val bankName = jobjd.getString("BKNM").trim()
                     val mobno = jobjd.getString("CMOBNO").trim()
-                    val remarks = jobjd.getString("UIDVID").trim()
-                    val createDate = jobjd.getString("BRNO").trim()
+                    val aadhaarNo = jobjd.getString("UIDVID").trim()
+                    val bankRefNo = jobjd.getString("BRNO").trim()
                     val status = jobjd.getString("STATUS").trim()
                     val amount  = jobjd.getString("AMT").trim()
                     val charges = jobjd.getString("CCF").trim()
@@ -948,13 +947,13 @@ class FNAeps : BaseActivity(), PermissionListener {
                     var abl  = jobjd.getString("ABL").trim()
                     npdoWebViewPrin(
                         member,
-                        trificatiionby,
-                        bNm,
-                        trnno,
-                        trnby,
+                        trnId,
+                        trnType,
+                        trnDate,
+                        bankName,
                         mobno,
-                        remarks,
-                        createDate,
+                        aadhaarNo,
+                        bankRefNo,
                         status,
                         amount,
                         charges,
@@ -974,13 +973,13 @@ class FNAeps : BaseActivity(), PermissionListener {
 
     private fun npdoWebViewPrin(
         member: String,
-        trificatiionby: String,
-        bNm: String,
-        trnno: String,
-        trnby: String,
+        trnId: String,
+        trnType: String,
+        trnDate: String,
+        bankName: String,
         mobno: String,
-        remarks: String,
-        createDate: String,
+        aadhaarNo: String,
+        bankRefNo: String,
         status: String,
         amount: String,
         charges: String,
@@ -1010,20 +1009,20 @@ class FNAeps : BaseActivity(), PermissionListener {
                 "<tr><td colspan=\"4\"><hr style=\"height:-12px\"/></td></tr>" +
                 "<tr><td class=\"newStyle2\" colspan=\"1\" style=\"font-family:5px;\">Member</td><td class=\"auto-style2\">:</td><td id=\"txtMember\" colspan=\"1\">"+ member + "</td></tr>" +
                 "<tr><td colspan=\"4\"><hr style=\"height: -12px\" /></td></tr>" +
-                "<tr><td class=\"newStyle2\" colspan=\"1\" style=\"font-family:5px;\">Transaction ID</td><td class=\"auto-style2\">:</td><td id=\"txtTrnID\" colspan=\"1\">"+ trificatiionby +"</td></tr>" +
+                "<tr><td class=\"newStyle2\" colspan=\"1\" style=\"font-family:5px;\">Transaction ID</td><td class=\"auto-style2\">:</td><td id=\"txtTrnID\" colspan=\"1\">"+ trnId +"</td></tr>" +
                 "<tr><td colspan=\"4\"><hr style=\"height: -12px\" /></td></tr>" +
-                "<tr><td class=\"newStyle2\" colspan=\"1\" style=\"font-family:5px;\">Transaction Type</td><td class=\"auto-style2\">:</td><td id=\"txtTrnType\">"+ bNm +"</td></tr>" +
+                "<tr><td class=\"newStyle2\" colspan=\"1\" style=\"font-family:5px;\">Transaction Type</td><td class=\"auto-style2\">:</td><td id=\"txtTrnType\">"+ trnType +"</td></tr>" +
                 "<tr><td colspan=\"4\"><hr style=\"height: -12px\" /></td></tr>" +
-                "<tr><td class=\"newStyle2\" colspan=\"1\" style=\"font-family:5px;\">Transaction Date</td><td class=\"auto-style2\">:</td><td id=\"txtTrnDate\">"+ trnno +"</td></tr>" +
+                "<tr><td class=\"newStyle2\" colspan=\"1\" style=\"font-family:5px;\">Transaction Date</td><td class=\"auto-style2\">:</td><td id=\"txtTrnDate\">"+ trnDate +"</td></tr>" +
                 "<tr><td colspan=\"4\"><hr style=\"height: -12px\" /></td></tr>" +
-                "<tr><td class=\"newStyle2\" colspan=\"1\" style=\"font-family:5px;\">Bank Name</td><td class=\"auto-style2\">:</td><td id=\"txtBankName\" colspan=\"1\">"+ trnby +"</td></tr>" +
+                "<tr><td class=\"newStyle2\" colspan=\"1\" style=\"font-family:5px;\">Bank Name</td><td class=\"auto-style2\">:</td><td id=\"txtBankName\" colspan=\"1\">"+ bankName +"</td></tr>" +
                 "<tr><td colspan=\"4\"><hr style=\"height: -12px\" /></td></tr>" +
                 "<tr><td class=\"newStyle2\" colspan=\"1\" style=\"font-family:5px;\">Customer No</td><td class=\"auto-style2\">:</td >" +
                 "<td id=\"txtMobileNo\" colspan=\"1\">"+ mobno + "</td></tr>" +
                 "<tr><td colspan=\"4\"><hr style=\"height: -12px\" /></td></tr>" +
-                "<tr><td class=\"newStyle2\" colspan=\"1\" style=\"font-family:5px;\">Aadhaar No</td><td class=\"auto-style2\">:</td><td id=\"txtAadhaarNo\" colspan=\"1\">"+ remarks +"</td></tr>" +
+                "<tr><td class=\"newStyle2\" colspan=\"1\" style=\"font-family:5px;\">Aadhaar No</td><td class=\"auto-style2\">:</td><td id=\"txtAadhaarNo\" colspan=\"1\">"+ aadhaarNo +"</td></tr>" +
                 "<tr><td colspan=\"4\"><hr style=\"height: -12px\" /></td></tr>" +
-                "<tr><td class=\"newStyle2\" colspan=\"1\" style=\"font-family:5px;\">Bank Ref No</td><td class=\"auto-style2\">:</td><td id=\"txtBankRefNo\" colspan=\"1\">"+ createDate +"</td></tr>" +
+                "<tr><td class=\"newStyle2\" colspan=\"1\" style=\"font-family:5px;\">Bank Ref No</td><td class=\"auto-style2\">:</td><td id=\"txtBankRefNo\" colspan=\"1\">"+ bankRefNo +"</td></tr>" +
 
                 "<tr><td colspan=\"4\"><hr style=\"height: -12px\" /></td></tr>" +
                 "<tr><td class=\"newStyle2\" colspan=\"1\" style=\"font-family:5px;\">Available Balance</td><td class=\"auto-style2\">:</td><td id=\"txtBankRefNo\" colspan=\"1\">"+ abl +"</td></tr>" +
@@ -1090,8 +1089,8 @@ class FNAeps : BaseActivity(), PermissionListener {
             location = locationManager!!.getLastKnownLocation(provider!!)
             if (location != null) {
 
-                latitude = location!!.latitude.toString() + ""
-                longitude = location!!.longitude.toString() + ""
+                latitude = location!!.latitude.toString()
+                longitude = location!!.longitude.toString()
             } else {
                 locationUtility = EasyLocationUtility(this)
                 PERMISSIONS = arrayOf<String>(Manifest.permission.ACCESS_FINE_LOCATION)

@@ -21,6 +21,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.norvalia.BasePage;
+import com.norvalia.Constants;
 import com.norvalia.BeansLib.ResponseString;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
@@ -51,8 +52,8 @@ public class FinoMATM extends BaseActivity implements View.OnClickListener{
 
     static String acesskey;
     static String merchantid;
-    static String clientid;
-    static String crid;
+    static String clientRefId;
+    static String clientId;
     static String hekey;
     static String rekey;
     static String cburl;
@@ -62,8 +63,8 @@ public class FinoMATM extends BaseActivity implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finomatm);
-        ImageView toggleicon = (ImageView) findViewById(R.id.back);
-        toggleicon.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = (ImageView) findViewById(R.id.back);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -83,14 +84,14 @@ public class FinoMATM extends BaseActivity implements View.OnClickListener{
                     etAmount.setText("0");
                     etAmount.setClickable(false);
                     etAmount.setEnabled(false);
-                    serviceID = "172";
+                    serviceID = Constants.SERVICE_MICRO_BE;
                 } else if (checkedId == R.id.rb_cw) {
                     etAmount.setClickable(true);
                     etAmount.setHint("Amount");
                     strTransType = "Cash Withdrawal";
                     etAmount.setText("");
                     etAmount.setEnabled(true);
-                    serviceID = "171";
+                    serviceID = Constants.SERVICE_MICRO_CW;
                 }
             }
         });
@@ -123,24 +124,21 @@ public class FinoMATM extends BaseActivity implements View.OnClickListener{
             }
             else{
                 if (rbCashWithdrawal.isChecked()) {
-                    serviceID = "171";
+                    serviceID = Constants.SERVICE_MICRO_CW;
                 } else if (rbBalanceEnquiry.isChecked()) {
-                    serviceID = "172";
+                    serviceID = Constants.SERVICE_MICRO_BE;
                 }
 
-
-                final String message;
 
                 String confirmMessage = "Are you sure you want to " + strTransType + " ? \n";
                 if (rbCashWithdrawal.isChecked()) {
 
                     confirmMessage += ("Amount : " + amt);
                 }
-                message = confirmMessage;
 
                 builder.setTitle(R.string.app_name);
                 builder.setIcon(R.drawable.confirmation);
-                builder.setMessage(message);
+                builder.setMessage(confirmMessage);
                 builder.setPositiveButton("CONFIRM", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -175,7 +173,7 @@ public class FinoMATM extends BaseActivity implements View.OnClickListener{
         try {
 
             jsonObject.put("AuthKey", acesskey);
-            jsonObject.put("ClientId", crid);
+            jsonObject.put("ClientId", clientId);
             strHeader = Utils.replaceNewLine(AES_BC.getInstance().encryptEncode(jsonObject.toString(), hekey));
 
         } catch (JSONException e) {
@@ -193,7 +191,7 @@ public class FinoMATM extends BaseActivity implements View.OnClickListener{
             jObject.put("SERVICEID", serviceID);
             jObject.put("Version", "1000");
             jObject.put("Amount", amt);
-            jObject.put("ClientRefID", clientid);
+            jObject.put("ClientRefID", clientRefId);
 
             Log.i("RequestData:", jObject.toString());
             requestpara = jObject.toString();
@@ -290,7 +288,7 @@ public class FinoMATM extends BaseActivity implements View.OnClickListener{
     {
         String makeReq="<MRREQ><REQTYPE>FNMTU</REQTYPE><MOBILENO>" + xmlText(ResponseString.getMobno().trim())
                 + "</MOBILENO><SMSPWD>" + xmlText(ResponseString.getSmspwd()) + "</SMSPWD><AMT>" + xmlText(amt) + "</AMT><TRNTYPE>"
-                + xmlText(strTransType) + "</TRNTYPE><CM>" + xmlText(cumobno) + "</CM><RESPARA>" + xmlText(respara) + "</RESPARA><REQPARA>" + xmlText(requestpara) + "</REQPARA><RC>" + stcode + "</RC><REFNO>" + xmlText(clientid) + "</REFNO></MRREQ>";
+                + xmlText(strTransType) + "</TRNTYPE><CM>" + xmlText(cumobno) + "</CM><RESPARA>" + xmlText(respara) + "</RESPARA><REQPARA>" + xmlText(requestpara) + "</REQPARA><RC>" + stcode + "</RC><REFNO>" + xmlText(clientRefId) + "</REFNO></MRREQ>";
 
 
         String finalSoap=soapRequestdata(makeReq,"FNMATM_TransactionUpdate");
@@ -312,25 +310,25 @@ public class FinoMATM extends BaseActivity implements View.OnClickListener{
                             try
                             {
                                 String jsonResponse=response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
-                                JSONObject errJson = new JSONObject(jsonResponse);
+                                JSONObject respJson = new JSONObject(jsonResponse);
 
-                                JSONObject json = errJson.getJSONObject("MRRESP");
+                                JSONObject json = respJson.getJSONObject("MRRESP");
 
                                 int status_code = json.getInt("STCODE");
-                                boolean str = json.get("STMSG") instanceof JSONObject;
+                                boolean stmsgIsObject = json.get("STMSG") instanceof JSONObject;
 
-                                if (str)
+                                if (stmsgIsObject)
                                 {
                                     if (status_code == 0) {
                                         JSONObject msgDataJson = json.getJSONObject("STMSG");
                                         String CardNo = msgDataJson.getString("RCN");
-                                        String AcctNo = msgDataJson.getString("RRN");
+                                        String rrn = msgDataJson.getString("RRN");
                                         String abBalcs = msgDataJson.getString("RAB");
                                         String abTrndate = msgDataJson.getString("TRDATE");
                                         String mesg = "Transaction Id: " + msgDataJson.getString("TRID") + "\n"
                                                 + "Transaction Date : " + abTrndate + "\n"
                                                 + "Available Amount : " + abBalcs + "\n"
-                                                + "RRN No. : " + AcctNo + "\n"
+                                                + "RRN No. : " + rrn + "\n"
                                                 + "Card No. : " + CardNo + "\n"
                                                 + "Transaction Msg : " +msgDataJson.getString("MSG");
 
@@ -420,19 +418,19 @@ public class FinoMATM extends BaseActivity implements View.OnClickListener{
                             try
                             {
                                 String jsonResponse=response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
-                                JSONObject errJson = new JSONObject(jsonResponse);
+                                JSONObject respJson = new JSONObject(jsonResponse);
 
-                                JSONObject json = errJson.getJSONObject("MRRESP");
+                                JSONObject json = respJson.getJSONObject("MRRESP");
 
                                 int status_code = json.getInt("STCODE");
 
                                 if (status_code==0)
                                 {
                                     JSONObject msgDataJson = json.getJSONObject("STMSG");
-                                    crid = msgDataJson.getString("CLID");
+                                    clientId = msgDataJson.getString("CLID");
                                     acesskey = msgDataJson.getString("AKEY");
                                     merchantid = msgDataJson.getString("MID");
-                                    clientid = msgDataJson.getString("CRID");
+                                    clientRefId = msgDataJson.getString("CRID");
                                     hekey = msgDataJson.getString("HEKEY");
                                     rekey = msgDataJson.getString("REKEY");
                                     cburl = msgDataJson.getString("CBURL");

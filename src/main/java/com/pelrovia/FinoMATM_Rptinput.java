@@ -23,8 +23,8 @@ public class FinoMATM_Rptinput extends Fino_MatmReport
         }
 
         Updatetollfrg(getResources().getString(R.string.finomatmrpt));
-        ImageView toggleicon = (ImageView) findViewById(R.id.back);
-        toggleicon.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = (ImageView) findViewById(R.id.back);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

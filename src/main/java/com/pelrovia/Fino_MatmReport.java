@@ -82,26 +82,26 @@ public class Fino_MatmReport extends BaseActivity {
         spinnerStatus = (Spinner)findViewById(R.id.finomatm_status);
         // Labels and codes are paired by index, so both arrays must keep the same length and
         // order; "All Status" maps to "0".
-        String[] m_li1 = { "All Status", "Success", "Reversed",
+        String[] statusLabels = { "All Status", "Success", "Reversed",
                 "Failed", "Hold" };
-        String[] m_li2 = { "0", "1", "2", "3","4" };
+        String[] statusCodes = { "0", "1", "2", "3","4" };
 
         ArrayList<String> Status_list = new ArrayList<String>(
-                Arrays.asList(m_li1));
+                Arrays.asList(statusLabels));
         // The label text is the map key, so a renamed label with no matching entry makes the
         // lookup on submit return null.
-        for (int i = 0; i < m_li1.length; i++) {
-            detailStatus.put(m_li1[i], m_li2[i]);
+        for (int i = 0; i < statusLabels.length; i++) {
+            detailStatus.put(statusLabels[i], statusCodes[i]);
         }
 
         // Same index pairing as the status arrays; "All Mode" maps to "0".
-        String[] m_li3 = { "All Mode", "Balance Enquiry", "Cash Withdrawal"};
-        String[] m_li4 = { "0", "1", "2"};
+        String[] modeLabels = { "All Mode", "Balance Enquiry", "Cash Withdrawal"};
+        String[] modeCodes = { "0", "1", "2"};
 
         ArrayList<String> mode_list = new ArrayList<String>(
-                Arrays.asList(m_li3));
-        for (int i = 0; i < m_li3.length; i++) {
-            detailmode.put(m_li3[i], m_li4[i]);
+                Arrays.asList(modeLabels));
+        for (int i = 0; i < modeLabels.length; i++) {
+            detailmode.put(modeLabels[i], modeCodes[i]);
         }
         SpinnerAdapter statuslistadapter = new SpinnerAdapter(this,
                 R.layout.listview_raw, R.id.desc, Status_list);

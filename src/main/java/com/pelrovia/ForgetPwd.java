@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
+import com.norvalia.Constants;
 import com.norvalia.BeansLib.ResponseString;
 import com.norvalia.SystemBarUtils;
 import com.norvalia.sRequestClass;
@@ -233,7 +234,7 @@ public class ForgetPwd extends AppCompatActivity {
                                 // POST body.
                                 Map<String, String> params = new HashMap<String, String>();
 
-                                params.put("sRequest", resStr);
+                                params.put(Constants.REQUESTATTR, resStr);
                                 return params;
                             }
                         };

@@ -209,7 +209,7 @@ public class HomePage extends BaseActivity implements DialogClickListener, clear
 
         enabledReceiver(HomePage.this);
         db = new DatabaseHelper(this);
-        registerBroadCast(this, update_broadcast, "home_bal_update");
+        registerBroadCast(this, update_broadcast, Constants.homepage_update_broadcast);
         // This is the client version number sent to checkUpdates below.
         versionCode = 91.0;
         rootlayout = (RelativeLayout) findViewById(R.id.rootLayout);
@@ -251,13 +251,13 @@ public class HomePage extends BaseActivity implements DialogClickListener, clear
                     db.deleteData(DatabaseHelper.sqtable_OperatorList);
                     Cursor data = db.getRecordList(DatabaseHelper.sqtable_OperatorList);
                     if (data == null || data.getCount() <= 0) {
-                        AsynctaskOperatorList mostro = new AsynctaskOperatorList(HomePage.this, new operatorListCallback() {
+                        AsynctaskOperatorList operatorListTask = new AsynctaskOperatorList(HomePage.this, new operatorListCallback() {
                             @Override
                             public void run(ArrayList<OperatorListGeSe> list) {
 
                             }
                         }, "SERVICEID", "SERVICENAME", "SMSCODE", "SERVICETYPE", "SERVICEMODE", "OPERATORID", true);
-                        mostro.onPreExecute("GetServiceList");
+                        operatorListTask.onPreExecute("GetServiceList");
                     }
 
                     checkUpdates(HomePage.this, versionCode);
@@ -536,7 +536,7 @@ public class HomePage extends BaseActivity implements DialogClickListener, clear
     protected void onResume() {
         // The receiver is registered both in onCreate and here, and removed in onPause. It
         // therefore only listens while the screen is in the foreground.
-        registerBroadCast(this, update_broadcast, "home_bal_update");
+        registerBroadCast(this, update_broadcast, Constants.homepage_update_broadcast);
         super.onResume();
     }
 

@@ -299,14 +299,14 @@ public class IcIcIUPI extends BaseActivity {
                 myDir.mkdirs();
             }
         }
-        File myDirz = new File(storagePath.getAbsoluteFile() + "/"+ getResources().getString(R.string.app_name) + "QRCODE" + "/"+file_name);
+        File qrFile = new File(storagePath.getAbsoluteFile() + "/"+ getResources().getString(R.string.app_name) + "QRCODE" + "/"+file_name);
 
         // The old file is removed first so the stream below starts from an empty file.
-        if (myDirz.exists()) {
-            myDirz.delete();
+        if (qrFile.exists()) {
+            qrFile.delete();
         }
-        String finaltohtml = myDir.getAbsolutePath() + "/"+file_name ;
-        FileOutputStream out = new FileOutputStream(finaltohtml);
+        String qrFilePath = myDir.getAbsolutePath() + "/"+file_name ;
+        FileOutputStream out = new FileOutputStream(qrFilePath);
         if(FileType.equalsIgnoreCase(".jpeg") || FileType.equalsIgnoreCase(".jpg") )
         {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -318,7 +318,7 @@ public class IcIcIUPI extends BaseActivity {
 
         out.flush();
         out.close();
-        return myDirz;
+        return qrFile;
 
     }
 
@@ -337,7 +337,7 @@ public class IcIcIUPI extends BaseActivity {
         // return here.
         finish();
         Intent back = new Intent(IcIcIUPI.this, HomePage.class);
-        back.addFlags(67108864);
+        back.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         back.putExtra("backpage", "home");
         startActivity(back);
         overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);

@@ -206,7 +206,7 @@ public class InsuranceReport extends BaseActivity {
 
                 }
 
-                GetTopupList();
+                getPolicyReport();
 
             }
         });
@@ -218,7 +218,7 @@ public class InsuranceReport extends BaseActivity {
      * Sends a GEPR SOAP request for the chosen range and status. When at least one record comes
      * back, it opens InsuranceReceievList with them and closes this screen.
      */
-    public void GetTopupList() {
+    public void getPolicyReport() {
 
         try
         {

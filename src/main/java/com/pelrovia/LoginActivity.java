@@ -493,8 +493,7 @@ public class LoginActivity extends AppCompatActivity implements PermissionListen
                             otpDialog.show(fm, "dialog");
                         }
                         else {
-                            Intent intent;
-                            intent = new Intent(LoginActivity.this, HomePage.class);
+                            Intent intent = new Intent(LoginActivity.this, HomePage.class);
                             intent.putExtra("backpage", "home");
                             overridePendingTransition(R.anim.pull_in_right,
                                     R.anim.push_out_left);

@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment  {
             // are reused on later views, so the LIC tile below is added only on that first fill.
             if(Constants.finalArray == null || Constants.utilityArray == null || Constants.bankingArray == null)
             {
-                // setHashMap comes before setFunctions. Lines 160 onward assume bankingArray,
+                // setHashMap comes before setFunctions. The code below assumes bankingArray,
                 // finalArray and utilityArray are non-null once these calls return.
                 LoginLib.setHashMap();
                 LoginLib.setFunctions();
@@ -218,7 +218,7 @@ public class HomeFragment extends Fragment  {
                 home_top_list.setAdapter(lst2);
             }
 
-            // travelArray is not part of the null check at 149, so this line needs it already
+            // travelArray is not part of the shared-array null check, so this line needs it already
             // created by LoginLib.
             if(Constants.travelArray.size() > 0) {
                 AdapterHomeTopIcon lst3 = new AdapterHomeTopIcon(getContext(), Constants.travelArray);

@@ -202,7 +202,7 @@ public class ProfileFragment extends Fragment  {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), ComplaintStatus.class);
-                // Only the status icon passes pagetype "status". The status text at 431 opens the
+                // Only the status icon passes pagetype "status". The complaintstatus text opens the
                 // same screen with no extra, so both entry points may not behave the same.
                 intent.putExtra("pagetype", "status");
                 startActivity(intent);

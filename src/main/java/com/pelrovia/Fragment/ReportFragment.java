@@ -19,7 +19,6 @@ import com.pelrovia.adapter.AdapterReportList;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Builds the report menu shown in a vertical list; which entries appear depends on the member type
@@ -35,8 +34,7 @@ public class ReportFragment extends Fragment {
      * so "465" does not match " 465".
      */
     public static boolean checkArray(String[] arr, String toCheckValue) {
-        List<String> list = Arrays.asList(arr);
-        return list.contains(toCheckValue);
+        return Arrays.asList(arr).contains(toCheckValue);
     }
 
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {

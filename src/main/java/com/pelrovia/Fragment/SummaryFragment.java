@@ -121,9 +121,9 @@ public class SummaryFragment extends Fragment {
         // 1 = 3, shown as "5/3/2024".
         frommonth = (c.get(Calendar.MONTH) + 1);
         fromday = c.get(Calendar.DAY_OF_MONTH);
-        currentdate = fromday + "/" + frommonth + "/" + fromyear + "";
+        currentdate = fromday + "/" + frommonth + "/" + fromyear;
 
-        dateFromEdit.setText(new StringBuilder().append(currentdate).append("").append(""));
+        dateFromEdit.setText(new StringBuilder().append(currentdate));
 
         btnrefersh.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -235,16 +235,12 @@ public class SummaryFragment extends Fragment {
                             if (!response.isEmpty()) {
                                 try {
                                     // the JSON payload sits inside the SOAP envelope
-                                    String startTag = "{";
-                                    String endTag = "}";
                                     // Takes everything from the first '{' to the last '}', so the
                                     // whole JSON object is kept even when it contains nested
                                     // braces; with no braces, substring throws and the catch below
                                     // shows the generic error.
-                                    String jsonobject = response.substring(response.indexOf(startTag), response.lastIndexOf(endTag) + 1);
-                                    JSONObject jsonObj = null;
-
-                                    jsonObj = new JSONObject(jsonobject).getJSONObject("MRRESP");
+                                    String jsonobject = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
+                                    JSONObject jsonObj = new JSONObject(jsonobject).getJSONObject("MRRESP");
                                     // Status code 0 means success, and STMSG is then an object of
                                     // amounts; on any other code STMSG is a plain message string.
                                     if (jsonObj.getInt("STCODE") == 0) {
