@@ -255,12 +255,12 @@ public class NewCashFreePG extends BaseActivity implements clearControl, CFCheck
                                     if (chgflag == 3) {
                                         BasePage.closeProgressDialog();
 
-                                        final String Cmobno = "Mobile No.: " + CusMobileNo + "\nAmount : " +
+                                        final String confirmMessage = "Mobile No.: " + CusMobileNo + "\nAmount : " +
                                                 edt_amt.getText().toString();
 
                                         builder.setTitle(R.string.app_name);
                                         builder.setIcon(R.drawable.confirmation);
-                                        builder.setMessage(Cmobno);
+                                        builder.setMessage(confirmMessage);
                                         builder.setPositiveButton("CONFIRM",
                                                 new DialogInterface.OnClickListener() {
                                                     // The confirm button is made unclickable before the

@@ -76,12 +76,12 @@ public class OnlineTopup extends BaseActivity implements PaymentResultListener {
     // Requests the payment gateway parameters for the entered top-up amount
     public void getParameters() {
 
-        double lmobno = 0;
+        double topupAmount = 0;
 
         // The amount is parsed again from the field rather than passed in, so the field must still
         // hold a valid number when this runs. A double is concatenated as, for example, 100.0 and
         // not 100.
-        lmobno = Objects.requireNonNull(etamount.getText()).toString().length() != 0 ? Double.parseDouble(etamount.getText().toString()) : 0;
+        topupAmount = Objects.requireNonNull(etamount.getText()).toString().length() != 0 ? Double.parseDouble(etamount.getText().toString()) : 0;
 
         String lrem;
         lrem = "";
@@ -94,7 +94,7 @@ public class OnlineTopup extends BaseActivity implements PaymentResultListener {
 
         // WTYPE is fixed at 1 for every top-up request. Mobile number and SMS password come from
         // the session held in ResponseString.
-        String req = "<MRREQ><REQTYPE>RPPGTRN</REQTYPE><MOBILENO>" + ResponseString.getMobno().trim() + "</MOBILENO><SMSPWD>" + ResponseString.getSmspwd().trim() + "</SMSPWD><TOPUPAMT>" + lmobno + "</TOPUPAMT><WTYPE>1</WTYPE><REM>" + lrem + "</REM></MRREQ>";
+        String req = "<MRREQ><REQTYPE>RPPGTRN</REQTYPE><MOBILENO>" + ResponseString.getMobno().trim() + "</MOBILENO><SMSPWD>" + ResponseString.getSmspwd().trim() + "</SMSPWD><TOPUPAMT>" + topupAmount + "</TOPUPAMT><WTYPE>1</WTYPE><REM>" + lrem + "</REM></MRREQ>";
 
         // soapRequestdata wraps the request for the RPPG_Transaction operation, and the same
         // operation name is used below as the network tag.
@@ -256,12 +256,12 @@ public class OnlineTopup extends BaseActivity implements PaymentResultListener {
      * Reports the gateway result string to the server as RESPARA. On success it stores the
      * returned balance and discount and refreshes the home screen.
      */
-    private void Setupdateresponse(String strLeadTypeNew) {
+    private void Setupdateresponse(String gatewayResponse) {
 
 
-        // strLeadTypeNew must not be null, since trim is called on it. It is placed into the XML
+        // gatewayResponse must not be null, since trim is called on it. It is placed into the XML
         // unescaped.
-        String reqString2 = "<MRREQ><REQTYPE>RPPGTSU</REQTYPE><MOBILENO>" + ResponseString.getMobno().trim() + "</MOBILENO><SMSPWD>" + ResponseString.getSmspwd().trim() + "</SMSPWD><RESPARA>" + strLeadTypeNew.trim() + "</RESPARA></MRREQ>";
+        String reqString2 = "<MRREQ><REQTYPE>RPPGTSU</REQTYPE><MOBILENO>" + ResponseString.getMobno().trim() + "</MOBILENO><SMSPWD>" + ResponseString.getSmspwd().trim() + "</SMSPWD><RESPARA>" + gatewayResponse.trim() + "</RESPARA></MRREQ>";
         String generateAesKey_Update = soapRequestdata(reqString2, "RPPG_TransactionStatusUpdate");
 
         showProgressDialog(OnlineTopup.this);

@@ -56,7 +56,7 @@ public class PPPG_CashfreePG extends BaseActivity {
     BaseActivity baseActivity = new BaseActivity();
 
     JSONObject reqjson;
-    String apppid, MId, payreq, encryptedreq, refid;
+    String apiEndpoint, MId, payreq, encryptedreq, refid;
     String CusName, CusMobileNo, Amount, ONote, Dpattern, SessionID, Token, stusId = "upi";
     Double OAmount = 0.0;
     int PMODE = 0;
@@ -182,7 +182,7 @@ public class PPPG_CashfreePG extends BaseActivity {
                                     if (chgflag == 3) {
                                         MId = objMSG.getString("MID");
                                         payreq = objMSG.getString("ENQB");
-                                        apppid = objMSG.getString("AEP");
+                                        apiEndpoint = objMSG.getString("AEP");
                                         encryptedreq = objMSG.getString("CHK");
                                         refid = objMSG.getString("REFID");
 
@@ -303,7 +303,7 @@ public class PPPG_CashfreePG extends BaseActivity {
         final B2BPGRequest b2BPGRequest = new B2BPGRequestBuilder()
                 .setData(payreq)
                 .setChecksum(encryptedreq)
-                .setUrl(apppid)
+                .setUrl(apiEndpoint)
                 .build();
 
         String packageName = "com.phonepe.app";

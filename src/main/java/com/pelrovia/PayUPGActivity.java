@@ -552,14 +552,13 @@ public class PayUPGActivity extends BaseActivity {
 
                                 object = new JSONObject(soapResult);
                                 object = object.getJSONObject("MRRESP");
-                                int priority = object.getInt("STCODE");
+                                int statusCode = object.getInt("STCODE");
                                 String message = object.getString("STMSG");
 
 
-                                if (priority == 0) {
+                                if (statusCode == 0) {
 
-                                    String Message = message;
-                                    BasePage.toastValidationMessage(PayUPGActivity.this, Message, R.drawable.success);
+                                    BasePage.toastValidationMessage(PayUPGActivity.this, message, R.drawable.success);
 
                                     amount_et.setText("");
                                 } else {

@@ -424,25 +424,25 @@ public class Postpaid extends BaseActivity implements clearControl {
                                                     // sends more. A shorter array is read in full.
                                                     for (int i = 0; i < 5 && i < array.length(); i++) {
                                                         JSONObject obj = array.getJSONObject(i);
-                                                        LastThreeRechargeGeSe stateDetail = new LastThreeRechargeGeSe();
-                                                        stateDetail.setServiceName(obj.getString("SERNAME"));
-                                                        stateDetail.setCustomerno(obj.getString("CUSTNO"));
-                                                        stateDetail.setAmount(obj.getString("AMT"));
-                                                        stateDetail.setStatus(obj.getString("STATUS"));
-                                                        stateDetail.setServiceType(obj.getString("SERTYPE"));
-                                                        lastrechargeArray.add(stateDetail);
+                                                        LastThreeRechargeGeSe recharge = new LastThreeRechargeGeSe();
+                                                        recharge.setServiceName(obj.getString("SERNAME"));
+                                                        recharge.setCustomerno(obj.getString("CUSTNO"));
+                                                        recharge.setAmount(obj.getString("AMT"));
+                                                        recharge.setStatus(obj.getString("STATUS"));
+                                                        recharge.setServiceType(obj.getString("SERTYPE"));
+                                                        lastrechargeArray.add(recharge);
                                                     }
                                                 } else if (objectType instanceof JSONObject) {
 
                                                     final JSONObject jsnobj = object.getJSONObject("STMSG");
                                                     lastrechargeArray = new ArrayList<LastThreeRechargeGeSe>();
-                                                    LastThreeRechargeGeSe stateDetail = new LastThreeRechargeGeSe();
-                                                    stateDetail.setServiceName(jsnobj.getString("SERNAME"));
-                                                    stateDetail.setCustomerno(jsnobj.getString("CUSTNO"));
-                                                    stateDetail.setAmount(jsnobj.getString("AMT"));
-                                                    stateDetail.setStatus(jsnobj.getString("STATUS"));
-                                                    stateDetail.setServiceType(jsnobj.getString("SERTYPE"));
-                                                    lastrechargeArray.add(stateDetail);
+                                                    LastThreeRechargeGeSe recharge = new LastThreeRechargeGeSe();
+                                                    recharge.setServiceName(jsnobj.getString("SERNAME"));
+                                                    recharge.setCustomerno(jsnobj.getString("CUSTNO"));
+                                                    recharge.setAmount(jsnobj.getString("AMT"));
+                                                    recharge.setStatus(jsnobj.getString("STATUS"));
+                                                    recharge.setServiceType(jsnobj.getString("SERTYPE"));
+                                                    lastrechargeArray.add(recharge);
                                                 } else {
                                                     // When STMSG is plain text, lastrechargeArray is not
                                                     // rebuilt. The adapter below then shows whatever

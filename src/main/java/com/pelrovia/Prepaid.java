@@ -472,19 +472,19 @@ public class Prepaid extends BaseActivity implements SelectedOperator, clearCont
                                                 JSONArray jsonArrayone = jsonObject.getJSONArray("STMSG");
                                                 for (int i = 0; i < jsonArrayone .length(); i++) {
                                                     JSONObject jsonObjectone= jsonArrayone.getJSONObject(i);
-                                                    RofferGeSe group2Gese = new RofferGeSe();
+                                                    RofferGeSe offer = new RofferGeSe();
 
-                                                    group2Gese.setAmount(jsonObjectone.getString("RS"));
-                                                    group2Gese.setDescription(jsonObjectone.getString("DESC"));
-                                                    strOffer.add(group2Gese);
+                                                    offer.setAmount(jsonObjectone.getString("RS"));
+                                                    offer.setDescription(jsonObjectone.getString("DESC"));
+                                                    strOffer.add(offer);
                                                 }
                                             } else {
                                                 JSONObject jsonObjectone = jsonObject.getJSONObject("STMSG");
-                                                RofferGeSe group2Gese = new RofferGeSe();
+                                                RofferGeSe offer = new RofferGeSe();
 
-                                                group2Gese.setAmount(jsonObjectone.getString("RS"));
-                                                group2Gese.setDescription(jsonObjectone.getString("DESC"));
-                                                strOffer.add(group2Gese);
+                                                offer.setAmount(jsonObjectone.getString("RS"));
+                                                offer.setDescription(jsonObjectone.getString("DESC"));
+                                                strOffer.add(offer);
                                             }
 
                                             // The offer list reuses the operator dialog layout,
@@ -533,10 +533,10 @@ public class Prepaid extends BaseActivity implements SelectedOperator, clearCont
 
         // Both branches set a fully transparent window background. The newer branch also fails
         // fast if the window is null.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Objects.requireNonNull(dialog_operator.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } else {
-            dialog_operator.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            dialog_operator.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         dialog_operator.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog_operator.setContentView(R.layout.select_opertor);
@@ -990,10 +990,9 @@ public class Prepaid extends BaseActivity implements SelectedOperator, clearCont
         dialog_viewplan_web.setContentView(R.layout.view_plans_layout);
         dialog_viewplan_web.setCancelable(true);
         WebView webView = dialog_viewplan_web.findViewById(R.id.webview);
-        String text = planUrl;
         // The HTML is encoded again so loadData receives it as base64. This stops characters such
         // as '#' or '%' in the page from being treated as URL syntax.
-        String base64 = Base64.encodeToString(text.getBytes(), Base64.NO_PADDING);
+        String base64 = Base64.encodeToString(planUrl.getBytes(), Base64.NO_PADDING);
         webView.loadData(base64, "text/html", "base64");
         dialog_viewplan_web.show();
     }
@@ -1025,13 +1024,13 @@ public class Prepaid extends BaseActivity implements SelectedOperator, clearCont
                     String opSerId = data.getString(data.getColumnIndex("ServiceID"));
                     String opPlanlink = data.getString(data.getColumnIndex("PLANS_LINK"));
 
-                    OperatorListGeSe sserAllTSale = new OperatorListGeSe();
-                    sserAllTSale.setServiceName(opName);
-                    sserAllTSale.setSMSCode(opCode);
-                    sserAllTSale.setOprID(optID);
-                    sserAllTSale.setServiceId(opSerId);
-                    sserAllTSale.setPlansLink(opPlanlink);
-                    array_list.add(sserAllTSale);
+                    OperatorListGeSe operator = new OperatorListGeSe();
+                    operator.setServiceName(opName);
+                    operator.setSMSCode(opCode);
+                    operator.setOprID(optID);
+                    operator.setServiceId(opSerId);
+                    operator.setPlansLink(opPlanlink);
+                    array_list.add(operator);
                 } while (data.moveToNext());
             }
             else{
@@ -1052,10 +1051,10 @@ public class Prepaid extends BaseActivity implements SelectedOperator, clearCont
     void operator_dialog() {
         dialog_operator = new Dialog(Prepaid.this, R.style.DialogSlideAnim);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Objects.requireNonNull(dialog_operator.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } else {
-            dialog_operator.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            dialog_operator.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         dialog_operator.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog_operator.setContentView(R.layout.select_opertor);
@@ -1097,23 +1096,23 @@ public class Prepaid extends BaseActivity implements SelectedOperator, clearCont
                                 String opCode = data.getString(data.getColumnIndex("SMSCode"));
                                 String opSerId = data.getString(data.getColumnIndex("ServiceID"));
                                 String opPlanlink = data.getString(data.getColumnIndex("PLANS_LINK"));
-                                OperatorListGeSe sserAllTSale = new OperatorListGeSe();
-                                sserAllTSale.setServiceName(opName);
-                                sserAllTSale.setSMSCode(opCode);
-                                sserAllTSale.setOprID(optID);
-                                sserAllTSale.setServiceId(opSerId);
-                                sserAllTSale.setPlansLink(opPlanlink);
+                                OperatorListGeSe operator = new OperatorListGeSe();
+                                operator.setServiceName(opName);
+                                operator.setSMSCode(opCode);
+                                operator.setOprID(optID);
+                                operator.setServiceId(opSerId);
+                                operator.setPlansLink(opPlanlink);
 
-                                array_list.add(sserAllTSale);
+                                array_list.add(operator);
                             } while (data.moveToNext());
                             // Search results replace the grid's adapter. Tapping one still reports
                             // back through callMethod.
-                            SPAdapterRechargeone SPAdapterWallet = new SPAdapterRechargeone(Prepaid.this, R.layout.gridview_operator_row, array_list, "pr", Prepaid.this);
+                            SPAdapterRechargeone operatorAdapter = new SPAdapterRechargeone(Prepaid.this, R.layout.gridview_operator_row, array_list, "pr", Prepaid.this);
 
                             operator_rv.setLayoutManager(new GridLayoutManager(Prepaid.this, 2));
                             operator_rv.setItemAnimator(new DefaultItemAnimator());
 
-                            operator_rv.setAdapter(SPAdapterWallet);
+                            operator_rv.setAdapter(operatorAdapter);
 
                         }
                         else{
@@ -1132,11 +1131,11 @@ public class Prepaid extends BaseActivity implements SelectedOperator, clearCont
                 // Cleared search: show the full operator list again
                 if (search_operator.getText().toString().equals("")) {
                     try {
-                        SPAdapterRechargeone SPAdapterWallet = new SPAdapterRechargeone(Prepaid.this, R.layout.gridview_operator_row, PrepaidList, "pr", Prepaid.this::callMethod);
+                        SPAdapterRechargeone operatorAdapter = new SPAdapterRechargeone(Prepaid.this, R.layout.gridview_operator_row, PrepaidList, "pr", Prepaid.this::callMethod);
 
                         operator_rv.setLayoutManager(new GridLayoutManager(Prepaid.this, 2));
                         operator_rv.setItemAnimator(new DefaultItemAnimator());
-                        operator_rv.setAdapter(SPAdapterWallet);
+                        operator_rv.setAdapter(operatorAdapter);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Crashlytics.logException(e);

@@ -14,14 +14,14 @@ import java.util.ArrayList;
  * imgSpinner icon shows only in the closed view.
  */
 public class SpinnerPaymentAdapter extends ArrayAdapter<String> {
-    private int textViewResourceId;
+    private int layoutResourceId;
     private Activity activity;
     ArrayList<String> list;
 
-    public SpinnerPaymentAdapter(Activity context, int textViewResourceId, ArrayList list) {
-        super(context, textViewResourceId, list);
+    public SpinnerPaymentAdapter(Activity context, int layoutResourceId, ArrayList list) {
+        super(context, layoutResourceId, list);
         this.activity = context;
-        this.textViewResourceId = textViewResourceId;
+        this.layoutResourceId = layoutResourceId;
         this.list = list;
     }
 
@@ -32,9 +32,9 @@ public class SpinnerPaymentAdapter extends ArrayAdapter<String> {
         if (row == null) {
             // The layout must contain R.id.name and R.id.imgSpinner, or the holder fields are null
             // and setText throws.
-            row = activity.getLayoutInflater().inflate(textViewResourceId, null, true);
+            row = activity.getLayoutInflater().inflate(layoutResourceId, null, true);
             holder = new ViewHolder();
-            holder.agentName = (TextView) row.findViewById(R.id.name);
+            holder.txtName = (TextView) row.findViewById(R.id.name);
             holder.imgSpinner = (ImageView) row.findViewById(R.id.imgSpinner);
             row.setTag(holder);
         } else {
@@ -42,7 +42,7 @@ public class SpinnerPaymentAdapter extends ArrayAdapter<String> {
         }
 
         String model = list.get(position);
-        holder.agentName.setText(model);
+        holder.txtName.setText(model);
         // Visibility is set on every bind because recycled rows keep whatever state they had
         // before.
         holder.imgSpinner.setVisibility(View.VISIBLE);
@@ -55,9 +55,9 @@ public class SpinnerPaymentAdapter extends ArrayAdapter<String> {
         View row = convertView;
         ViewHolder holder;
         if (row == null) {
-            row = activity.getLayoutInflater().inflate(textViewResourceId, null, true);
+            row = activity.getLayoutInflater().inflate(layoutResourceId, null, true);
             holder = new ViewHolder();
-            holder.agentName = (TextView) row.findViewById(R.id.name);
+            holder.txtName = (TextView) row.findViewById(R.id.name);
             holder.imgSpinner = (ImageView) row.findViewById(R.id.imgSpinner);
             row.setTag(holder);
         } else {
@@ -65,14 +65,14 @@ public class SpinnerPaymentAdapter extends ArrayAdapter<String> {
         }
 
         String model = list.get(position);
-        holder.agentName.setText(model);
+        holder.txtName.setText(model);
         holder.imgSpinner.setVisibility(View.GONE);
 
         return row;
     }
 
     static class ViewHolder {
-        TextView agentName;
+        TextView txtName;
         ImageView imgSpinner;
     }
 }

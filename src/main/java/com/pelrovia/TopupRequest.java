@@ -943,7 +943,7 @@ public class TopupRequest extends BaseActivity implements MTCallbackint, Permiss
 
             // This branch reads two results, so request code 100 must always be requested with
             // camera first and storage second.
-            case 100: {   // CAMERA + STORAGE
+            case CAMERA_REQUEST: {   // CAMERA + STORAGE
 
                 if (grantResults.length > 0) {
 
@@ -967,7 +967,7 @@ public class TopupRequest extends BaseActivity implements MTCallbackint, Permiss
             }
 
             // Code 200 expects exactly one storage permission, at index 0.
-            case 200: {   // STORAGE ONLY
+            case STORAGE_REQUEST: {   // STORAGE ONLY
 
                 if (grantResults.length > 0) {
 
@@ -1150,10 +1150,10 @@ public class TopupRequest extends BaseActivity implements MTCallbackint, Permiss
      * The context must implement MTCallbackint. The chosen row index is passed to callMethod, and
      * the dialog closes first.
      */
-    public static void sourceSelection(Context context, CharSequence iAMT[])
+    public static void sourceSelection(Context context, CharSequence items[])
     {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
-        builder.setSingleChoiceItems(iAMT, -1, new DialogInterface.OnClickListener()
+        builder.setSingleChoiceItems(items, -1, new DialogInterface.OnClickListener()
 
         {
             @Override

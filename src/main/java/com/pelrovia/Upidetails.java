@@ -271,7 +271,7 @@ public class Upidetails extends BaseActivity implements LocationListener {
                 final String uamount=edtamount.getText().toString();
                 final String upiId=txtupiid.getText().toString();
 
-                // The UPI ID goes in the parameter named IFSC. Verification never reads the
+                // Only the name and the UPI ID are sent for verification; it never reads the
                 // amount.
                 getVerify(uname,upiId);
 
@@ -680,10 +680,10 @@ public class Upidetails extends BaseActivity implements LocationListener {
     }
 
     /**
-     * Asks the server for the account name behind a UPI ID. RNM is the name sent, IFSC is the UPI
+     * Asks the server for the account name behind a UPI ID. RNM is the name sent, upiId is the UPI
      * ID. On success the name field is filled with the returned RNM.
      */
-    private void getVerify(String RNM,String IFSC)
+    private void getVerify(String RNM,String upiId)
     {
         String strRequest;
 
@@ -695,7 +695,7 @@ public class Upidetails extends BaseActivity implements LocationListener {
             }
 
 
-            strRequest = "<MRREQ><REQTYPE>PEAPOUV</REQTYPE><MOBILENO>"+ ResponseString.getMobno()+"</MOBILENO><SMSPWD>"+ResponseString.getSmspwd()+"</SMSPWD><BN>"+xmlText(RNM)+"</BN><UPIID>"+xmlText(IFSC)+"</UPIID></MRREQ>";
+            strRequest = "<MRREQ><REQTYPE>PEAPOUV</REQTYPE><MOBILENO>"+ ResponseString.getMobno()+"</MOBILENO><SMSPWD>"+ResponseString.getSmspwd()+"</SMSPWD><BN>"+xmlText(RNM)+"</BN><UPIID>"+xmlText(upiId)+"</UPIID></MRREQ>";
 
             String requestBody=new BasePage().soapRequestdata(strRequest,"PEAPO_UPIVerify");
 
@@ -730,10 +730,10 @@ public class Upidetails extends BaseActivity implements LocationListener {
                                         if(Code==0)
                                         {
                                             String msg=jsonObject.getString("STMSG");
-                                            String bnk=jsonObject.getString("RNM");
+                                            String accountName=jsonObject.getString("RNM");
                                             String ifsc=jsonObject.getString("IFSC");
 
-                                            txtupiname.setText(bnk);
+                                            txtupiname.setText(accountName);
 
                                             BasePage.toastValidationMessage(Upidetails.this,"Verify Scusseful \n"+jsonObject.getString("STMSG"), R.drawable.success);
                                         }

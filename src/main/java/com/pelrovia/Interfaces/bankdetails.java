@@ -2,8 +2,8 @@ package com.pelrovia.Interfaces;
 
 /**
  * Callback that receives the bank account fields chosen for a self-transfer, including the numeric
- * bank ID.
+ * is-default flag.
  */
 public interface bankdetails {
-    void onSelfbankdetails(String bankname, String ifsccode, String acctname,String acctno,String acctnumber,String acctmobile,int bankID,String bankAcctType);
+    void onSelfbankdetails(String bankname, String branchName, String accountNo,String accountHolderName,String ifscCode,String accountType,int isDefault,String autoNo);
 }

@@ -90,8 +90,7 @@ public class AdapterAEPSRpt extends RecyclerView.Adapter<AdapterAEPSRpt.MyViewHo
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Uses the position argument, which is always a valid index for the row being bound.
-        int adapterpos=position;
-        final OfflineReportGeSe list = serviceArray.get(adapterpos);
+        final OfflineReportGeSe list = serviceArray.get(position);
         holder.txtTrnNo.setText(list.getTrnNo());
         holder.txtTrnDate.setText(list.getTrnDate());
         holder.txtCustNo.setText(list.getCustomerMob());

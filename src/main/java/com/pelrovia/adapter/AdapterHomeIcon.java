@@ -98,9 +98,9 @@ public class AdapterHomeIcon extends RecyclerView.Adapter<AdapterHomeIcon.ViewHo
                 } else if (title.equals(context.getResources().getString(R.string.moutstanding))) {
                     try {
                         // The value 1 is passed through webServiceCalling to the member
-                        // outstanding request as its position argument.
-                        int service = 1;
-                        webServiceCalling(context,service);
+                        // outstanding request as its wallet argument.
+                        int wallet = 1;
+                        webServiceCalling(context,wallet);
                     }catch (Exception e){e.printStackTrace();
                         Crashlytics.logException(e);
                     }
@@ -173,7 +173,7 @@ public class AdapterHomeIcon extends RecyclerView.Adapter<AdapterHomeIcon.ViewHo
      * Fetches member outstanding data and opens MemberOutstanding only when the response status
      * code is "0"; otherwise the server message is shown as a toast.
      */
-    private void webServiceCalling(final Context reportList,int position) {
+    private void webServiceCalling(final Context reportList,int wallet) {
         if (BasePage.isInternetConnected(reportList)) {
             new AsynctaskMemberOutstanding(reportList, new MOutstandingCallback() {
                 @Override
@@ -189,7 +189,7 @@ public class AdapterHomeIcon extends RecyclerView.Adapter<AdapterHomeIcon.ViewHo
                         BasePage.toastValidationMessage(reportList, ResponseString.getStmsg(),R.drawable.error);
                     }
                 }
-            },"",position, "MEMBERID","MEMBERCODE","FIRMNAME","REFILL","RECEIVED","DEBIT","OUTSTANDING").onPreExecute("GetMemberOutstanding");
+            },"",wallet, "MEMBERID","MEMBERCODE","FIRMNAME","REFILL","RECEIVED","DEBIT","OUTSTANDING").onPreExecute("GetMemberOutstanding");
         } else {
             BasePage.toastValidationMessage(reportList, context.getResources().getString(R.string.checkinternet),R.drawable.error);
         }

@@ -29,6 +29,7 @@ import com.norvalia.InterfaceLib.trlCallback;
 import com.norvalia.OSerDynamicDetail;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -437,8 +438,7 @@ public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeIcon.Vie
 
             String URl=CommonSettingGeSe.getURL() + "DMRService.asmx";
 
-            // Method 1 is Volley's Request.Method.POST.
-            StringRequest stringRequest = new StringRequest(1, URl, new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, URl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     // A null or empty response is ignored silently. No toast is shown and no
@@ -565,10 +565,10 @@ public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeIcon.Vie
     }
 
     /**
-     * Loads member outstanding for FromYear and opens MemberOutstanding only on STCODE "0".
+     * Loads member outstanding for the given wallet and opens MemberOutstanding only on STCODE "0".
      * Otherwise it shows the stored server message. With no connection, only a toast is shown.
      */
-    private void webServiceCalling(final Context reportList,int FromYear) {
+    private void webServiceCalling(final Context reportList,int wallet) {
         if (BasePage.isInternetConnected(reportList)) {
 
             // Column keys read from the response, in the order the outstanding table uses them.
@@ -588,7 +588,7 @@ public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeIcon.Vie
                     }
 
                 }
-            },"",FromYear,headers[0],headers[1],headers[2],headers[3],headers[4],headers[5],headers[6]);
+            },"",wallet,headers[0],headers[1],headers[2],headers[3],headers[4],headers[5],headers[6]);
             // onPreExecute is called directly with the service method name, and that call is what
             // starts the request in this library.
             asynctask.onPreExecute("GetMemberOutstanding");

@@ -43,10 +43,10 @@ public class AdapterTopupReceiveList extends BaseExpandableListAdapter {
 
     }
 
-    public AdapterTopupReceiveList(Context context, ArrayList<TopupReceiveListGeSe> tWalletDatas) {
+    public AdapterTopupReceiveList(Context context, ArrayList<TopupReceiveListGeSe> groupList) {
 
         AdapterTopupReceiveList.context = context;
-        AdapterTopupReceiveList.groups = tWalletDatas;
+        AdapterTopupReceiveList.groups = groupList;
         baseActivity = new BaseActivity();
     }
 
@@ -138,20 +138,20 @@ public class AdapterTopupReceiveList extends BaseExpandableListAdapter {
         }
         childListHolder holder = new childListHolder();
         holder.trndate = (TextView) v.findViewById(R.id.o_date);
-        holder.particulars = (TextView) v.findViewById(R.id.o_amount);
-        holder.credit = (TextView) v.findViewById(R.id.pmode);
-        holder.dabit = (TextView) v.findViewById(R.id.tdate);
-        holder.balance = (TextView) v.findViewById(R.id.tamount);
+        holder.orderAmount = (TextView) v.findViewById(R.id.o_amount);
+        holder.paymentMode = (TextView) v.findViewById(R.id.pmode);
+        holder.topupDate = (TextView) v.findViewById(R.id.tdate);
+        holder.topupAmount = (TextView) v.findViewById(R.id.tamount);
         holder.tby = (TextView) v.findViewById(R.id.tby);
         holder.twallet = (TextView) v.findViewById(R.id.twallet);
         holder.tstatus = (TextView) v.findViewById(R.id.tstatus);
         holder.tremarks = (TextView) v.findViewById(R.id.et_remarks);
         holder.tpayer = (TextView) v.findViewById(R.id.tpayer);
         holder.trndate.setText(child.getOrderDate());
-        holder.particulars.setText(child.getOrderAmount());
-        holder.credit.setText(child.getPmode());
-        holder.dabit.setText(child.getTopupDate());
-        holder.balance.setText(child.getTopupAmount());
+        holder.orderAmount.setText(child.getOrderAmount());
+        holder.paymentMode.setText(child.getPmode());
+        holder.topupDate.setText(child.getTopupDate());
+        holder.topupAmount.setText(child.getTopupAmount());
         holder.tby.setText(child.getTopupBy());
         holder.twallet.setText(child.getWalletName());
         holder.tstatus.setText(child.getstatus());
@@ -175,10 +175,10 @@ public class AdapterTopupReceiveList extends BaseExpandableListAdapter {
     }
 
     static class childListHolder {
-        TextView particulars,
-                credit,
-                dabit,
-                balance,
+        TextView orderAmount,
+                paymentMode,
+                topupDate,
+                topupAmount,
                 trndate,
                 tby,
                 twallet,

@@ -68,15 +68,15 @@ public class SPAdapterRecharge extends ArrayAdapter<OperatorListGeSe> {
 		holder.imgIcon = (ImageView) row.findViewById(R.id.spinnerimageIcon);
 		holder.txtTitle = (TextView) row.findViewById(R.id.spinnerOperator);
 
-		OperatorListGeSe collectionclosingdata = data.get(position);
-		holder.txtTitle.setText(collectionclosingdata.getServiceName());
+		OperatorListGeSe item = data.get(position);
+		holder.txtTitle.setText(item.getServiceName());
 
 		// The saved file path and the drawable name share one key, prefix plus operator id: with
 		// prefix "pr" and id 12 the file is "pr12.jpg" under the app-name folder.
 		File imgFile = new File(extBaseDir.getAbsoluteFile() + "/"
-				+ CommonSettingGeSe.getAppName() + "/" + prefix + collectionclosingdata.getOprID() + ".jpg");
+				+ CommonSettingGeSe.getAppName() + "/" + prefix + item.getOprID() + ".jpg");
 
-		String resource_name = prefix + collectionclosingdata.getOprID();
+		String resource_name = prefix + item.getOprID();
 		// getIdentifier returns 0 when no drawable has that name, which sends the lookup on to the
 		// saved file.
 		int resource_id = context.getResources().getIdentifier(resource_name,
@@ -111,7 +111,7 @@ public class SPAdapterRecharge extends ArrayAdapter<OperatorListGeSe> {
 
 				// Any exception from the load or the request is caught and logged, so a failed
 				// request still returns the row.
-				baseP.requestForImageDownload(context, collectionclosingdata.getServiceId(), prefix + collectionclosingdata.getOprID(), "959");
+				baseP.requestForImageDownload(context, item.getServiceId(), prefix + item.getOprID(), "959");
 
 			} catch (Exception e) {
 				e.printStackTrace();

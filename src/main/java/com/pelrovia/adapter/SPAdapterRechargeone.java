@@ -57,19 +57,19 @@ public class SPAdapterRechargeone extends RecyclerView.Adapter<SPAdapterRecharge
     @Override
     public void onBindViewHolder(SPAdapterRechargeone.MyViewHolder holder, final int position) {
 
-        final OperatorListGeSe collectionclosingdata = data.get(position);
-        holder.txtTitle.setText(collectionclosingdata.getServiceName());
+        final OperatorListGeSe item = data.get(position);
+        holder.txtTitle.setText(item.getServiceName());
 
-        File imgFile = new File(extBaseDir.getAbsoluteFile() + "/" + CommonSettingGeSe.getAppName() + "/" + prefix + collectionclosingdata.getOprID() + ".jpg");
+        File imgFile = new File(extBaseDir.getAbsoluteFile() + "/" + CommonSettingGeSe.getAppName() + "/" + prefix + item.getOprID() + ".jpg");
         String resource_name;
         // Only the prefixes "pr", "po" and "d", in any case, key images by operator id. Every
         // other prefix keys the saved file by service id and looks up the drawable name "0", so
         // those rows never use a bundled icon.
         if (prefix.equalsIgnoreCase("pr") || prefix.equalsIgnoreCase("po") || prefix.equalsIgnoreCase("d")) {
-            imgFile = new File(extBaseDir.getAbsoluteFile() + "/" + CommonSettingGeSe.getAppName() + "/" + prefix + collectionclosingdata.getOprID() + ".jpg");
-            resource_name = prefix + collectionclosingdata.getOprID();
+            imgFile = new File(extBaseDir.getAbsoluteFile() + "/" + CommonSettingGeSe.getAppName() + "/" + prefix + item.getOprID() + ".jpg");
+            resource_name = prefix + item.getOprID();
         } else {
-            imgFile = new File(extBaseDir.getAbsoluteFile() + "/" + CommonSettingGeSe.getAppName() + "/" + collectionclosingdata.getServiceId() + ".jpg");
+            imgFile = new File(extBaseDir.getAbsoluteFile() + "/" + CommonSettingGeSe.getAppName() + "/" + item.getServiceId() + ".jpg");
             resource_name = "0";
         }
 
@@ -107,7 +107,7 @@ public class SPAdapterRechargeone extends RecyclerView.Adapter<SPAdapterRecharge
                         .error(R.drawable.imagenotavailable)
                         .into(holder.imageItem);
 
-                baseP.requestForImageDownload(context, collectionclosingdata.getServiceId(), prefix + collectionclosingdata.getOprID(), "959");
+                baseP.requestForImageDownload(context, item.getServiceId(), prefix + item.getOprID(), "959");
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -119,7 +119,7 @@ public class SPAdapterRechargeone extends RecyclerView.Adapter<SPAdapterRecharge
         holder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedOperator.callMethod(collectionclosingdata.getServiceName(), collectionclosingdata.getServiceId(), collectionclosingdata.getOprID(), collectionclosingdata.getSMSCode());
+                selectedOperator.callMethod(item.getServiceName(), item.getServiceId(), item.getOprID(), item.getSMSCode());
             }
         });
 

@@ -61,8 +61,8 @@ public class SPOfflineAdapter extends ArrayAdapter<OperatorListGeSe> {
 			holder = (listHolder) row.getTag();
 		}
 
-		OperatorListGeSe collectionclosingdata = data.get(position);
-		holder.txtTitle.setText(collectionclosingdata.getServiceName());
+		OperatorListGeSe item = data.get(position);
+		holder.txtTitle.setText(item.getServiceName());
 
 		return row;
 

@@ -51,13 +51,13 @@ public class SPPatternGroupAdapter extends ArrayAdapter<PatternGroupGeSe> {
         View row = inflater.inflate(layoutResourceId, parent, false);
         holder = new listHolder();
         holder.txtTitle = (TextView) row.findViewById(R.id.desc);
-        PatternGroupGeSe collectionclosingdata = data.get(position);
+        PatternGroupGeSe item = data.get(position);
         // When true, the row shows the pattern name. When false, it shows the group name of the
         // same record.
         if (isPatten)
-            holder.txtTitle.setText(collectionclosingdata.getPatternName());
+            holder.txtTitle.setText(item.getPatternName());
         else
-            holder.txtTitle.setText(collectionclosingdata.getGroupName());
+            holder.txtTitle.setText(item.getGroupName());
         return row;
     }
 

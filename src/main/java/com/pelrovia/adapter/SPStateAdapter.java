@@ -49,8 +49,8 @@ public class SPStateAdapter extends ArrayAdapter<StateData> {
         View row = inflater.inflate(layoutResourceId, parent, false);
         holder = new listHolder();
         holder.txtTitle = (TextView) row.findViewById(R.id.desc);
-        StateData collectionclosingdata = data.get(position);
-        holder.txtTitle.setText(collectionclosingdata.getStateName());
+        StateData item = data.get(position);
+        holder.txtTitle.setText(item.getStateName());
 
         return row;
     }
