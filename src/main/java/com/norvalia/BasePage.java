@@ -186,7 +186,7 @@ public class BasePage extends LocationPermissionActivity  {
      */
     public static void updateHomeUI(Context context) {
         setOnlyBalance();
-        Intent intent = new Intent("home_bal_update");
+        Intent intent = new Intent(Constants.homepage_update_broadcast);
         intent.putExtra("isBal",true);
         intent.putExtra("isNews",false);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -406,11 +406,9 @@ public class BasePage extends LocationPermissionActivity  {
 
         // Its nine entries line up by index with SDMenuCode() and SDDTDrwableList(), so all three
         // arrays must change together.
-        String[] arVal = new String[]{Constants.register, Constants.topup,
+        return new String[]{Constants.register, Constants.topup,
                 Constants.topuprequestlist, Constants.voucher, Constants.voucher_summary,
                 Constants.mdebit, Constants.trnstatus,Constants.redeem,Constants.addmoney};
-
-        return arVal;
     }
 
     /**
@@ -421,17 +419,14 @@ public class BasePage extends LocationPermissionActivity  {
     public static String convertDatetoString(Date dToconvert) {
         String formateDate = null;
         try {
-            SimpleDateFormat ss = new SimpleDateFormat("dd/MM/yyyy",
-                    Locale.getDefault());
             DecimalFormat dft = new DecimalFormat("00");
             dft.setRoundingMode(RoundingMode.DOWN);
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(dToconvert);
-            int month = calendar.get(Calendar.MONTH);
             formateDate = dft.format(calendar.get(Calendar.DAY_OF_MONTH)) + "/"
                     + dft.format(calendar.get(Calendar.MONTH) + 1) + "/"
-                    + calendar.get(Calendar.YEAR) + "";
+                    + calendar.get(Calendar.YEAR);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -511,11 +506,9 @@ public class BasePage extends LocationPermissionActivity  {
         Constants.addmoney = context.getResources().getString(R.string.txt_addmoney);
 
         // Its nine entries line up by index with DTMenuCode() and SDDTDrwableList().
-        String[] arVal = new String[]{Constants.register, Constants.topup,
+        return new String[]{Constants.register, Constants.topup,
                 Constants.topuprequestlist, Constants.voucher, Constants.voucher_summary,
                 Constants.mdebit, Constants.trnstatus,Constants.redeem,Constants.addmoney};
-
-        return arVal;
     }
 
     public static String[] addedRTHomeList(Context context) {
@@ -525,19 +518,15 @@ public class BasePage extends LocationPermissionActivity  {
         Constants.electicity = context.getResources().getString(R.string.electricity);
 
         // Its four entries line up by index with RTMenuCode() and RTDrwableListThemeDefault().
-        String[] arVal = new String[]{Constants.prepaid,
+        return new String[]{Constants.prepaid,
                 Constants.postpaid, Constants.dth, Constants.electicity};
-
-        return arVal;
     }
     /**
      * These are parallel to addedRTHomeList(), so the code at index i belongs to the label at
      * index i.
      */
     public static String[] RTMenuCode() {
-        String[] arVal = new String[]{"401", "403","402", "440" };
-
-        return arVal;
+        return new String[]{"401", "403","402", "440" };
     }
 
     public static String[] addedRTUtilityList(Context context) {
@@ -563,23 +552,17 @@ public class BasePage extends LocationPermissionActivity  {
 
         // Its 19 entries line up by index with RTUtilityMenuCode() and
         // RTDrwableListThemeUtility(). Inserting or removing one entry shifts every later pairing.
-        String[] arVal = new String[]{Constants.fasttag,
+        return new String[]{Constants.fasttag,
                 Constants.gasbill, Constants.landline, Constants.ecommerce, Constants.water,Constants.dth_activation, Constants.emi,
                 Constants.internet,Constants.billpayment,Constants.educationfees,Constants.cabletv,Constants.housingsociety,Constants.municipaltaxes,
                 Constants.hospital,Constants.municipalservice,Constants.subscriptionfees,Constants.broadband,Constants.entertainment,Constants.otherutility};
-
-        return arVal;
     }
 
     public static String[] RTUtilityMenuCode() {
         // There are 19 codes, parallel to addedRTUtilityList(). The entries at index 8 and index
         // 18 are empty strings.
-        String[] arVal = new String[]{"446", "442", "441", "421","444","418", "447", "445","","449","450",
+        return new String[]{"446", "442", "441", "421","444","418", "447", "445","","449","450",
                 "451","452","454","460","456","458","461",""};
-
-
-
-        return arVal;
     }
 
 
@@ -609,22 +592,18 @@ public class BasePage extends LocationPermissionActivity  {
         // Its 19 entries line up by index with RTBankingMenuCode() and
         // RTDrwableListThemeBankink(). Note that loanrepayment sits after addmoney here, not where
         // it is assigned above.
-        String[] arVal = new String[]{Constants.moneytransfer4, Constants.moneytransfer, Constants.moneytransfer2,
+        return new String[]{Constants.moneytransfer4, Constants.moneytransfer, Constants.moneytransfer2,
                 Constants.moneytransfer3, Constants.aeps,Constants.aeps2,
                 Constants.aepsn, Constants.aadharpay,Constants.matm,Constants.aepssettlement, Constants.insurance,
                 Constants.creditcard,Constants.creditcard2,Constants.insurancepayment,Constants.addmoney,Constants.loanrepayment,
                 Constants.cms, Constants.pancard,Constants.scanpay};
-
-        return arVal;
     }
     public static String[] RTBankingMenuCode() {
         // There are 19 codes, parallel to addedRTBankingList() and in the same order as that
         // array.
-        String[] arVal = new String[]{"463","431","462", "415", "465","424", "466","467",
+        return new String[]{"463","431","462", "415", "465","424", "466","467",
                 "448", "427","437","459", "472","443","438",
                 "457","486","436","470"};
-
-        return arVal;
     }
 
     public static String[] addedRTTravelList(Context context) {
@@ -635,34 +614,25 @@ public class BasePage extends LocationPermissionActivity  {
 
         // Its four entries line up by index with RTTravelMenuCode() and
         // RTDrwableListThemeTravel().
-        String[] arVal = new String[]{Constants.bus_st,
+        return new String[]{Constants.bus_st,
                 Constants.flight, Constants.train,Constants.hotel};
-
-        return arVal;
     }
 
     public static String[] RTTravelMenuCode() {
-        String[] arVal = new String[]{"411", "414","419", "413" };
-
-        return arVal;
+        return new String[]{"411", "414","419", "413" };
     }
 
     public static int[] RTDrwableListThemeTravel() {
-        int[] arVal = new int[]{R.drawable.bus, R.drawable.flight,
+        return new int[]{R.drawable.bus, R.drawable.flight,
                 R.drawable.train,R.drawable.ic_hotel};
-        return arVal;
     }
 
     public static String[] SDMenuCode() {
-        String[] arVal = new String[]{"201", "202", "209", "204", "205", "203", "208", "212","217"};
-
-        return arVal;
+        return new String[]{"201", "202", "209", "204", "205", "203", "208", "212","217"};
     }
 
     public static String[] DTMenuCode() {
-        String[] arVal = new String[]{"301", "302","309","304", "305","303", "308", "312","317"};
-
-        return arVal;
+        return new String[]{"301", "302","309","304", "305","303", "308", "312","317"};
     }
 
     /**
@@ -670,39 +640,34 @@ public class BasePage extends LocationPermissionActivity  {
      * lists.
      */
     public static int[] SDDTDrwableList() {
-        int[] arVal = new int[]{R.drawable.ic_add, R.drawable.moneytransfer,
+        return new int[]{R.drawable.ic_add, R.drawable.moneytransfer,
                 R.drawable.recharge_list, R.drawable.voucher, R.drawable.list, R.drawable.memberdebit,
                 R.drawable.reports,R.drawable.discount,R.drawable.qrcode};
-        return arVal;
     }
 
     public static int[] RTDrwableListThemeBankink() {
         // Icons are repeated where several menu entries share an image. The count must stay at 19
         // to match the banking labels and codes.
-        int[] arVal = new int[]{R.drawable.moneytransfer, R.drawable.moneytransfer,
+        return new int[]{R.drawable.moneytransfer, R.drawable.moneytransfer,
                 R.drawable.moneytransfer,R.drawable.moneytransfer, R.drawable.aeps,R.drawable.aeps,
                 R.drawable.aeps,R.drawable.aadharpay,R.drawable.matm,R.drawable.aaa,
                 R.drawable.ic_insrance, R.drawable.creditcard,R.drawable.creditcard,R.drawable.insurance1,
                 R.drawable.qrcode,R.drawable.loanrepayment,R.drawable.cms, R.drawable.pancard,R.drawable.scanqr};
-        return arVal;
     }
 
     public static int[] RTDrwableListThemeUtility() {
         // Icons are listed in the same order as addedRTUtilityList(), 19 entries in all.
-        int[] arVal = new int[]{R.drawable.fasttag, R.drawable.gas,
+        return new int[]{R.drawable.fasttag, R.drawable.gas,
                 R.drawable.landline,R.drawable.ecommerce,R.drawable.water, R.drawable.dth_activation, R.drawable.emi,
                 R.drawable.internet,R.drawable.billpayment,R.drawable.educationfees,R.drawable.cabletv,R.drawable.housing,
                 R.drawable.municipaltaxes,R.drawable.hospital,R.drawable.municipalservice,R.drawable.subscriptionfees,
                 R.drawable.broadband,R.drawable.entertainment,R.drawable.otherutility};
-        return arVal;
     }
 
     public static int[] RTDrwableListThemeDefault() {
-        int[] arVal = new int[]{R.drawable.ic_smartphone,
+        return new int[]{R.drawable.ic_smartphone,
                 R.drawable.ic_postpaid,
                 R.drawable.ic_dth,R.drawable.electricity};
-
-        return arVal;
     }
 
 
@@ -1144,9 +1109,7 @@ public class BasePage extends LocationPermissionActivity  {
             };
 
             // Uses the shared 60-second timeout, with Volley's default retry count and backoff.
-            int socketTimeout = connectTimeout;//60 seconds
-
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            RetryPolicy policy = new DefaultRetryPolicy(connectTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
             jsonObjReq.setRetryPolicy(policy);
 
@@ -1332,8 +1295,7 @@ public class BasePage extends LocationPermissionActivity  {
         }
 
         contactNo =sb.toString();
-        int a = contactNo.length();
-        if(a>10) {
+        if(contactNo.length()>10) {
             contactNo = contactNo.substring(contactNo.length() - 10, contactNo.length());
         }
         cursor.close();
@@ -1393,7 +1355,7 @@ public class BasePage extends LocationPermissionActivity  {
         if (smsPin.isEmpty()) {
             ErrorSMSPin = context.getResources().getString(R.string.plsentersmspin);
             isValid = false;
-        } else if (smsPin.length() != 4) {
+        } else if (smsPin.length() != context.getResources().getInteger(R.integer.smspin_length)) {
             ErrorSMSPin = context.getResources().getString(R.string.plsdigitsmspin);
             isValid = false;
         } else if (!smsPin.equals(fmd)) {
@@ -1464,9 +1426,7 @@ public class BasePage extends LocationPermissionActivity  {
             while ((bytesRead = inputStream.read(buffer)) != -1) {
                 output.write(buffer, 0, bytesRead);
             }
-            String encoded = android.util.Base64.encodeToString(output.toByteArray(),Base64.DEFAULT);
-
-            return encoded;
+            return android.util.Base64.encodeToString(output.toByteArray(),Base64.DEFAULT);
         } catch (IOException e) {
             Crashlytics.logException(e);
             e.printStackTrace();
@@ -1605,7 +1565,7 @@ public class BasePage extends LocationPermissionActivity  {
 /** Get filename */
         File filereal = new File(baseFolder.getAbsoluteFile() + "/" + CommonSettingGeSe.getAppName() + "/" + imageName);
         if (filereal.exists()) {
-            boolean isdeleted = filereal.delete();
+            filereal.delete();
         }
 /** Create File */
         String filePath = file.getAbsolutePath() + "/" + imageName;
@@ -1657,7 +1617,7 @@ public class BasePage extends LocationPermissionActivity  {
         mCalendar.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
         int year = mCalendar.get(Calendar.YEAR);
         int month = mCalendar.get(Calendar.MONTH) + 1;
-        String cdate = String.valueOf(mCalendar.get(Calendar.DATE)) + "/" + String.valueOf(month) + "/" + String.valueOf(year) + "/" + String.valueOf(mCalendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(mCalendar.get(Calendar.MINUTE)) + ":" + String.valueOf(mCalendar.getActualMinimum(Calendar.SECOND));
+        String cdate = mCalendar.get(Calendar.DATE) + "/" + month + "/" + year + "/" + mCalendar.get(Calendar.HOUR_OF_DAY) + ":" + mCalendar.get(Calendar.MINUTE) + ":" + mCalendar.getActualMinimum(Calendar.SECOND);
         // Generate an HTML document on the fly:
         String htmlDocument = "<!DOCTYPE html>\n" +
                 "<html xmlns=\"http://www.w3.org/1999/xhtml\">\n" +
@@ -1868,11 +1828,11 @@ public class BasePage extends LocationPermissionActivity  {
                                     String stcode = jsonChildNode.getString("STCODE");
                                     ResponseString.setStcode(stcode);
 
-                                    Object intervention = jsonChildNode.get("STMSG");
+                                    Object stmsg = jsonChildNode.get("STMSG");
                                     if (stcode.equals("0")) {
                                         ArrayList<StateData> statelist = new ArrayList<>();
                                         db.deleteData(DatabaseHelper.sqtable_StateInfo);
-                                        if (intervention instanceof JSONArray) {
+                                        if (stmsg instanceof JSONArray) {
                                             JSONArray jsnRespArray = jsonChildNode.getJSONArray("STMSG");
                                             for (int i = 0; i < jsnRespArray.length(); i++) {
                                                 JSONObject internalObj = jsnRespArray.getJSONObject(i);
@@ -1881,7 +1841,7 @@ public class BasePage extends LocationPermissionActivity  {
                                                 _oStateDetails.setStateName(internalObj.getString("STNM"));
                                                 statelist.add(_oStateDetails);
                                             }
-                                        } else if (intervention instanceof JSONObject) {
+                                        } else if (stmsg instanceof JSONObject) {
                                             JSONObject jsnRespObj = jsonChildNode.getJSONObject("STMSG");
                                             StateData _oStateDetails = new StateData();
                                             _oStateDetails.setStateID(jsnRespObj.getInt("STID"));
@@ -1925,9 +1885,7 @@ public class BasePage extends LocationPermissionActivity  {
 
                     };
 
-                    int socketTimeout = connectTimeout;//60 seconds
-
-                    RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+                    RetryPolicy policy = new DefaultRetryPolicy(connectTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
                     jsonObjReq.setRetryPolicy(policy);
                     // Adding request to request queue
@@ -2034,7 +1992,7 @@ public class BasePage extends LocationPermissionActivity  {
         mCalendar.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
         int year = mCalendar.get(Calendar.YEAR);
         int month = mCalendar.get(Calendar.MONTH)+1;
-        String cdate= String.valueOf(mCalendar.get(Calendar.DATE)) + "/" + String.valueOf(month) + "/" + String.valueOf(year)+"/" + String.valueOf(mCalendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(mCalendar.get(Calendar.MINUTE)) + ":" + String.valueOf(mCalendar.getActualMinimum(Calendar.SECOND));
+        String cdate= mCalendar.get(Calendar.DATE) + "/" + month + "/" + year+"/" + mCalendar.get(Calendar.HOUR_OF_DAY) + ":" + mCalendar.get(Calendar.MINUTE) + ":" + mCalendar.getActualMinimum(Calendar.SECOND);
 
         // Generate an HTML document on the fly:
         String html1 = "<!DOCTYPE html>\n" +

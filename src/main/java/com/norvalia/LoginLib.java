@@ -46,7 +46,7 @@ public class LoginLib extends BasePage {
     static HashMap<String, MenuDetail> SDMenu, DTMenu, RTMenuDefault, RTBankingMenu, RTUtilityMenu,
             RTMenuTravel;
     static String[] nameFetch, BankingnameFetch, UtilitynameFetch, TravelnameFetch;
-    static int[] drawableFetch, BankingdrawableFetch, UtilityawableFetch, TraveldrawableFetch;
+    static int[] drawableFetch, BankingdrawableFetch, UtilitydrawableFetch, TraveldrawableFetch;
     static HomepageGeSe hgese;
 
     /**
@@ -167,7 +167,7 @@ public class LoginLib extends BasePage {
             }
             String[] menuUtility = addedRTUtilityList(context);
             UtilitynameFetch = new String[menuUtility.length];
-            UtilityawableFetch = new int[RTDrwableListThemeUtility().length];
+            UtilitydrawableFetch = new int[RTDrwableListThemeUtility().length];
             n = 0;
             for (int i = 0; i < menuUtility.length; i++) {
 
@@ -175,7 +175,7 @@ public class LoginLib extends BasePage {
                     MenuDetail obj = null;
                     obj = RTUtilityMenu.get(RTUtilityMenuCode()[i]);
                     UtilitynameFetch[n] = obj.getMenuName();
-                    UtilityawableFetch[n] = obj.getImageId();
+                    UtilitydrawableFetch[n] = obj.getImageId();
                     n++;
                 }
             }
@@ -271,12 +271,12 @@ public class LoginLib extends BasePage {
         imlen = UtilitynameFetch.length;
         Constants.utilityArray = new ArrayList<>();
         for (int l = 0; l < imlen; l++) {
-            if (UtilitynameFetch[l] == null || UtilityawableFetch[l] == 0) {
+            if (UtilitynameFetch[l] == null || UtilitydrawableFetch[l] == 0) {
                 continue;
             } else {
                 hgese = new HomepageGeSe();
                 hgese.setName(UtilitynameFetch[l]);
-                hgese.setDrawableId(UtilityawableFetch[l]);
+                hgese.setDrawableId(UtilitydrawableFetch[l]);
                 Constants.utilityArray.add(hgese);
             }
         }
@@ -335,7 +335,7 @@ public class LoginLib extends BasePage {
                                 session = new SessionManage(context);
                                 ResponseString.setLoginId(user);
                                 ResponseString.setLoginPassword(pwd);
-                                session.setbankstrinf("PREF_KEY_CURRENT_LOG", responseObject.toString());
+                                session.setbankstrinf(SessionManage.PREF_KEY_CURRENT_LOG, responseObject.toString());
                                 // Rights are split on bare commas, so a space after a comma
                                 // becomes part of the code and checkArray will not match it.
                                 String[] rights = MRRESPObj.getString("MRIGHTS").split(",");
@@ -451,9 +451,8 @@ public class LoginLib extends BasePage {
                     return params;
                 }
             };
-            int socketTimeout = Constants.connectTimeout;
             // One retry, with a backoff multiplier of 1, so both attempts use the same timeout.
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+            RetryPolicy policy = new DefaultRetryPolicy(Constants.connectTimeout, 1, 1f);
             strReq.setRetryPolicy(policy);
             // This tag matches the cancelAll call in onResponse.
             AppController.getInstance().addToRequestQueue(strReq, "Send_Login");

@@ -655,7 +655,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                                                 if (c.getString("FLDTYPE").equalsIgnoreCase("master") || c.getString("FLDTYPE").equalsIgnoreCase("choice"))
                                                     AddSingleSelectionView(c.getString("FLDNAME"), c.getString("FLDID"));
                                                 else
-                                                    AddEditText(c.getString("FLDNAME"), c.getString("FLDID"), c.getString("FLDTYPE").equalsIgnoreCase("Numeric") ? 2 : InputType.TYPE_CLASS_TEXT,
+                                                    AddEditText(c.getString("FLDNAME"), c.getString("FLDID"), c.getString("FLDTYPE").equalsIgnoreCase("Numeric") ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT,
                                                             c.getInt("MAXLEN"), velevel);
                                             }
                                         } else {
@@ -682,7 +682,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                                             if (c.getString("FLDTYPE").equalsIgnoreCase("master") || c.getString("FLDTYPE").equalsIgnoreCase("choice"))
                                                 AddSingleSelectionView(c.getString("FLDNAME"), c.getString("FLDID"));
                                             else
-                                                AddEditText(c.getString("FLDNAME"), c.getString("FLDID"), c.getString("FLDTYPE").equalsIgnoreCase("Numeric") ? 2 : InputType.TYPE_CLASS_TEXT,
+                                                AddEditText(c.getString("FLDNAME"), c.getString("FLDID"), c.getString("FLDTYPE").equalsIgnoreCase("Numeric") ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT,
                                                         c.getInt("MAXLEN"), velevel);
                                         }
 
@@ -795,12 +795,12 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                                     switch (res.getInt("STCODE")) {
                                         case 0:
                                             //Check if STMSG contains JSONArray
-                                            Object react = res.get("STMSG");
+                                            Object stmsg = res.get("STMSG");
                                             masterArray = new ArrayList<>();
                                             new ArrayList<>();
 
 
-                                            if (react instanceof JSONArray) {
+                                            if (stmsg instanceof JSONArray) {
                                                 JSONArray jsonArray = res.getJSONArray("STMSG");
                                                 for (int i = 0; i < jsonArray.length(); i++) {
                                                     // The "--- Select ---" placeholder goes in at index
@@ -833,7 +833,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                                                 adapter.addAll(tempclass.getMasterArray());
                                                 adapter.notifyDataSetChanged();
 
-                                            } else if (react instanceof JSONObject) {
+                                            } else if (stmsg instanceof JSONObject) {
                                                 JSONObject c = res.getJSONObject("STMSG");
                                                 MasterDataGeSe data = new MasterDataGeSe();
                                                 MasterDataGeSe datav = new MasterDataGeSe();
@@ -1042,13 +1042,12 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
     }
 
     /**
-     * A nonzero argument is used as a raw pixel height. The converted padding_in_px is computed
-     * but not applied. Zero gives MATCH_PARENT width with WRAP_CONTENT height.
+     * A nonzero argument is used as a raw pixel height, without dp conversion. Zero gives
+     * MATCH_PARENT width with WRAP_CONTENT height.
      */
     public LinearLayout.LayoutParams setLayoutParam(int padding_dp) {
         LinearLayout.LayoutParams params;
         if (padding_dp != 0) {
-            int padding_in_px = convertDpToPixels(padding_dp, this);
             params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, padding_dp);
         } else {
             params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

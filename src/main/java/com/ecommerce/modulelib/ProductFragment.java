@@ -133,43 +133,43 @@ public class ProductFragment extends Fragment {
                             // STMSG may be an array for several products or a single object for
                             // one, so both shapes are handled. Any other type leaves the list
                             // empty.
-                            Object buyermultithumb = object.get("STMSG");
+                            Object stmsg = object.get("STMSG");
 
-                            if (buyermultithumb instanceof JSONArray) {
-                                JSONArray stateMsg = object.getJSONArray("STMSG");
-                                for (int i = 0; i < stateMsg.length(); i++) {
-                                    JSONObject explrObject1 = stateMsg.getJSONObject(i);
+                            if (stmsg instanceof JSONArray) {
+                                JSONArray products = object.getJSONArray("STMSG");
+                                for (int i = 0; i < products.length(); i++) {
+                                    JSONObject product = products.getJSONObject(i);
                                     ProductGeSe productObject = new ProductGeSe();
-                                    productObject.setCategory_id(explrObject1.getInt("CATID"));
-                                    productObject.setCategory_name(explrObject1.getString("CATNM"));
-                                    productObject.setProduct_id(explrObject1.getInt("PROID"));
-                                    productObject.setProduct_name(explrObject1.getString("PRONM"));
-                                    productObject.setProduct_dealer_price(explrObject1.getString("DLRPRC"));
-                                    productObject.setProduct_mrp(explrObject1.getString("MRP"));
-                                    productObject.setProduct_discount(explrObject1.getString("DISC"));
-                                    productObject.setProduct_shipping_charge(explrObject1.getString("SHPCHG"));
-                                    productObject.setThumbImageName(explrObject1.getString("TFN"));
-                                    productObject.setImageName(explrObject1.getString("IFN"));
-                                    productObject.setImageName(explrObject1.getString("IFN"));
-                                    productObject.setItemDescription(explrObject1.getString("DSC"));
+                                    productObject.setCategory_id(product.getInt("CATID"));
+                                    productObject.setCategory_name(product.getString("CATNM"));
+                                    productObject.setProduct_id(product.getInt("PROID"));
+                                    productObject.setProduct_name(product.getString("PRONM"));
+                                    productObject.setProduct_dealer_price(product.getString("DLRPRC"));
+                                    productObject.setProduct_mrp(product.getString("MRP"));
+                                    productObject.setProduct_discount(product.getString("DISC"));
+                                    productObject.setProduct_shipping_charge(product.getString("SHPCHG"));
+                                    productObject.setThumbImageName(product.getString("TFN"));
+                                    productObject.setImageName(product.getString("IFN"));
+                                    productObject.setImageName(product.getString("IFN"));
+                                    productObject.setItemDescription(product.getString("DSC"));
                                     productArray.add(productObject);
                                 }
 
 
-                            } else if (buyermultithumb instanceof JSONObject) {
-                                JSONObject explrObject = object.getJSONObject("STMSG");
+                            } else if (stmsg instanceof JSONObject) {
+                                JSONObject product = object.getJSONObject("STMSG");
                                 ProductGeSe productObject = new ProductGeSe();
-                                productObject.setCategory_id(explrObject.getInt("CATID"));
-                                productObject.setCategory_name(explrObject.getString("CATNM"));
-                                productObject.setProduct_id(explrObject.getInt("PROID"));
-                                productObject.setProduct_name(explrObject.getString("PRONM"));
-                                productObject.setProduct_dealer_price(explrObject.getString("DLRPRC"));
-                                productObject.setProduct_mrp(explrObject.getString("MRP"));
-                                productObject.setProduct_discount(explrObject.getString("DISC"));
-                                productObject.setProduct_shipping_charge(explrObject.getString("SHPCHG"));
-                                productObject.setThumbImageName(explrObject.getString("TFN"));
-                                productObject.setImageName(explrObject.getString("IFN"));
-                                productObject.setItemDescription(explrObject.getString("DSC"));
+                                productObject.setCategory_id(product.getInt("CATID"));
+                                productObject.setCategory_name(product.getString("CATNM"));
+                                productObject.setProduct_id(product.getInt("PROID"));
+                                productObject.setProduct_name(product.getString("PRONM"));
+                                productObject.setProduct_dealer_price(product.getString("DLRPRC"));
+                                productObject.setProduct_mrp(product.getString("MRP"));
+                                productObject.setProduct_discount(product.getString("DISC"));
+                                productObject.setProduct_shipping_charge(product.getString("SHPCHG"));
+                                productObject.setThumbImageName(product.getString("TFN"));
+                                productObject.setImageName(product.getString("IFN"));
+                                productObject.setItemDescription(product.getString("DSC"));
                                 productArray.add(productObject);
                             }
 

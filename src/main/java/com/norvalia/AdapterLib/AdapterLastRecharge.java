@@ -37,11 +37,11 @@ public class AdapterLastRecharge extends ArrayAdapter<LastRechargeGeSe> {
     private ArrayList<LastRechargeGeSe> data = new ArrayList<LastRechargeGeSe>();
     private BasePage baseP;
 
-    public AdapterLastRecharge(Context ctx, int resourceId, ArrayList<LastRechargeGeSe> song) {
-        super(ctx, resourceId, song);
+    public AdapterLastRecharge(Context ctx, int resourceId, ArrayList<LastRechargeGeSe> items) {
+        super(ctx, resourceId, items);
         this.layoutResourceId = resourceId;
         this.context = ctx;
-        this.data = song;
+        this.data = items;
         baseP = new BasePage();
         // The base directory is read once here, so every row's image path is built under this same
         // root.

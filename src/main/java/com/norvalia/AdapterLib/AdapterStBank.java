@@ -23,11 +23,11 @@ public class AdapterStBank extends ArrayAdapter<STACCGESE> {
     String url;
     Context context;
 
-    public AdapterStBank(Context ctx, int resourceId, ArrayList<STACCGESE> song) {
-        super(ctx, resourceId, song);
+    public AdapterStBank(Context ctx, int resourceId, ArrayList<STACCGESE> items) {
+        super(ctx, resourceId, items);
         this.layoutResourceId = resourceId;
         this.context = ctx;
-        this.data = song;
+        this.data = items;
     }
 
     static class listHolder {

@@ -31,11 +31,11 @@ public class AdapterUtilityServices extends ArrayAdapter<OperatorListGeSe> {
     BasePage baseP;
     File extBaseDir;
 
-    public AdapterUtilityServices(Context ctx, int resourceId, ArrayList<OperatorListGeSe> song) {
-        super(ctx, resourceId, song);
+    public AdapterUtilityServices(Context ctx, int resourceId, ArrayList<OperatorListGeSe> items) {
+        super(ctx, resourceId, items);
         this.layoutResourceId = resourceId;
         this.context = ctx;
-        this.data = song;
+        this.data = items;
         baseP = new BasePage();
         extBaseDir = baseP.getExternalstorage();
     }

@@ -23,11 +23,11 @@ public class DrawerListAdapter extends ArrayAdapter<drawer_listview_item> {
     int layoutResourceId;
     Context context;
 
-    public DrawerListAdapter(Context ctx, int resourceId, ArrayList<drawer_listview_item> song) {
-        super(ctx, resourceId, song);
+    public DrawerListAdapter(Context ctx, int resourceId, ArrayList<drawer_listview_item> items) {
+        super(ctx, resourceId, items);
         this.layoutResourceId = resourceId;
         this.context = ctx;
-        this.data = song;
+        this.data = items;
     }
 
     /**

@@ -41,7 +41,7 @@ public class AsyncOfflineReport {
     private Context context;
     JSONObject objJson;
     JSONObject object;
-    Object objLock;
+    Object objectType;
     public static String fromdate, todate, opratorId, statusId, resStr, envelope;
     public static String stcode;
     public static String id;
@@ -51,11 +51,11 @@ public class AsyncOfflineReport {
      * The constructor assigns static fields through this, so every instance shares the last values
      * passed here.
      */
-    public AsyncOfflineReport(Context context, offlinerptCallback call, String fromDate, String toDate, String trnId, String statId) {
+    public AsyncOfflineReport(Context context, offlinerptCallback call, String fromDate, String toDate, String operatorId, String statId) {
         this.context = context;
         this.fromdate = fromDate;
         this.todate = toDate;
-        this.opratorId = trnId;
+        this.opratorId = operatorId;
         this.statusId = statId;
         this.call = call;
     }
@@ -80,8 +80,7 @@ public class AsyncOfflineReport {
     protected void doInBackground() {
         // The request type "OFFTRNREP" is fixed; the dates, operator id and status id come from
         // the static fields set by the constructor.
-        String temp = sRequestClass.getTransactionReport("OFFTRNREP", fromdate, todate, opratorId, statusId);
-        resStr = temp;
+        resStr = sRequestClass.getTransactionReport("OFFTRNREP", fromdate, todate, opratorId, statusId);
         envelope = ba.soapRequestdata(resStr, methodName);
         try {
             String serviceUrl = CommonSettingGeSe.getURL() + "service.asmx";
@@ -114,10 +113,10 @@ public class AsyncOfflineReport {
                             String stcode = object.getString("STCODE");
                             ResponseString.setStcode(stcode);
                             // STMSG is read untyped first so its shape picks the branch below.
-                            objLock = object.get("STMSG");
+                            objectType = object.get("STMSG");
 
                             // STMSG is an array for several rows, an object for a single row
-                            if (objLock instanceof JSONArray) {
+                            if (objectType instanceof JSONArray) {
                                 JSONArray transactionData = object.getJSONArray("STMSG");
 
                                 for (int i = 0; i < transactionData.length(); i++) {
@@ -132,7 +131,7 @@ public class AsyncOfflineReport {
                                     reportSetterGetter.setService(jsonChildNode.getString("SERNAME"));
                                     trnreportArray.add(reportSetterGetter);
                                 }
-                            } else if (objLock instanceof JSONObject) {
+                            } else if (objectType instanceof JSONObject) {
                                 // A single-row object is only added when STCODE is "0"; any other
                                 // code leaves the list empty.
                                 if (stcode.equals("0")) {

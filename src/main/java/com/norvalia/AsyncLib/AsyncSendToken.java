@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
+import com.norvalia.Constants;
 import com.norvalia.BeansLib.CommonSettingGeSe;
 import com.norvalia.BeansLib.ResponseString;
 import com.norvalia.InterfaceLib.callback;
@@ -56,8 +57,7 @@ public class AsyncSendToken {
 
 
     protected void doInBackground() {
-        String temp = sendToken(token);
-        resStr = temp;
+        resStr = sendToken(token);
         envelope = ba.soapRequestdata(resStr, methodName);
         try {
 
@@ -124,9 +124,9 @@ public class AsyncSendToken {
                     return "application/soap+xml";
                 }
             };
-            // Fixed 60 second timeout with Volley's default retries, unlike the other tasks, which
-            // use Constants.connectTimeout.
-            strReq.setRetryPolicy(new DefaultRetryPolicy(60000,
+            // Timeout is Constants.connectTimeout, like the other tasks; retries use Volley's
+            // defaults.
+            strReq.setRetryPolicy(new DefaultRetryPolicy(Constants.connectTimeout,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // Adding request to request queue

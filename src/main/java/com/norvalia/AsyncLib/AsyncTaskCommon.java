@@ -138,127 +138,100 @@ public class AsyncTaskCommon {
         // it is static.
         switch (methodName) {
             case "MemberVoucherEntry":
-                String temp = sRequestClass.getVoucherEntry(fname, firm, lname, mobile, email, groupId);
-                resStr = temp;
+                resStr = sRequestClass.getVoucherEntry(fname, firm, lname, mobile, email, groupId);
                 break;
             case "ComplaintRegister":
-                String temp2 = sRequestClass.getComplaint(data, data1);
-                resStr = temp2;
+                resStr = sRequestClass.getComplaint(data, data1);
                 break;
             case "MemberRegistration":
-                String temp3 = sRequestClass.getRegisterRequest(fname, firm, mname, lname, mobile, email, service_id, box_id,
+                resStr = sRequestClass.getRegisterRequest(fname, firm, mname, lname, mobile, email, service_id, box_id,
                         contype, languangeId, totalconnection, stateid, pincode, offerId, city, dob);
-                resStr = temp3;
                 break;
             case "TopupRequest":
-                String temp4 = sRequestClass.getTopupRequest(service_id, box_id, contype, offerId, languangeId,
+                resStr = sRequestClass.getTopupRequest(service_id, box_id, contype, offerId, languangeId,
                         totalconnection, fname, lname, firm, pincode, city);
-                resStr = temp4;
                 break;
             case "TopupRequestAction":
-                String temp4b = sRequestClass.getTopupRequestAction(fname, firm, lname, mobile, email);
-                resStr = temp4b;
+                resStr = sRequestClass.getTopupRequestAction(fname, firm, lname, mobile, email);
                 break;
             case "DA_TransactionRequest":
-                String temp4a = sRequestClass.getDTHActivation(service_id, box_id, contype, offerId, languangeId,
+                resStr = sRequestClass.getDTHActivation(service_id, box_id, contype, offerId, languangeId,
                         totalconnection, fname, lname, firm, pincode, city, stateid, mobile, email);
-                resStr = temp4a;
                 break;
             case "ChangePassword":
-                String temp5 = sRequestClass.getPasswordRequest(ResponseString.getMobno(), data, data1);
-                resStr = temp5;
+                resStr = sRequestClass.getPasswordRequest(ResponseString.getMobno(), data, data1);
                 break;
 
             case "ChangeMobileNo":
-                String temp7 = sRequestClass.getChangeMob(data, data1);
-                resStr = temp7;
+                resStr = sRequestClass.getChangeMob(data, data1);
                 break;
             case "EditMyProfile":
-                String temp6 = sRequestClass.getEditProfile(fname, firm, lname, mobile, email, groupId, patternId, schemeId, city_name);
-                resStr = temp6;
+                resStr = sRequestClass.getEditProfile(fname, firm, lname, mobile, email, groupId, patternId, schemeId, city_name);
                 break;
             case "PGTransactionFail":
-                String temppg = sRequestClass.getTrnCancel(data, data1);
-                resStr = temppg;
+                resStr = sRequestClass.getTrnCancel(data, data1);
                 break;
             case "HRTC_TicketStatus":
                 // Ticket status reuses the confirm-book codes "HCBK" and "TYCBK" with
                 // getticketDetail.
-                String temphrtctktstts = sRequestClass.getticketDetail("HCBK", data);
-                resStr = temphrtctktstts;
+                resStr = sRequestClass.getticketDetail("HCBK", data);
                 break;
             case "TY_TicketStatus":
 
-                String temptytcktstts = sRequestClass.getticketDetail("TYCBK", data);
-                resStr = temptytcktstts;
+                resStr = sRequestClass.getticketDetail("TYCBK", data);
 
                 break;
             case "OfflineBillPay":
-                String tempOffline = sRequestClass.offlinebillpay(fname, firm, lname, mobile, email, groupId, patternId);
-                resStr = tempOffline;
+                resStr = sRequestClass.offlinebillpay(fname, firm, lname, mobile, email, groupId, patternId);
                 break;
             case "ClickToCallRequest":
                 // The two click-to-call methods use getBalance with their own request type.
-                String tempCtc = sRequestClass.getBalance("CTCR");
-                resStr = tempCtc;
+                resStr = sRequestClass.getBalance("CTCR");
                 break;
             case "GetClickToCallCounter":
-                String tempCtsCntr = sRequestClass.getBalance("GCTCC");
-                resStr = tempCtsCntr;
+                resStr = sRequestClass.getBalance("GCTCC");
                 break;
             case "UB_BillPayment":
-                String tempUtiBill = sRequestClass.getUtilityBillPay("UBBP", fname, firm, lname, mobile, email);
-                resStr = tempUtiBill;
+                resStr = sRequestClass.getUtilityBillPay("UBBP", fname, firm, lname, mobile, email);
                 break;
             case "ECOM_ProductBuy":
-                String tempEcom = sRequestClass.getProductDetail(fname, firm, lname, mobile, email, groupId, patternId, schemeId);
-                resStr = tempEcom;
+                resStr = sRequestClass.getProductDetail(fname, firm, lname, mobile, email, groupId, patternId, schemeId);
                 break;
             case "ChangeSMSPin":
-                String tempsmspin = sRequestClass.ChangesimRequest(data, data1);
-                resStr = tempsmspin;
+                resStr = sRequestClass.ChangesimRequest(data, data1);
                 break;
 
             case "EKO_TransactionInquiry":
 
-                String tempekinq = sRequestClass.getInquiry("ETINQ", data);
-                resStr = tempekinq;
+                resStr = sRequestClass.getInquiry("ETINQ", data);
                 break;
             case "EKO_TransactionRefund":
-                String tempekrfnd = sRequestClass.getRefund("ETREF", data, data1);
-                resStr = tempekrfnd;
+                resStr = sRequestClass.getRefund("ETREF", data, data1);
                 break;
             case "HRTC_ConfirmBook":
-                String temphrtccbk = sRequestClass.getTrnConfirm("HCBK", data);
-                resStr = temphrtccbk;
+                resStr = sRequestClass.getTrnConfirm("HCBK", data);
                 break;
             case "HRTC_TicketCancel":
-                String temphrtccan = sRequestClass.getConfirmCancel("HTCL", data, data1);
-                resStr = temphrtccan;
+                resStr = sRequestClass.getConfirmCancel("HTCL", data, data1);
                 break;
             case "TY_TicketCancel":
 
-                String temptytktcan = sRequestClass.getConfirmCancel("TYTCL", data, data1);
-                resStr = temptytktcan;
+                resStr = sRequestClass.getConfirmCancel("TYTCL", data, data1);
 
                 break;
             case "HRTC_SeatBlockTimeOut":
-                String temphrtcstmout = sRequestClass.getTrnCancel2(data, data1);
-                resStr = temphrtcstmout;
+                resStr = sRequestClass.getTrnCancel2(data, data1);
                 break;
             case "TY_ConfirmBook":
 
-                String temptycbk = sRequestClass.getTrnConfirm("TYCBK", data);
-                resStr = temptycbk;
+                resStr = sRequestClass.getTrnConfirm("TYCBK", data);
                 break;
             case "EKO_RecipientHVTEnroll":
 
-                String tempekrhe = sRequestClass.getRecipientHVTEnroll("ERHVTE", data, data1);
-                resStr = tempekrhe;
+                resStr = sRequestClass.getRecipientHVTEnroll("ERHVTE", data, data1);
                 break;
             case "DeleteVoucherEntry":
-                String temp11 = sRequestClass.deleteVoucherEntry(data);
-                resStr = temp11;
+                resStr = sRequestClass.deleteVoucherEntry(data);
                 break;
 
         }

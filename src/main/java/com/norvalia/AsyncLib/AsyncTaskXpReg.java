@@ -36,16 +36,16 @@ public class AsyncTaskXpReg {
      * These static fields are assigned through this in the constructor, so every instance shares
      * one set of values and the newest registration overwrites the rest.
      */
-    public static String fname,lname,midname1,panno,aadharno,email,mobile,rdSelectedReq1,
+    public static String fname,lname,midname1,panno,aadharno,email,mobile,gender,
             dob,upselectedFT,upselectedF,panselectedFT,panselectedF,aafrselectedFT,aafrselectedF,aabrselectedFT,
-            aabrselectedF,rbSelectedReq1,addres1,addres2,land,city,pinno,resinc,bkname,bkhoname,accno,ifsc,branch,pdc1,pdc2;
+            aabrselectedF,residenceStatus,addres1,addres2,land,city,pinno,resinc,bkname,bkhoname,accno,ifsc,branch,pdc1,pdc2;
     public int state;
     public double loanamt;
 
     public AsyncTaskXpReg(Context ctx,callbackxp call, String fname, String lname, String midname1, String panno, String aadharno,
-                          String email, String mobile, String rdSelectedReq1, String dob, String upselectedFT, String upselectedF,
+                          String email, String mobile, String gender, String dob, String upselectedFT, String upselectedF,
                           String panselectedFT, String panselectedF, String aafrselectedFT, String aafrselectedF, String aabrselectedFT,
-                          String aabrselectedF, String rbSelectedReq1, String addres1, String addres2, String land,
+                          String aabrselectedF, String residenceStatus, String addres1, String addres2, String land,
                           String city, String pinno, int state, String resinc, String bkname,
                           String bkhoname, String accno, String ifsc, String branch, String pdc1, String pdc2,double loanamt){
         this.context=ctx;
@@ -56,7 +56,7 @@ public class AsyncTaskXpReg {
         this.aadharno = aadharno;
         this.email = email;
         this.mobile = mobile;
-        this.rdSelectedReq1 = rdSelectedReq1;
+        this.gender = gender;
         this.dob = dob;
         this.call=call;
         this.upselectedFT = upselectedFT;
@@ -67,7 +67,7 @@ public class AsyncTaskXpReg {
         this.aafrselectedF = aafrselectedF;
         this.aabrselectedFT = aabrselectedFT;
         this.aabrselectedF = aabrselectedF;
-        this.rbSelectedReq1 = rbSelectedReq1;
+        this.residenceStatus = residenceStatus;
         this.addres1 = addres1;
         this.addres2 = addres2;
         this.land = land;
@@ -102,7 +102,7 @@ public class AsyncTaskXpReg {
                 + "<MNAME>" + xmlEscape(midname1.trim()) + "</MNAME>"
                 + "<LNAME>" + xmlEscape(lname.trim()) + "</LNAME>"
                 + "<DOB>" + xmlEscape(dob.trim()) + "</DOB>"
-                + "<GNDR>" + xmlEscape(rdSelectedReq1.trim()) + "</GNDR>"
+                + "<GNDR>" + xmlEscape(gender.trim()) + "</GNDR>"
                 + " <PANNO>" + xmlEscape(panno.trim()) + "</PANNO>"
                 + "<ADHRNO>" + xmlEscape(aadharno.trim()) + "</ADHRNO>"
                 + "<EMAIL>" + xmlEscape(email.trim()) + "</EMAIL>"
@@ -115,7 +115,7 @@ public class AsyncTaskXpReg {
                 + "<AFT>" + xmlEscape(aafrselectedFT.trim()) + "</AFT>"
                 + "<ABT>" + xmlEscape(aabrselectedFT.trim()) + "</ABT>"
                 + "<ABI>" + xmlEscape(aabrselectedF.trim()) + "</ABI>"
-                + "<RESTATUS>" + xmlEscape(rbSelectedReq1) + "</RESTATUS>"
+                + "<RESTATUS>" + xmlEscape(residenceStatus) + "</RESTATUS>"
                 + "<ADDR1>" + xmlEscape(addres1) + "</ADDR1>"
                 + "<ADDR2>" + xmlEscape(addres2) + "</ADDR2>"
                 + "<LANDMARK>" + xmlEscape(land) + "</LANDMARK>"

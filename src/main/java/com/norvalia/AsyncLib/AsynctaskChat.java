@@ -74,9 +74,9 @@ public class AsynctaskChat {
         envelope = basePage.soapRequestdata(resStr, methodName);
         try {
 
-            String url_ladger = CommonSettingGeSe.getURL() + "service.asmx";
+            String url = CommonSettingGeSe.getURL() + "service.asmx";
             StringRequest sr = new StringRequest(
-                    Request.Method.POST, url_ladger, new Response.Listener<String>() {
+                    Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
 
@@ -99,8 +99,7 @@ public class AsynctaskChat {
                             stmsg = object.getString("STMSG");
                             // This turns each literal backslash-n pair in STMSG into a real line
                             // break before the message is stored and shown.
-                            String newS = stmsg.replaceAll("\\\\n", "\\\n");
-                            stmsg = newS;
+                            stmsg = stmsg.replaceAll("\\\\n", "\\\n");
                             ResponseString.setStmsg(stmsg);
                             ResponseString.setStcode(stcode);
 

@@ -101,9 +101,9 @@ public class AsynctaskGroupList {
 
     private void webServiceCalling() throws Exception {
         try {
-            String url_ladger = CommonSettingGeSe.getURL() + "service.asmx";
+            String url = CommonSettingGeSe.getURL() + "service.asmx";
             StringRequest sr = new StringRequest(
-                    Request.Method.POST, url_ladger, new Response.Listener<String>() {
+                    Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     // This cancels any other request tagged "GroupList_Req" once a reply is
@@ -131,9 +131,9 @@ public class AsynctaskGroupList {
 
                                 if (objectType instanceof JSONArray) {
 
-                                    JSONArray contacts = object.getJSONArray("STMSG");
-                                    for (int i = 0; i < contacts.length(); i++) {
-                                        JSONObject c = contacts.getJSONObject(i);
+                                    JSONArray groups = object.getJSONArray("STMSG");
+                                    for (int i = 0; i < groups.length(); i++) {
+                                        JSONObject c = groups.getJSONObject(i);
                                         // A missing nameTag or idTag key throws JSONException.
                                         // That catch closes the dialog and shows an error, and no
                                         // callback is made.

@@ -171,8 +171,7 @@ public class AsynctaskLedger {
                                 }
                             } else {
                                 // neither JSONArray nor JSONObject
-                                String str = object.getString("STMSG");
-                                ResponseString.setStmsg(str);
+                                ResponseString.setStmsg(object.getString("STMSG"));
 
                             }
                             BasePage.closeProgressDialog();

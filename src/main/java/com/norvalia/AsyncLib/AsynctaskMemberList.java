@@ -176,8 +176,7 @@ public class AsynctaskMemberList {
                             } else {
                                 // If STMSG is not a string, getString converts it to text. The
                                 // list saved below is then empty.
-                                String str = object.getString("STMSG");
-                                ResponseString.setStmsg(str);
+                                ResponseString.setStmsg(object.getString("STMSG"));
 
                             }
                             // Saved even when STCODE is non-zero, so an error response leaves the

@@ -46,16 +46,16 @@ public class AsynctaskSchemeList {
     PGinterface callback;
 
     /**
-     * data3 and data4 are the JSON key names read from each STMSG entry for the scheme id and the
+     * idKey and nameKey are the JSON key names read from each STMSG entry for the scheme id and the
      * scheme name, so the caller chooses which fields map to id and name.
      */
-    public AsynctaskSchemeList(Context context, PGinterface callback, String data3, String data4) {
+    public AsynctaskSchemeList(Context context, PGinterface callback, String idKey, String nameKey) {
         this.context = context;
         this.callback = callback;
-        this.data3 = data3;
-        this.data4 = data4;
-        this.idKey = data3;
-        this.nameKey = data4;
+        this.data3 = idKey;
+        this.data4 = nameKey;
+        this.idKey = idKey;
+        this.nameKey = nameKey;
     }
 
     /**

@@ -113,8 +113,8 @@ public class AsynctaskTopupList {
         try {
 
 
-            String servicename = CommonSettingGeSe.getURL() + "service.asmx";
-            StringRequest postreq = new StringRequest(Request.Method.POST, servicename,
+            String url = CommonSettingGeSe.getURL() + "service.asmx";
+            StringRequest postreq = new StringRequest(Request.Method.POST, url,
 
                     new Response.Listener<String>() {
                         @Override

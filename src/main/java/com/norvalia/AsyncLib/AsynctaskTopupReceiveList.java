@@ -98,11 +98,10 @@ public class AsynctaskTopupReceiveList {
     }
 
     protected void doInBackground() {
-        String MethodName = "";
-        MethodName = sRequestClass.gettreceiveList(fromdate, todate,status_code,pay_mode);
+        String request = sRequestClass.gettreceiveList(fromdate, todate,status_code,pay_mode);
         // The envelope is kept in a static field and read back in getBody(). A second call made
         // before this request's body is sent would overwrite the body.
-        envelope = basePage.soapRequestdata(MethodName, methodName);
+        envelope = basePage.soapRequestdata(request, methodName);
         try {
             String urlString = CommonSettingGeSe.getURL() + "service.asmx";
             StringRequest stringRequest = new StringRequest(Request.Method.POST, urlString,

@@ -49,8 +49,7 @@ public class SessionManage extends AppCompatActivity {
     }
 
     public boolean getTokenStatus() {
-        Boolean val = settings.getBoolean(PREFS_KEY, false);
-        return val;
+        return settings.getBoolean(PREFS_KEY, false);
     }
 
     public void setToken(String tokenNo) {
@@ -61,8 +60,7 @@ public class SessionManage extends AppCompatActivity {
     }
 
     public String getToken() {
-        String val = settings.getString(PREFS_TOKEN_KEY, "");
-        return val;
+        return settings.getString(PREFS_TOKEN_KEY, "");
     }
 
 
