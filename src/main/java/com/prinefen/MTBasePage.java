@@ -67,7 +67,7 @@ public class MTBasePage extends AppCompatActivity {
                 Bank.setChannels(cur.getInt(cur.getColumnIndex("Channels")));
                 // The Verifications column is stored as an int, and only the value 1 counts as
                 // true; 0, 2 or any other value gives false.
-                Bank.setVerification((cur.getInt(cur.getColumnIndex("Verifications")) == 1) ? true : false);
+                Bank.setVerification(cur.getInt(cur.getColumnIndex("Verifications")) == 1);
                 Bank.setMasterIFSC(cur.getString(cur.getColumnIndex("MasterIFSC")));
 
                 BankList.add(Bank);
@@ -135,7 +135,7 @@ public class MTBasePage extends AppCompatActivity {
         Intent reg_intent = new Intent(activity, MoneyTransferRegistration.class);
         // Request code 200 lets the caller's onActivityResult tell a registration result apart
         // from send (400), report (300) and refund (500).
-        activity.startActivityForResult(reg_intent, 200);
+        activity.startActivityForResult(reg_intent, Constants.MT_Reg_RequestCode);
         activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
     }
 
@@ -161,21 +161,21 @@ public class MTBasePage extends AppCompatActivity {
     public static void startMTReportActivity(Activity activity, String Title) {
         Intent MTreportintent = new Intent(activity, MoneyTransferReport.class);
         MTreportintent.putExtra("tag", Title);
-        activity.startActivityForResult(MTreportintent, 300);
+        activity.startActivityForResult(MTreportintent, Constants.MT_Report_RequestCode);
         activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
     }
 
     public static void startMTRefundActivity(Activity activity) {
 
         Intent Refunditent = new Intent(activity, MoneyTransferRefund.class);
-        activity.startActivityForResult(Refunditent, 500);
+        activity.startActivityForResult(Refunditent, Constants.MT_Refund_RequestCode);
         activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
     }
 
     public static void startMTSendActivity(Activity activity) {
 
         Intent BCintent = new Intent(activity, MoneyTransferSend.class);
-        activity.startActivityForResult(BCintent, 400);
+        activity.startActivityForResult(BCintent, Constants.MT_Send_RequestCode);
         activity.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
     }
 

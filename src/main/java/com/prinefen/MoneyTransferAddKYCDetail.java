@@ -69,7 +69,7 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
     /**
      * Slot for the next picked file: 1 and 2 are the ID proofs and 3 is the customer photo. It is
      * not reset when an Aadhaar or Form60 image is tapped, so one picked file can fill both a
-     * numbered slot and the slot named in tempvalue.
+     * numbered slot and the slot named in pickedDocSlot.
      */
     int selectedProof;
     /**
@@ -77,7 +77,7 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
      * proof is tapped, so a later pick for proof 1 to 3 does not also write into an Aadhaar or
      * Form60 slot.
      */
-    private static String tempvalue="";
+    private static String pickedDocSlot="";
     CharSequence items[] = new CharSequence[]{"PDF", "Image"};
     BasePage basePage;
     DatabaseHelper db;
@@ -241,7 +241,7 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
             @Override
             public void onClick(View v) {
                 selectedProof = 1;
-                tempvalue = "";
+                pickedDocSlot = "";
                 BasePage.sourceSelection(MoneyTransferAddKYCDetail.this, items);
             }
         });
@@ -249,7 +249,7 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
             @Override
             public void onClick(View v) {
                 selectedProof = 2;
-                tempvalue = "";
+                pickedDocSlot = "";
                 BasePage.sourceSelection(MoneyTransferAddKYCDetail.this, items);
             }
         });
@@ -257,7 +257,7 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
             @Override
             public void onClick(View v) {
                 selectedProof = 3;
-                tempvalue = "";
+                pickedDocSlot = "";
                 BasePage.sourceSelection(MoneyTransferAddKYCDetail.this, items);
             }
         });
@@ -271,7 +271,7 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
                 BasePage.sourceSelection(MoneyTransferAddKYCDetail.this, items);
                 // Set after the chooser is shown. That is fine because the result only comes back
                 // later, in onActivityResult.
-                tempvalue = "aadharback";
+                pickedDocSlot = "aadharback";
             }
         });
         imgadharfront.setOnClickListener(new View.OnClickListener() {
@@ -279,7 +279,7 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
             public void onClick(View v) {
                 CharSequence items[] = new CharSequence[]{"PDF", "Image"};
                 BasePage.sourceSelection(MoneyTransferAddKYCDetail.this, items);
-                tempvalue = "aadhar";
+                pickedDocSlot = "aadhar";
             }
         });
         imgfrom60.setOnClickListener(new View.OnClickListener() {
@@ -287,7 +287,7 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
             public void onClick(View v) {
                 CharSequence items[] = new CharSequence[]{"PDF", "Image"};
                BasePage.sourceSelection(MoneyTransferAddKYCDetail.this, items);
-                tempvalue = "form60";
+                pickedDocSlot = "form60";
             }
         });
 
@@ -295,7 +295,7 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
             @Override
             public void onClick(View v) {
                 selectedProof = 1;
-                tempvalue = "";
+                pickedDocSlot = "";
                 BasePage.sourceSelection(MoneyTransferAddKYCDetail.this, items);
             }
         });
@@ -303,7 +303,7 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
             @Override
             public void onClick(View v) {
                 selectedProof = 2;
-                tempvalue = "";
+                pickedDocSlot = "";
                 BasePage.sourceSelection(MoneyTransferAddKYCDetail.this, items);
             }
         });
@@ -311,7 +311,7 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
             @Override
             public void onClick(View v) {
                 selectedProof = 3;
-                tempvalue = "";
+                pickedDocSlot = "";
                 BasePage.sourceSelection(MoneyTransferAddKYCDetail.this, items);
             }
         });
@@ -541,16 +541,16 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
 
 
     @Override
-    protected void onActivityResult(int resultcode, int resultCode, Intent data) {
-        super.onActivityResult(resultcode, resultCode, data);
-        if (resultcode == Constants.imagelist_reqcode) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == Constants.imagelist_reqcode) {
 
             // Gallery and camera results are turned into a bitmap. Each slot stores it as JPEG at
             // quality 40, Base64-encoded, with the extension "jpeg".
-            Bitmap bitmap = ImagePicker.getImageFromResult(this, resultcode, resultCode, data);
+            Bitmap bitmap = ImagePicker.getImageFromResult(this, requestCode, resultCode, data);
             if (bitmap != null) {
 
-                // These are separate ifs, not else-ifs, so a numbered slot and a tempvalue slot
+                // These are separate ifs, not else-ifs, so a numbered slot and a pickedDocSlot slot
                 // can both take the same file.
                 if (selectedProof == 1) {
                     txt_proof1.setVisibility(View.GONE);
@@ -574,19 +574,19 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
                     AddKYCDetailGeSe.setProof3Ext("jpeg");
                 }
 
-                if (tempvalue.equals("aadhar")) {
+                if (pickedDocSlot.equals("aadhar")) {
                     imgadharfront.setImageBitmap(bitmap);
                     AddKYCDetailGeSe.setadharproof((BasePage.bitmapToBase64(bitmap, Bitmap.CompressFormat.JPEG, 40)));
                     AddKYCDetailGeSe.setadharExt("jpeg");
                 }
-                if (tempvalue.equals("aadharback")) {
+                if (pickedDocSlot.equals("aadharback")) {
 
                     imgadharback.setImageBitmap(bitmap);
                     AddKYCDetailGeSe.setadharback((BasePage.bitmapToBase64(bitmap, Bitmap.CompressFormat.JPEG, 40)));
                     AddKYCDetailGeSe.setadharbackExt("jpeg");
                 }
 
-                if (tempvalue.equals("form60")) {
+                if (pickedDocSlot.equals("form60")) {
 
                     imgfrom60.setImageBitmap(bitmap);
                     AddKYCDetailGeSe.setform60((BasePage.bitmapToBase64(bitmap, Bitmap.CompressFormat.JPEG, 40)));
@@ -596,7 +596,7 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
 
         }
         //for Pdf
-        else if (resultcode == Constants.pdflist_reqcode) {
+        else if (requestCode == Constants.pdflist_reqcode) {
             if (data != null) {
 
                 pdfData = data;
@@ -645,17 +645,17 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
                             }
                             // Aadhaar and Form60 PDFs are only stored. Their image views keep
                             // showing the earlier picture.
-                            if (tempvalue.equals("aadhar")) {
+                            if (pickedDocSlot.equals("aadhar")) {
 
                                 AddKYCDetailGeSe.setadharproof(pdfBase64);
                                 AddKYCDetailGeSe.setadharExt("pdf");
                             }
-                            if (tempvalue.equals("aadharback")) {
+                            if (pickedDocSlot.equals("aadharback")) {
                                 AddKYCDetailGeSe.setadharback(pdfBase64);
                                 AddKYCDetailGeSe.setadharbackExt("pdf");
                             }
 
-                            if (tempvalue.equals("form60")) {
+                            if (pickedDocSlot.equals("form60")) {
                                 AddKYCDetailGeSe.setform60(pdfBase64);
                                 AddKYCDetailGeSe.setform60eExt("pdf");
 

@@ -458,8 +458,8 @@ public class MoneyTransferAddRecepient extends MTBasePage implements MTCallbacki
 
     @Override
     public void onBackPressed() {
-        // Result 0 tells the caller no recipient was added.
-        setResult(0);
+        // RESULT_CANCELED tells the caller no recipient was added.
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -471,7 +471,7 @@ public class MoneyTransferAddRecepient extends MTBasePage implements MTCallbacki
             finish();
         }
         else {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -519,11 +519,11 @@ public class MoneyTransferAddRecepient extends MTBasePage implements MTCallbacki
                 BasePage.showProgressDialog(this);
                 // the account number is typed by the user, so it is escaped before going into the XML request
                 String xmldata="<MRREQ><REQTYPE>DSB</REQTYPE><MOBILENO>"+ResponseString.getMobno().trim()+"</MOBILENO><SMSPWD>"+ResponseString.getSmspwd().trim()+"</SMSPWD><CM>"+SenderDetailGeSe.getSenderMobno().trim()+"</CM><AN>"+ TextUtils.htmlEncode(acct_no) +"</AN><CTN>EKO_Recipients</CTN></MRREQ>";
-                String abc = b1.soapRequestdata(xmldata,"DMR_SearchBeneficiary");
+                String soapRequest = b1.soapRequestdata(xmldata,"DMR_SearchBeneficiary");
 
                 AndroidNetworking.post(CommonSettingGeSe.getURL()+"DMRService.asmx")
                     .setContentType("application/soap+xml")
-                    .addByteBody(abc.getBytes())
+                    .addByteBody(soapRequest.getBytes())
                     .setTag("DMR_SearchBeneficiary")
                     .setPriority(Priority.HIGH)
                     .build()
@@ -641,7 +641,7 @@ public class MoneyTransferAddRecepient extends MTBasePage implements MTCallbacki
         oldbeneficiarydilog.show();
     }
     @Override
-    public void bankdetails(String bankname, String bankcode, String acctno, String acctname, String ifsc_code)
+    public void bankdetails(String bankname, String recMob, String acctno, String acctname, String ifsc_code)
     {  oldbeneficiarydilog.dismiss();
         selectedbankID = "";
         autoCompleteBank.setText("");

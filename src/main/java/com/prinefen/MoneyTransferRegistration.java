@@ -237,7 +237,7 @@ public class MoneyTransferRegistration extends MTBasePage {
                     SenderDetailGeSe.setSenderMobno(sender_mobno);
                     try {
 
-                        if (isInternetConnected(MoneyTransferRegistration.this) == true) {
+                        if (isInternetConnected(MoneyTransferRegistration.this)) {
                             new AsyncMTSenderEnroll(MoneyTransferRegistration.this, new callback() {
                                 @Override
                                 public void run(final String otp) {

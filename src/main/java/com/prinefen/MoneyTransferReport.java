@@ -167,7 +167,7 @@ public class MoneyTransferReport extends MTBasePage{
         String senderMob = editSenderMob.getText().toString();
         String recMobNo = editRecepientMob.getText().toString();
         // An empty account number passes through as "".
-        String txtAccountNo = txtaccountno.getText().toString().length() > 0 ? txtaccountno.getText().toString() : "";
+        String txtAccountNo = txtaccountno.getText().toString();
             // Mobile numbers may be left empty; a non-empty one must be exactly 10 characters.
             if (!senderMob.isEmpty() && senderMob.length() != 10) {
                 toastValidationMessage(this,
@@ -181,12 +181,11 @@ public class MoneyTransferReport extends MTBasePage{
 
                 // Nothing is sent when validateDate rejects the range; any message shown comes
                 // from validateDate.
-                boolean cd = baseP.validateDate(MoneyTransferReport.this, frommonth, fromyear, fromday, tomonth, toyear, today,
-                        "validatebothFromToDate");
-                if (cd == true) {
+                if (baseP.validateDate(MoneyTransferReport.this, frommonth, fromyear, fromday, tomonth, toyear, today,
+                        "validatebothFromToDate")) {
                     try {
 
-                        if (isInternetConnected(this) == true) {
+                        if (isInternetConnected(this)) {
 
 
                             new AsyncMTReport(this, new MTReportCallback() {

@@ -125,8 +125,8 @@ public class MoneyTransferSend extends MTBasePage implements MTCallback {
     public void callWebService() {
         try {
             if (BasePage.isInternetConnected(MoneyTransferSend.this)) {
-                AsyncMTEKOLogin cwr = new AsyncMTEKOLogin(MoneyTransferSend.this, new EKORecptCallback() {
-                    public void run(ArrayList<RecepientDetailGeSe> paymentRequestModelsList) {
+                AsyncMTEKOLogin loginTask = new AsyncMTEKOLogin(MoneyTransferSend.this, new EKORecptCallback() {
+                    public void run(ArrayList<RecepientDetailGeSe> recipients) {
                         BasePage.closeProgressDialog();
                         if (ResponseString.getStcode().equals("0")) {
                             // A sender status of "1" means the customer must verify an OTP first.
@@ -144,7 +144,7 @@ public class MoneyTransferSend extends MTBasePage implements MTCallback {
                                 // The list is stored in the shared RecepientDetailGeSe holder
                                 // before being read back, so that onActivityResult can rebuild the
                                 // list from that holder later without another request.
-                                RecepientDetailGeSe.setRecepientArray(paymentRequestModelsList);
+                                RecepientDetailGeSe.setRecepientArray(recipients);
                                 RecepientDetailGeSearray = RecepientDetailGeSe.getRecepientArray();
 
                                 cust_name.setText(SenderDetailGeSe.getSenderName());
@@ -209,7 +209,7 @@ public class MoneyTransferSend extends MTBasePage implements MTCallback {
                         }
                     }
                 });
-                cwr.onPreExecute("EKO_CustomerLogin");
+                loginTask.onPreExecute("EKO_CustomerLogin");
             } else {
                 BasePage.toastValidationMessage(MoneyTransferSend.this, MoneyTransferSend.this.getResources().getString(R.string.checkinternet), R.drawable.error);
             }
@@ -270,12 +270,12 @@ public class MoneyTransferSend extends MTBasePage implements MTCallback {
                 if (BasePage.isInternetConnected(MoneyTransferSend.this)) {
                     // Unlike callWebService, this callback does not check the status code or
                     // refresh the sender fields. It only replaces the recipient rows.
-                    AsyncMTEKOLogin cwr = new AsyncMTEKOLogin(MoneyTransferSend.this, new EKORecptCallback() {
-                        public void run(ArrayList<RecepientDetailGeSe> paymentRequestModelsList) {
-                            fillRecepient(paymentRequestModelsList);
+                    AsyncMTEKOLogin loginTask = new AsyncMTEKOLogin(MoneyTransferSend.this, new EKORecptCallback() {
+                        public void run(ArrayList<RecepientDetailGeSe> recipients) {
+                            fillRecepient(recipients);
                         }
                     });
-                    cwr.onPreExecute("EKO_CustomerLogin");
+                    loginTask.onPreExecute("EKO_CustomerLogin");
                 } else {
                     BasePage.toastValidationMessage(MoneyTransferSend.this, MoneyTransferSend.this.getResources().getString(R.string.checkinternet), R.drawable.error);
                 }
@@ -293,21 +293,21 @@ public class MoneyTransferSend extends MTBasePage implements MTCallback {
      * then adds the new rows, so the ListView keeps its adapter and scroll state. Before the first
      * fill, it builds the adapter from the given list instead.
      */
-    public void fillRecepient(ArrayList<RecepientDetailGeSe> paymentRequestModelsList) {
+    public void fillRecepient(ArrayList<RecepientDetailGeSe> recipients) {
         if (ra != null) {
             ra.getData().clear();
-            if (paymentRequestModelsList != null) {
-                ra.getData().addAll(paymentRequestModelsList);
+            if (recipients != null) {
+                ra.getData().addAll(recipients);
             }
             ra.notifyDataSetChanged();
         } else {
-            RecepientDetailGeSearray = paymentRequestModelsList;
+            RecepientDetailGeSearray = recipients;
             fillRecepient();
         }
 
         // An empty or null list always ends with the "no recipients" text showing and the list
         // hidden. This applies even if the adapter was just updated to zero rows.
-        if (paymentRequestModelsList == null || paymentRequestModelsList.size() <= 0) {
+        if (recipients == null || recipients.size() <= 0) {
             txtnofound.setVisibility(View.VISIBLE);
             list_recepients.setVisibility(View.GONE);
         } else {

@@ -45,25 +45,25 @@ public class MoneyTransferSendSuccess extends AppCompatActivity {
         rec_name.setText(RecepientDetailGeSe.getRecepientArray().get(0).getRecepientName());
 
         // initials of the recipient name
-        String yourname=RecepientDetailGeSe.getRecepientArray().get(0).getRecepientName();
+        String recipientName=RecepientDetailGeSe.getRecepientArray().get(0).getRecepientName();
         StringBuilder result = new StringBuilder();
         // Builds initials from the first character and each character after a whitespace, e.g.
         // "Ravi Kumar Shah" gives "RKS". An empty name throws in charAt(0), and the null check
         // comes after contains, so it cannot catch a null.
-        if(yourname.contains(" ")){
-            if(yourname!=null){
-                result.append( yourname.charAt(0) );
+        if(recipientName.contains(" ")){
+            if(recipientName!=null){
+                result.append( recipientName.charAt(0) );
 
                 // Stops one short of the end so i+1 stays in bounds; with a trailing space,
                 // nothing is added for it.
-                for(int i=0; i<yourname.length()-1; i++ ) {
-                    if( Character.isWhitespace(yourname.charAt(i) ) ) {
-                        result.append( yourname.charAt(i+1) );
+                for(int i=0; i<recipientName.length()-1; i++ ) {
+                    if( Character.isWhitespace(recipientName.charAt(i) ) ) {
+                        result.append( recipientName.charAt(i+1) );
                     }
                 }
             }
         }else {
-            result.append(yourname.charAt(0));
+            result.append(recipientName.charAt(0));
         }
         txt_profile.setText(result.toString());
 

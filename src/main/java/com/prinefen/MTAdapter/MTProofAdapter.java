@@ -46,14 +46,13 @@ public class MTProofAdapter extends ArrayAdapter<ProofDetailsGeSe> {
 	 */
 	public View getCustomView(int position, View convertView, ViewGroup parent) {
 
-		listHolder button;
-		View row = convertView;
-		row = context.getLayoutInflater().inflate(layoutResourceId, parent,
+		listHolder holder;
+		View row = context.getLayoutInflater().inflate(layoutResourceId, parent,
 				false);
-		button = new listHolder();
-		button.txtTitle = (TextView) row.findViewById(R.id.desc);
-		ProofDetailsGeSe eImg = data.get(position);
-		button.txtTitle.setText(eImg.getProofName());
+		holder = new listHolder();
+		holder.txtTitle = (TextView) row.findViewById(R.id.desc);
+		ProofDetailsGeSe proof = data.get(position);
+		holder.txtTitle.setText(proof.getProofName());
 		return row;
 
 	}

@@ -73,8 +73,6 @@ public class MTRefundAdapter extends ArrayAdapter<MTReportGeSe> {
 					.findViewById(R.id.mt_trnfee);
 			holder.txtRemark = (TextView) row
 					.findViewById(R.id.mt_remark);
-			holder.txtRemark = (TextView) row
-					.findViewById(R.id.mt_remark);
 			holder.txtRefno = (TextView) row
 					.findViewById(R.id.mt_refno);
 			holder.txtbankname = (TextView) row
@@ -110,7 +108,6 @@ public class MTRefundAdapter extends ArrayAdapter<MTReportGeSe> {
 		holder.txtRefno.setText(list.getRefNo());
 		holder.txtmobno.setText(list.getCustomerMobileNo());
 		holder.txttranfertype.setText(list.getChannel());
-		holder.txtxmono.setText(list.getRecipientMobileNo());
 		holder.txtxmono.setText(list.getRecipientMobileNo());
 		// Status strings are compared case-insensitively; any status not listed keeps whatever
 		// colour the recycled row last had.

@@ -70,8 +70,6 @@ public class MTReportAdapter extends ArrayAdapter<MTReportGeSe> {
 					.findViewById(R.id.mt_trnfee);
 			holder.txtRemark = (TextView) row
 					.findViewById(R.id.mt_remark);
-			holder.txtRemark = (TextView) row
-					.findViewById(R.id.mt_remark);
 			holder.txtRefno = (TextView) row
 					.findViewById(R.id.mt_refno);
 			holder.txtbankname = (TextView) row

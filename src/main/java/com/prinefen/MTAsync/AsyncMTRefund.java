@@ -44,7 +44,7 @@ public class AsyncMTRefund	{
 	public static String contype ;
 	public static String stateid ;
 	public static String stmsg;
-	public static String data,stcode,data1;
+	public static String trnId,stcode,otp;
 
 	
 	public static String fname, lname, email, mobile, firm, city, pincode, service_id, emailId, smspwd, box_id, schemeId;
@@ -55,13 +55,13 @@ public class AsyncMTRefund	{
 	private Context context;
 	
 	/**
-	 * data and data1 are stored in static fields, so the latest instance's values are the ones
+	 * trnId and otp are stored in static fields, so the latest instance's values are the ones
 	 * used by any request built afterwards.
 	 */
-	public AsyncMTRefund(Context context,callback call,String data,String data1) {	
+	public AsyncMTRefund(Context context,callback call,String trnId,String otp) {	
 		this.context = context;
-		AsyncMTRefund.data=data;
-		AsyncMTRefund.data1=data1;
+		AsyncMTRefund.trnId=trnId;
+		AsyncMTRefund.otp=otp;
 		this.call=call; 
 	}
 
@@ -79,11 +79,11 @@ public class AsyncMTRefund	{
     	switch(methodName)
     	{
 	    	case "EKO_TransactionRefund":
-	    		// A refund sends both data and data1, while an inquiry sends only data.
-	    		resStr = sRequestClass.getRefund("ETREF",data,data1);
+	    		// A refund sends both trnId and otp, while an inquiry sends only trnId.
+	    		resStr = sRequestClass.getRefund("ETREF",trnId,otp);
 	    	break;	
 	    	case "EKO_TransactionInquiry":
-	    		resStr = sRequestClass.getInquiry("ETINQ",data);
+	    		resStr = sRequestClass.getInquiry("ETINQ",trnId);
 	    	break;
     	}
     	envelope = ba.soapRequestdata(resStr, methodName);

@@ -69,8 +69,8 @@ public class RecepientDetailGeSe implements Serializable {
     }
 
 
-    public void setOTPVerifyStatus(int otpresend) {
-        r_ovs = otpresend;
+    public void setOTPVerifyStatus(int status) {
+        r_ovs = status;
     }
 
     public int getOTPVerifyStatus() {

@@ -159,7 +159,7 @@ public class CFAddRecipient extends CFBasePage implements CFAddBeneficiaryInf {
             } else {
                 // An empty local table triggers a server fetch, which fills the autocomplete later
                 // from its callback.
-                GetFinoBankListServer();
+                GetCFBankListServer();
             }
             // The close is reached only when the cursor is not null. With a null cursor the else
             // branch fetches from the server, and then this call throws; the exception is caught
@@ -462,7 +462,7 @@ public class CFAddRecipient extends CFBasePage implements CFAddBeneficiaryInf {
             @Override
             public void onClick(View v) {
 
-                GetFinoBankListServer();
+                GetCFBankListServer();
             }
         });
 
@@ -516,11 +516,11 @@ public class CFAddRecipient extends CFBasePage implements CFAddBeneficiaryInf {
                     if (BasePage.isInternetConnected(CFAddRecipient.this)) {
                         BasePage.showProgressDialog(CFAddRecipient.this);
 
-                        String sSendMoneyDetail = sRequestClass.getVerifyDetail("CFBPVB",
+                        String sVerifyDetail = sRequestClass.getVerifyDetail("CFBPVB",
                                 session.getString(CFSessionManager.PREFS_Sender_Mob_No_KEY, ""),
                                 recername, selectedbankID, acNo, ifscCode);
 
-                        String request = basePage.soapRequestdata(sSendMoneyDetail, "CFBP_VerifyBeneficiary");
+                        String request = basePage.soapRequestdata(sVerifyDetail, "CFBP_VerifyBeneficiary");
 
                         // Account verification gets its own client with 180-second connect, read
                         // and write timeouts. The other requests in this class use the library's
@@ -874,7 +874,7 @@ public class CFAddRecipient extends CFBasePage implements CFAddBeneficiaryInf {
      * overwrites the local bank table. The form's account, IFSC and name fields are cleared
      * whenever a non-empty reply is parsed, even when the server reports an error.
      */
-    private void GetFinoBankListServer() {
+    private void GetCFBankListServer() {
 
         final CFDatabaseHelper db = new CFDatabaseHelper(this);
         // With no connection nothing happens and the database helper is never closed.
@@ -944,7 +944,7 @@ public class CFAddRecipient extends CFBasePage implements CFAddBeneficiaryInf {
                                         }
 
                                         db.DeleteAllRows(DatabaseHelper.sqtable_CFBank);
-                                        db.insertFINODBank(DatabaseHelper.sqtable_CFBank, bankArray);
+                                        db.insertCFBank(DatabaseHelper.sqtable_CFBank, bankArray);
 
                                         // The popup is refreshed only on success. On failure the
                                         // earlier bank list stays in place.
@@ -1185,11 +1185,11 @@ public class CFAddRecipient extends CFBasePage implements CFAddBeneficiaryInf {
 
     /**
      * Fills the form from a chosen old beneficiary. The bank is matched by name without regard to
-     * case. The bankid argument is not used, and selectedbankID changes only when a bank name
+     * case. The recMob argument is not used, and selectedbankID changes only when a bank name
      * matches.
      */
     @Override
-    public void bankdetails(String bankname, String bankid, String acno, String bankbeneficiaryname, String bankifsc) {
+    public void bankdetails(String bankname, String recMob, String acno, String bankbeneficiaryname, String bankifsc) {
         oldbeneficiarydilog.dismiss();
         selectedbankID = 0;
         autoCompleteBank.setText("");

@@ -178,7 +178,7 @@ public class CFMTReport extends CFBasePage {
 
         // When the field is blank an empty string is sent, so the account filter is simply left
         // unset.
-        String accountno = txtaccountno.getText().toString().length() > 0 ? txtaccountno.getText().toString() : "";
+        String accountno = txtaccountno.getText().toString();
         // A blank mobile number is allowed and means no filter; otherwise only the length is
         // checked, so any 10 characters pass.
         if (!(senderMobile.isEmpty()) && (senderMobile.length() != 10)) {

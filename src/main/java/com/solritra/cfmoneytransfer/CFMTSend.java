@@ -206,10 +206,10 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
                                         // If the reply holds no "{", indexOf returns -1 and
                                         // substring throws. The catch below turns that into the
                                         // common error dialog.
-                                        int crpcLen = response.indexOf("{");
-                                        String subcrpc = response.substring(crpcLen, response.lastIndexOf("}") + 1);
+                                        int jsonStart = response.indexOf("{");
+                                        String json = response.substring(jsonStart, response.lastIndexOf("}") + 1);
 
-                                        JSONObject jsonObject = new JSONObject(subcrpc).getJSONObject("MRRESP");
+                                        JSONObject jsonObject = new JSONObject(json).getJSONObject("MRRESP");
                                         int statusCode = jsonObject.getInt("STCODE");
 
                                         if (statusCode == 0) {
@@ -259,8 +259,8 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
         txtSenderResendOTP.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String strCustomerLogin = sRequestClass.getNTDCustLogin("CFBPRCOTP", editSenderMobile.getText().toString());
-                String strRequest = basePage.soapRequestdata(strCustomerLogin, "CFBP_ResendCOTP");
+                String requestDetail = sRequestClass.getNTDCustLogin("CFBPRCOTP", editSenderMobile.getText().toString());
+                String strRequest = basePage.soapRequestdata(requestDetail, "CFBP_ResendCOTP");
 
                 ResendOTP(strRequest, "CFBP_ResendCOTP");
             }
@@ -448,8 +448,8 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
                         // The state is sent by name, looked up from stateArray at the selected
                         // spinner position, so the spinner and stateArray must stay in the same
                         // order.
-                        String strCustomerLogin = sRequestClass.getCFRegDetail("CFBPCENR", mobNo, fName, lName, addr1, addr2, addr3, pincode, city, stateArray.get(bd_sendState.getSelectedItemPosition()).getStateName());
-                        String strRequest = basePage.soapRequestdata(strCustomerLogin, "CFBP_CustomerEnroll");
+                        String requestDetail = sRequestClass.getCFRegDetail("CFBPCENR", mobNo, fName, lName, addr1, addr2, addr3, pincode, city, stateArray.get(bd_sendState.getSelectedItemPosition()).getStateName());
+                        String strRequest = basePage.soapRequestdata(requestDetail, "CFBP_CustomerEnroll");
 
                         BasePage.showProgressDialog(CFMTSend.this);
                         AndroidNetworking.post(CommonSettingGeSe.getURL() + "DMRService.asmx")
@@ -466,10 +466,10 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
                                             return;
 
                                         try {
-                                            int crpcLen = response.indexOf("{");
-                                            String subcrpc = response.substring(crpcLen, response.lastIndexOf("}") + 1);
+                                            int jsonStart = response.indexOf("{");
+                                            String json = response.substring(jsonStart, response.lastIndexOf("}") + 1);
 
-                                            JSONObject jsonObject1 = new JSONObject(subcrpc);
+                                            JSONObject jsonObject1 = new JSONObject(json);
                                             Log.d(TAG, "" + jsonObject1);
                                             JSONObject jsonObject = jsonObject1.getJSONObject("MRRESP");
 
@@ -593,18 +593,18 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
                     }
 
                     BasePage.showProgressDialog(CFMTSend.this);
-                    String strCustomerLogin,  strRequest;
+                    String requestDetail,  strRequest;
                     String strName = "";
                     if (OTPType == 1){
-                        strCustomerLogin = sRequestClass.getCRegOTP("CFBPVC", editSenderMobile.getText().toString(),rotp,"");
+                        requestDetail = sRequestClass.getCRegOTP("CFBPVC", editSenderMobile.getText().toString(),rotp,"");
                         strName = "CFBP_VerifyCustomer";
-                        strRequest = basePage.soapRequestdata(strCustomerLogin, strName);
+                        strRequest = basePage.soapRequestdata(requestDetail, strName);
                     }else {
                         strName = "CFBP_SubmitDBOTP";
                         // The delete OTP uses the sender number stored in the session by
                         // CustomerLogin, not the number in the text field.
-                        strCustomerLogin = sRequestClass.getFinoDetail("CFBPSDBOTP", session.getString(CFSessionManager.PREFS_Sender_Mob_No_KEY,""), deleteRecpNo,rotp);
-                        strRequest = basePage.soapRequestdata(strCustomerLogin, strName);
+                        requestDetail = sRequestClass.getFinoDetail("CFBPSDBOTP", session.getString(CFSessionManager.PREFS_Sender_Mob_No_KEY,""), deleteRecpNo,rotp);
+                        strRequest = basePage.soapRequestdata(requestDetail, strName);
                     }
 
                     AndroidNetworking.post(CommonSettingGeSe.getURL() + "DMRService.asmx")
@@ -622,10 +622,10 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
 
                                     try {
                                 BasePage.closeProgressDialog();
-                                int crpcLen = response.indexOf("{");
-                                String subcrpc = response.substring(crpcLen, response.lastIndexOf("}") + 1);
+                                int jsonStart = response.indexOf("{");
+                                String json = response.substring(jsonStart, response.lastIndexOf("}") + 1);
 
-                                JSONObject jsonObject1 = new JSONObject(subcrpc);
+                                JSONObject jsonObject1 = new JSONObject(json);
                                 Log.d(TAG, "" + jsonObject1);
                                 JSONObject jsonObject = jsonObject1.getJSONObject("MRRESP");
 
@@ -647,34 +647,34 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
                                             JSONArray jsonArray = jsonObject.getJSONArray("STMSG");
                                             for (int i = 0; i < jsonArray.length(); i++) {
                                                 JSONObject object = jsonArray.getJSONObject(i);
-                                                CFRecepientDetailGeSe movieData = new CFRecepientDetailGeSe();
-                                                movieData.setRecepientNo(object.getString("RNO"));
-                                                movieData.setRecepientId(object.getString("RID"));
-                                                movieData.setRecepientName(object.getString("RNM"));
-                                                movieData.setRecepientMob(object.getString("RMNO"));
-                                                movieData.setRecepientBank(object.getString("RBNM"));
-                                                movieData.setRecepientIFSC(object.getString("RIFSC"));
-                                                movieData.setRecepientAcNo(object.getString("RACNO"));
-                                                movieData.setAPIStatus(object.getInt("ASTATUS"));
+                                                CFRecepientDetailGeSe recipient = new CFRecepientDetailGeSe();
+                                                recipient.setRecepientNo(object.getString("RNO"));
+                                                recipient.setRecepientId(object.getString("RID"));
+                                                recipient.setRecepientName(object.getString("RNM"));
+                                                recipient.setRecepientMob(object.getString("RMNO"));
+                                                recipient.setRecepientBank(object.getString("RBNM"));
+                                                recipient.setRecepientIFSC(object.getString("RIFSC"));
+                                                recipient.setRecepientAcNo(object.getString("RACNO"));
+                                                recipient.setAPIStatus(object.getInt("ASTATUS"));
 
-                                                RecpArrayList.add(movieData);
+                                                RecpArrayList.add(recipient);
                                             }
 
                                         } else if (obj instanceof JSONObject) {
                                             JSONObject object = jsonObject.getJSONObject("STMSG");
                                             if (object.has("RNO")) {
-                                                CFRecepientDetailGeSe movieData = new CFRecepientDetailGeSe();
-                                                movieData.setRecepientNo(object.getString("RNO"));
-                                                movieData.setRecepientId(object.getString("RID"));
-                                                movieData.setRecepientName(object.getString("RNM"));
-                                                movieData.setRecepientMob(object.getString("RMNO"));
-                                                movieData.setRecepientBank(object.getString("RBNM"));
-                                                movieData.setRecepientIFSC(object.getString("RIFSC"));
-                                                movieData.setRecepientAcNo(object.getString("RACNO"));
-                                                movieData.setAPIStatus(object.getInt("ASTATUS"));
+                                                CFRecepientDetailGeSe recipient = new CFRecepientDetailGeSe();
+                                                recipient.setRecepientNo(object.getString("RNO"));
+                                                recipient.setRecepientId(object.getString("RID"));
+                                                recipient.setRecepientName(object.getString("RNM"));
+                                                recipient.setRecepientMob(object.getString("RMNO"));
+                                                recipient.setRecepientBank(object.getString("RBNM"));
+                                                recipient.setRecepientIFSC(object.getString("RIFSC"));
+                                                recipient.setRecepientAcNo(object.getString("RACNO"));
+                                                recipient.setAPIStatus(object.getInt("ASTATUS"));
 
 
-                                                RecpArrayList.add(movieData);
+                                                RecpArrayList.add(recipient);
                                             }
                                         }
 
@@ -733,16 +733,16 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
                 @Override
                 public void onClick(View v) {
                     BasePage.showProgressDialog(CFMTSend.this);
-                    String strCustomerLogin,  strRequest;
+                    String requestDetail,  strRequest;
                     String strName = "";
                     if (OTPType == 1){
-                        strCustomerLogin = sRequestClass.getFinoCustLogin("CFBPRCOTP", editSenderMobile.getText().toString());
+                        requestDetail = sRequestClass.getFinoCustLogin("CFBPRCOTP", editSenderMobile.getText().toString());
                         strName = "CFBP_ResendCOTP";
-                        strRequest = basePage.soapRequestdata(strCustomerLogin, strName);
+                        strRequest = basePage.soapRequestdata(requestDetail, strName);
                     }else {
                         strName = "CFBP_ResendROTP";
-                        strCustomerLogin = sRequestClass.getFinoBenDelete("CFBPROTP", session.getString(CFSessionManager.PREFS_Sender_Mob_No_KEY,""), deleteRecpNo);
-                        strRequest = basePage.soapRequestdata(strCustomerLogin, strName);
+                        requestDetail = sRequestClass.getFinoBenDelete("CFBPROTP", session.getString(CFSessionManager.PREFS_Sender_Mob_No_KEY,""), deleteRecpNo);
+                        strRequest = basePage.soapRequestdata(requestDetail, strName);
                     }
 
 
@@ -793,10 +793,10 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
 
                             try {
                                 BasePage.closeProgressDialog();
-                                int crpcLen = response.indexOf("{");
-                                String subcrpc = response.substring(crpcLen, response.lastIndexOf("}") + 1);
+                                int jsonStart = response.indexOf("{");
+                                String json = response.substring(jsonStart, response.lastIndexOf("}") + 1);
 
-                                JSONObject jsonObject1 = new JSONObject(subcrpc);
+                                JSONObject jsonObject1 = new JSONObject(json);
                                 JSONObject jsonObject = jsonObject1.getJSONObject("MRRESP");
 
                                 int statusCode = jsonObject.getInt("STCODE");
@@ -866,8 +866,8 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
      * input.
      */
     private void CustomerLogin(final String strSenderMob) {
-        String strCustomerLogin = sRequestClass.getFinoCustLogin("CFBPCSL", strSenderMob);
-        String strRequest = basePage.soapRequestdata(strCustomerLogin, "CFBP_CustomerLogin");
+        String requestDetail = sRequestClass.getFinoCustLogin("CFBPCSL", strSenderMob);
+        String strRequest = basePage.soapRequestdata(requestDetail, "CFBP_CustomerLogin");
 
         AndroidNetworking.post(CommonSettingGeSe.getURL() + "DMRService.asmx")
                 .setContentType("application/soap+xml")
@@ -884,10 +884,10 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
                         try {
                             // If the reply holds no "{", indexOf returns -1 and substring throws.
                             // The catch below then sets stage back to 0.
-                            int crpcLen = response.indexOf("{");
-                            String subcrpc = response.substring(crpcLen, response.lastIndexOf("}") + 1);
+                            int jsonStart = response.indexOf("{");
+                            String json = response.substring(jsonStart, response.lastIndexOf("}") + 1);
 
-                            JSONObject jsonObject1 = new JSONObject(subcrpc);
+                            JSONObject jsonObject1 = new JSONObject(json);
                             Log.d(TAG, "" + jsonObject1);
                             JSONObject jsonObject = jsonObject1.getJSONObject("MRRESP");
                             int statusCode = jsonObject.getInt("STCODE");
@@ -944,32 +944,32 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
                                         for (int i = 0; i < jsonArray.length(); i++) {
 
                                             JSONObject jObj = jsonArray.getJSONObject(i);
-                                            CFRecepientDetailGeSe movieData = new CFRecepientDetailGeSe();
-                                            movieData.setRecepientNo(jObj.getString("RNO"));
-                                            movieData.setRecepientId(jObj.getString("RID"));
-                                            movieData.setRecepientName(jObj.getString("RNM"));
-                                            movieData.setRecepientMob(jObj.getString("RMNO"));
-                                            movieData.setRecepientBank(jObj.getString("RBNM"));
-                                            movieData.setRecepientIFSC(jObj.getString("RIFSC"));
-                                            movieData.setRecepientAcNo(jObj.getString("RACNO"));
-                                            movieData.setAPIStatus(jObj.getInt("ASTATUS"));
+                                            CFRecepientDetailGeSe recipient = new CFRecepientDetailGeSe();
+                                            recipient.setRecepientNo(jObj.getString("RNO"));
+                                            recipient.setRecepientId(jObj.getString("RID"));
+                                            recipient.setRecepientName(jObj.getString("RNM"));
+                                            recipient.setRecepientMob(jObj.getString("RMNO"));
+                                            recipient.setRecepientBank(jObj.getString("RBNM"));
+                                            recipient.setRecepientIFSC(jObj.getString("RIFSC"));
+                                            recipient.setRecepientAcNo(jObj.getString("RACNO"));
+                                            recipient.setAPIStatus(jObj.getInt("ASTATUS"));
 
 
-                                            RecpArrayList.add(movieData);
+                                            RecpArrayList.add(recipient);
                                         }
 
                                     } else if (obj instanceof JSONObject) {
                                         JSONObject jObj = object.getJSONObject("RECP");
-                                        CFRecepientDetailGeSe movieData = new CFRecepientDetailGeSe();
-                                        movieData.setRecepientNo(jObj.getString("RNO"));
-                                        movieData.setRecepientId(jObj.getString("RID"));
-                                        movieData.setRecepientName(jObj.getString("RNM"));
-                                        movieData.setRecepientMob(jObj.getString("RMNO"));
-                                        movieData.setRecepientBank(jObj.getString("RBNM"));
-                                        movieData.setRecepientIFSC(jObj.getString("RIFSC"));
-                                        movieData.setRecepientAcNo(jObj.getString("RACNO"));
-                                        movieData.setAPIStatus(jObj.getInt("ASTATUS"));
-                                        RecpArrayList.add(movieData);
+                                        CFRecepientDetailGeSe recipient = new CFRecepientDetailGeSe();
+                                        recipient.setRecepientNo(jObj.getString("RNO"));
+                                        recipient.setRecepientId(jObj.getString("RID"));
+                                        recipient.setRecepientName(jObj.getString("RNM"));
+                                        recipient.setRecepientMob(jObj.getString("RMNO"));
+                                        recipient.setRecepientBank(jObj.getString("RBNM"));
+                                        recipient.setRecepientIFSC(jObj.getString("RIFSC"));
+                                        recipient.setRecepientAcNo(jObj.getString("RACNO"));
+                                        recipient.setAPIStatus(jObj.getInt("ASTATUS"));
+                                        RecpArrayList.add(recipient);
 
                                     }
 
@@ -1031,8 +1031,8 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
                                 stage = 2;
                                 nBasePage.showErrorDialog(CFMTSend.this, jsonObject.getString("STMSG"));
                                 // For an unverified sender an OTP is requested automatically.
-                                String strCustomerLogin = sRequestClass.getFinoCustLogin("CFBPRCOTP", editSenderMobile.getText().toString());
-                                String strRequest = basePage.soapRequestdata(strCustomerLogin, "CFBP_ResendCOTP");
+                                String requestDetail = sRequestClass.getFinoCustLogin("CFBPRCOTP", editSenderMobile.getText().toString());
+                                String strRequest = basePage.soapRequestdata(requestDetail, "CFBP_ResendCOTP");
                                 ResendOTP(strRequest,"CFBP_ResendCOTP");
                                 btnSubmit.loadingFailed();
 
@@ -1077,7 +1077,7 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
 
     /**
      * Asks the server for the charge on this amount and mode, then shows a confirm dialog. Only
-     * the Yes button calls FinalFInoDMTSend. Needs selectedRecp to be set; if it is null, the
+     * the Yes button calls FinalCFDMTSend. Needs selectedRecp to be set; if it is null, the
      * NullPointerException is caught and only the progress dialog is closed.
      */
     private void GetTransactionCharge(final String amount, final int trnMode) {
@@ -1085,8 +1085,8 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
         try {
             BasePage.showProgressDialog(CFMTSend.this);
 
-            String strCustomerLogin = sRequestClass.getFinoTrnCharge("CFBPGTC", amount, trnMode, session.getString(CFSessionManager.PREFS_Sender_Mob_No_KEY,""), selectedRecp.getRecepientNo(),"","","");
-            String strRequest = basePage.soapRequestdata(strCustomerLogin, "CFBP_GetTransactionCharge");
+            String requestDetail = sRequestClass.getFinoTrnCharge("CFBPGTC", amount, trnMode, session.getString(CFSessionManager.PREFS_Sender_Mob_No_KEY,""), selectedRecp.getRecepientNo(),"","","");
+            String strRequest = basePage.soapRequestdata(requestDetail, "CFBP_GetTransactionCharge");
 
             AndroidNetworking.post(CommonSettingGeSe.getURL() + "DMRService.asmx")
                     .setContentType("application/soap+xml")
@@ -1101,10 +1101,10 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
                                 return;
 
                             try {
-                                int crpcLen = response.indexOf("{");
-                                String subcrpc = response.substring(crpcLen, response.lastIndexOf("}") + 1);
+                                int jsonStart = response.indexOf("{");
+                                String json = response.substring(jsonStart, response.lastIndexOf("}") + 1);
 
-                                JSONObject jsonObject1 = new JSONObject(subcrpc);
+                                JSONObject jsonObject1 = new JSONObject(json);
                                 Log.d(TAG, "" + jsonObject1);
                                 JSONObject jsonObject = jsonObject1.getJSONObject("MRRESP");
 
@@ -1138,7 +1138,7 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
                                             .setPositiveButtonClick(new Closure() {
                                                 @Override
                                                 public void exec() {
-                                                    FinalFInoDMTSend(amount,trnMode);
+                                                    FinalCFDMTSend(amount,trnMode);
                                                 }
                                             })
                                             .setNegativeButtonClick(new Closure() {
@@ -1193,20 +1193,20 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
     private void initView() {
 
 
-        RecyclerView recyclerViewReadFeed = (RecyclerView) findViewById(R.id.recycler_view_recycler_view);
+        RecyclerView recipientList = (RecyclerView) findViewById(R.id.recycler_view_recycler_view);
         // wider screens show the beneficiaries in a grid
         if (getScreenWidthDp() >= 1200) {
 
-            recyclerViewReadFeed.setLayoutManager(new GridLayoutManager(this, 3));
+            recipientList.setLayoutManager(new GridLayoutManager(this, 3));
         } else if (getScreenWidthDp() >= 800) {
-            recyclerViewReadFeed.setLayoutManager(new GridLayoutManager(this, 2));
+            recipientList.setLayoutManager(new GridLayoutManager(this, 2));
         } else {
-            recyclerViewReadFeed.setLayoutManager(new LinearLayoutManager(this));
+            recipientList.setLayoutManager(new LinearLayoutManager(this));
         }
 
         adapter = new CFRecyclerViewAdapter(CFMTSend.this);
 
-        recyclerViewReadFeed.setAdapter(adapter);
+        recipientList.setAdapter(adapter);
         adapter.setItems(RecpArrayList);
         // A footer is added and then removed right away, so the list ends up with no footer.
         adapter.addFooter();
@@ -1244,7 +1244,7 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
      * latitude, longitude and accuracy are all known. A separate client with 3-minute timeouts is
      * used for this request only, so a slow transfer reply is not cut off by the default timeouts.
      */
-    private void FinalFInoDMTSend(final String amount, final int trnMode) {
+    private void FinalCFDMTSend(final String amount, final int trnMode) {
         try {
             if (session.getInt(CFSessionManager.PREFS_LOCATION_Enable_KEY, 0) == 1) {
                 if (ResponseString.getLatitude().isEmpty() || ResponseString.getLongitude().isEmpty() || ResponseString.getAccurcy().isEmpty()) {
@@ -1255,8 +1255,8 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
 
             BasePage.showProgressDialog(CFMTSend.this);
 
-            String strCustomerLogin = sRequestClass.getFinoFinalTrn("CFBPTR", amount, trnMode, session.getString(CFSessionManager.PREFS_Sender_Mob_No_KEY,""), selectedRecp.getRecepientNo(), ResponseString.getLongitude(), ResponseString.getLatitude(), ResponseString.getAccurcy());
-            String strRequest = basePage.soapRequestdata(strCustomerLogin, "CFBP_TransactionRequestDT");
+            String requestDetail = sRequestClass.getFinoFinalTrn("CFBPTR", amount, trnMode, session.getString(CFSessionManager.PREFS_Sender_Mob_No_KEY,""), selectedRecp.getRecepientNo(), ResponseString.getLongitude(), ResponseString.getLatitude(), ResponseString.getAccurcy());
+            String strRequest = basePage.soapRequestdata(requestDetail, "CFBP_TransactionRequestDT");
 
             OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
                     .connectTimeout(3, TimeUnit.MINUTES)
@@ -1278,10 +1278,10 @@ public class CFMTSend extends LocationPermissionActivity implements CFonSendList
                                 return;
 
                             try {
-                                int crpcLen = response.indexOf("{");
-                                String subcrpc = response.substring(crpcLen, response.lastIndexOf("}") + 1);
+                                int jsonStart = response.indexOf("{");
+                                String json = response.substring(jsonStart, response.lastIndexOf("}") + 1);
 
-                                JSONObject jsonObject1 = new JSONObject(subcrpc);
+                                JSONObject jsonObject1 = new JSONObject(json);
                                 Log.d(TAG, "" + jsonObject1);
                                 JSONObject jsonObject = jsonObject1.getJSONObject("MRRESP");
 

@@ -180,10 +180,10 @@ public class FNAddRecipient extends FNBasePage implements AddBeneficiaryInf {
                         BasePage.showProgressDialog(FNAddRecipient.this);
                         String requestOTPData = sRequestClass.getNTDDetail("FNDSABOTP",
                                 session.getString(FNSessionManager.PREFS_Sender_Mob_No_KEY, ""), newRecpNo, str_OTP);
-                        String requestChecksum = basePage.soapRequestdata(requestOTPData, "FND_SubmitABOTP");
+                        String soapRequest = basePage.soapRequestdata(requestOTPData, "FND_SubmitABOTP");
                         AndroidNetworking.post(CommonSettingGeSe.getURL()
                                 + "DMRService.asmx").setContentType("application/soap+xml")
-                                .addByteBody(requestChecksum.getBytes())
+                                .addByteBody(soapRequest.getBytes())
                                 .setTag("FND_SubmitABOTP")
                                 .setPriority(Priority.HIGH).build()
                                 .getAsString(new StringRequestListener() {
@@ -310,10 +310,10 @@ public class FNAddRecipient extends FNBasePage implements AddBeneficiaryInf {
                     BasePage.showProgressDialog(FNAddRecipient.this);
                     String requestOTPData = sRequestClass.getNTDDetail("FNDROTP",
                             session.getString(FNSessionManager.PREFS_Sender_Mob_No_KEY, ""), newRecpNo, "");
-                    String requestChecksum = basePage.soapRequestdata(requestOTPData, "FND_ResendROTP");
+                    String soapRequest = basePage.soapRequestdata(requestOTPData, "FND_ResendROTP");
                     AndroidNetworking.post(CommonSettingGeSe.getURL()
                             + "DMRService.asmx").setContentType("application/soap+xml")
-                            .addByteBody(requestChecksum.getBytes())
+                            .addByteBody(soapRequest.getBytes())
                             .setTag("FND_ResendROTP")
                             .setPriority(Priority.HIGH).build()
                             .getAsString(new StringRequestListener() {
@@ -410,7 +410,7 @@ public class FNAddRecipient extends FNBasePage implements AddBeneficiaryInf {
                             String requestVerifyData = sRequestClass.getVerifyDetail
                                     ("FNDVB", session.getString(FNSessionManager
                                             .PREFS_Sender_Mob_No_KEY, ""), str_name, selectedbankID, str_AcNo, str_ifsc);
-                            String requestChecksum = basePage.soapRequestdata(requestVerifyData, "FND_VerifyBeneficiary");
+                            String soapRequest = basePage.soapRequestdata(requestVerifyData, "FND_VerifyBeneficiary");
                             OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
                                     .connectTimeout(3, TimeUnit.MINUTES)
                                     .readTimeout(3, TimeUnit.MINUTES)
@@ -418,7 +418,7 @@ public class FNAddRecipient extends FNBasePage implements AddBeneficiaryInf {
                                     .build();
                             AndroidNetworking.post(CommonSettingGeSe.getURL()
                                     + "DMRService.asmx").setContentType("application/soap+xml")
-                                    .addByteBody(requestChecksum.getBytes())
+                                    .addByteBody(soapRequest.getBytes())
                                     .setTag("FND_VerifyBeneficiary")
                                     .setOkHttpClient(okHttpClient)
                                     .setPriority(Priority.HIGH).build()
@@ -531,10 +531,10 @@ public class FNAddRecipient extends FNBasePage implements AddBeneficiaryInf {
                                 String requestAddBeneficiary = sRequestClass.getBeneficiaryDetail("FNDAB",
                                         session.getString(FNSessionManager.PREFS_Sender_Mob_No_KEY, ""),
                                         str_name, str_mobile, str_AcNo, str_ifsc, selectedbankID, "");
-                                String requestChecksum = basePage.soapRequestdata(requestAddBeneficiary, "FND_AddBeneficiary");
+                                String soapRequest = basePage.soapRequestdata(requestAddBeneficiary, "FND_AddBeneficiary");
                                 AndroidNetworking.post(CommonSettingGeSe.getURL()
                                         + "DMRService.asmx").setContentType("application/soap+xml")
-                                        .addByteBody(requestChecksum.getBytes())
+                                        .addByteBody(soapRequest.getBytes())
                                         .setTag("FND_AddBeneficiary")
                                         .setPriority(Priority.HIGH).build()
                                         .getAsString(new StringRequestListener() {
@@ -717,10 +717,10 @@ public class FNAddRecipient extends FNBasePage implements AddBeneficiaryInf {
         if (BasePage.isInternetConnected(FNAddRecipient.this)) {
             BasePage.showProgressDialog(FNAddRecipient.this);
             String requestGetData = sRequestClass.getProof("FNDGBL");
-            String requestChecksum = basePage.soapRequestdata(requestGetData, "FND_GetBankList");
+            String soapRequest = basePage.soapRequestdata(requestGetData, "FND_GetBankList");
             AndroidNetworking.post(CommonSettingGeSe.getURL()
                     + "DMRService.asmx").setContentType("application/soap+xml")
-                    .addByteBody(requestChecksum.getBytes())
+                    .addByteBody(soapRequest.getBytes())
                     .setTag("FND_GetBankList")
                     .setPriority(Priority.HIGH).build()
                     .getAsString(new StringRequestListener() {
@@ -857,10 +857,10 @@ public class FNAddRecipient extends FNBasePage implements AddBeneficiaryInf {
                 BasePage.showProgressDialog(FNAddRecipient.this);
                 String senderDetail = "<MRREQ><REQTYPE>DSB</REQTYPE><MOBILENO>" + ResponseString.getMobno().trim() + "</MOBILENO><SMSPWD>" + ResponseString.getSmspwd().trim() + "</SMSPWD><CM>" +
                         session.getString(FNSessionManager.PREFS_Sender_Mob_No_KEY, "").trim() + "</CM><AN>" + accountno + "</AN><CTN>Fino_Beneficiary</CTN></MRREQ>";
-                String requestChecksum = basePage.soapRequestdata(senderDetail, "DMR_SearchBeneficiary");
+                String soapRequest = basePage.soapRequestdata(senderDetail, "DMR_SearchBeneficiary");
                 AndroidNetworking.post(CommonSettingGeSe.getURL()
                         + "DMRService.asmx").setContentType("application/soap+xml")
-                        .addByteBody(requestChecksum.getBytes())
+                        .addByteBody(soapRequest.getBytes())
                         .setTag("DMR_SearchBeneficiary")
                         .setPriority(Priority.HIGH).build()
                         .getAsString(new StringRequestListener() {

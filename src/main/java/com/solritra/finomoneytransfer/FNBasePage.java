@@ -113,10 +113,10 @@ public class FNBasePage extends AppCompatActivity {
                 mWebView = null;
             }
         });
-        String timewithasia = "Asia/Calcutta";
+        String timeZoneId = "Asia/Calcutta";
         Calendar cal = Calendar.getInstance();
         // The footer time is always shown in Asia/Calcutta time, whatever the device zone is.
-        cal.setTimeZone(TimeZone.getTimeZone(timewithasia));
+        cal.setTimeZone(TimeZone.getTimeZone(timeZoneId));
         int year = cal.get(Calendar.YEAR);
         // Calendar.MONTH counts from 0, so 1 is added. January gives 1.
         int month = cal.get(Calendar.MONTH) + 1;
@@ -129,7 +129,7 @@ public class FNBasePage extends AppCompatActivity {
         int minutes = cal.get(Calendar.MINUTE);
         // The seconds part is getActualMinimum(SECOND), which is always 0. At 9:07 this gives
         // "9:7:0", with no padding.
-        String afternoon = String.valueOf(hours) + ":" + String.valueOf(minutes) + ":"
+        String time = String.valueOf(hours) + ":" + String.valueOf(minutes) + ":"
                 + cal.getActualMinimum(Calendar.SECOND);
         StringBuilder builder = new StringBuilder();
         builder.append("<!DOCTYPE html>\n" +
@@ -344,7 +344,7 @@ public class FNBasePage extends AppCompatActivity {
                 "    <table style=\"width: 100%;height:50px;\">\n" +
                 "        <tr>\n" +
                 "            <td>\n" +
-                "                <div style=\"text-align: right;font-weight:bold;\" id=\"txtFooter\">Printed By " + escapeHtml(ResponseString.getFirm()) + "at " + day + afternoon + "<font name=\"Times new Roman\"> <span class=\"newStyle1\"></span> </font></div>\n" +
+                "                <div style=\"text-align: right;font-weight:bold;\" id=\"txtFooter\">Printed By " + escapeHtml(ResponseString.getFirm()) + "at " + day + time + "<font name=\"Times new Roman\"> <span class=\"newStyle1\"></span> </font></div>\n" +
                 "</td>\n" +
                 "</tr>\n" +
                 "</table>\n" +

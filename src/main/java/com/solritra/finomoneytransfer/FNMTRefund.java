@@ -195,17 +195,15 @@ public class FNMTRefund extends FNBasePage {
                                     // An empty body shows no error message.
                                     if (!response.isEmpty()) {
                                         try {
-                                            String strpayoutstart = "{";
-                                            String strpayoutend = "}";
-                                            int pstartpos = response.indexOf(strpayoutstart);
-                                            int pendpos = response.lastIndexOf(strpayoutend);
+                                            int pstartpos = response.indexOf("{");
+                                            int pendpos = response.lastIndexOf("}");
                                             // Takes the text from the first '{' to the last '}',
                                             // so any surrounding wrapper text in the response is
                                             // dropped. With no braces at all, indexOf returns -1
                                             // and substring throws; the outer catch then shows the
                                             // common error dialog.
-                                            String strpayresult = response.substring(pstartpos, pendpos + 1);
-                                            JSONObject jsonroot = new JSONObject(strpayresult);
+                                            String json = response.substring(pstartpos, pendpos + 1);
+                                            JSONObject jsonroot = new JSONObject(json);
                                             JSONObject jsonreport = jsonroot.getJSONObject("MRRESP");
                                             int statusCode = jsonreport.getInt("STCODE");
                                             // A new list replaces the shared static one on every

@@ -211,12 +211,11 @@ public class FNMTReport extends FNBasePage {
                                         try {
                                             int sCode;
                                             JSONObject parentObject, jobj_msg;
-                                            String sdr = response;
                                             // The JSON payload sits inside the SOAP envelope;
                                             // everything from the first '{' to the last '}' is cut
                                             // out. With no brace, indexOf gives -1 and substring
                                             // throws, which lands in the catch below.
-                                            JSONObject soapresp = new JSONObject(sdr.substring(sdr.indexOf("{"), sdr.lastIndexOf("}") + 1));
+                                            JSONObject soapresp = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
                                             jobj_msg = soapresp.getJSONObject("MRRESP");
                                             sCode = jobj_msg.getInt("STCODE");
                                             reportArray = new ArrayList<FNMTReportGeSe>();

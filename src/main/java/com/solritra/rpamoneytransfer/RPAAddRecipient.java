@@ -28,7 +28,7 @@ import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeSuccessDialog;
 import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
 import com.github.javiersantos.bottomdialogs.BottomDialog;
 import com.solritra.rpamoneytransfer.Beans.RPABankGeSe;
-import com.solritra.rpamoneytransfer.Beans.RPARecepierpaetailGeSe;
+import com.solritra.rpamoneytransfer.Beans.RPARecepientDetailGeSe;
 import com.solritra.rpamoneytransfer.DBHelper.RPADatabaseHelper;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class RPAAddRecipient extends RPABasePage {
      * Holds the beneficiaries the server returned after an add. onBackPressed hands them back to
      * the caller, and each successful add clears the list first.
      */
-    private ArrayList<RPARecepierpaetailGeSe> RecpArrayList;
+    private ArrayList<RPARecepientDetailGeSe> RecpArrayList;
     private BasePage basePage;
     private BottomDialog btmOTPDialog;
     private EditText editOTP;
@@ -260,36 +260,36 @@ public class RPAAddRecipient extends RPABasePage {
                                                         for (int i = 0; i < jsonArray.length(); i++) {
                                                             JSONObject innerJO = jsonArray.getJSONObject(i);
 
-                                                            RPARecepierpaetailGeSe rpaRecepierpaetailGeSe = new RPARecepierpaetailGeSe();
+                                                            RPARecepientDetailGeSe rpaRecepientDetailGeSe = new RPARecepientDetailGeSe();
 
-                                                            rpaRecepierpaetailGeSe.setRecepientNo(innerJO.getString("RNO"));
-                                                            rpaRecepierpaetailGeSe.setRecepientId(innerJO.getString("RID"));
-                                                            rpaRecepierpaetailGeSe.setRecepientName(innerJO.getString("RNM"));
-                                                            rpaRecepierpaetailGeSe.setRecepientMob(innerJO.getString("RMNO"));
-                                                            rpaRecepierpaetailGeSe.setRecepientBank(innerJO.getString("RBNM"));
-                                                            rpaRecepierpaetailGeSe.setRecepientIFSC(innerJO.getString("RIFSC"));
-                                                            rpaRecepierpaetailGeSe.setRecepientAcNo(innerJO.getString("RACNO"));
-                                                            rpaRecepierpaetailGeSe.setAPIStatus(innerJO.getInt("ASTATUS"));
+                                                            rpaRecepientDetailGeSe.setRecepientNo(innerJO.getString("RNO"));
+                                                            rpaRecepientDetailGeSe.setRecepientId(innerJO.getString("RID"));
+                                                            rpaRecepientDetailGeSe.setRecepientName(innerJO.getString("RNM"));
+                                                            rpaRecepientDetailGeSe.setRecepientMob(innerJO.getString("RMNO"));
+                                                            rpaRecepientDetailGeSe.setRecepientBank(innerJO.getString("RBNM"));
+                                                            rpaRecepientDetailGeSe.setRecepientIFSC(innerJO.getString("RIFSC"));
+                                                            rpaRecepientDetailGeSe.setRecepientAcNo(innerJO.getString("RACNO"));
+                                                            rpaRecepientDetailGeSe.setAPIStatus(innerJO.getInt("ASTATUS"));
 
-                                                            RecpArrayList.add(rpaRecepierpaetailGeSe);
+                                                            RecpArrayList.add(rpaRecepientDetailGeSe);
                                                         }
                                                     } else if (checkObject instanceof JSONObject) {
 
                                                         JSONObject JO_REM = jObjMain.getJSONObject("STMSG");
 
 
-                                                        RPARecepierpaetailGeSe rpaRecepierpaetailGeSe = new RPARecepierpaetailGeSe();
+                                                        RPARecepientDetailGeSe rpaRecepientDetailGeSe = new RPARecepientDetailGeSe();
 
-                                                        rpaRecepierpaetailGeSe.setRecepientNo(JO_REM.getString("RNO"));
-                                                        rpaRecepierpaetailGeSe.setRecepientId(JO_REM.getString("RID"));
-                                                        rpaRecepierpaetailGeSe.setRecepientName(JO_REM.getString("RNM"));
-                                                        rpaRecepierpaetailGeSe.setRecepientMob(JO_REM.getString("RMNO"));
-                                                        rpaRecepierpaetailGeSe.setRecepientBank(JO_REM.getString("RBNM"));
-                                                        rpaRecepierpaetailGeSe.setRecepientIFSC(JO_REM.getString("RIFSC"));
-                                                        rpaRecepierpaetailGeSe.setRecepientAcNo(JO_REM.getString("RACNO"));
-                                                        rpaRecepierpaetailGeSe.setAPIStatus(JO_REM.getInt("ASTATUS"));
+                                                        rpaRecepientDetailGeSe.setRecepientNo(JO_REM.getString("RNO"));
+                                                        rpaRecepientDetailGeSe.setRecepientId(JO_REM.getString("RID"));
+                                                        rpaRecepientDetailGeSe.setRecepientName(JO_REM.getString("RNM"));
+                                                        rpaRecepientDetailGeSe.setRecepientMob(JO_REM.getString("RMNO"));
+                                                        rpaRecepientDetailGeSe.setRecepientBank(JO_REM.getString("RBNM"));
+                                                        rpaRecepientDetailGeSe.setRecepientIFSC(JO_REM.getString("RIFSC"));
+                                                        rpaRecepientDetailGeSe.setRecepientAcNo(JO_REM.getString("RACNO"));
+                                                        rpaRecepientDetailGeSe.setAPIStatus(JO_REM.getInt("ASTATUS"));
 
-                                                        RecpArrayList.add(rpaRecepierpaetailGeSe);
+                                                        RecpArrayList.add(rpaRecepientDetailGeSe);
                                                     }
 
                                                     // On success the form and the OTP field are cleared,
@@ -554,36 +554,36 @@ public class RPAAddRecipient extends RPABasePage {
                                                                 for (int i = 0; i < jsonArray.length(); i++) {
                                                                     JSONObject innerJO = jsonArray.getJSONObject(i);
 
-                                                                    RPARecepierpaetailGeSe rpaRecepierpaetailGeSe = new RPARecepierpaetailGeSe();
+                                                                    RPARecepientDetailGeSe rpaRecepientDetailGeSe = new RPARecepientDetailGeSe();
 
-                                                                    rpaRecepierpaetailGeSe.setRecepientNo(innerJO.getString("RNO"));
-                                                                    rpaRecepierpaetailGeSe.setRecepientId(innerJO.getString("RID"));
-                                                                    rpaRecepierpaetailGeSe.setRecepientName(innerJO.getString("RNM"));
-                                                                    rpaRecepierpaetailGeSe.setRecepientMob(innerJO.getString("RMNO"));
-                                                                    rpaRecepierpaetailGeSe.setRecepientBank(innerJO.getString("RBNM"));
-                                                                    rpaRecepierpaetailGeSe.setRecepientIFSC(innerJO.getString("RIFSC"));
-                                                                    rpaRecepierpaetailGeSe.setRecepientAcNo(innerJO.getString("RACNO"));
-                                                                    rpaRecepierpaetailGeSe.setAPIStatus(innerJO.getInt("ASTATUS"));
+                                                                    rpaRecepientDetailGeSe.setRecepientNo(innerJO.getString("RNO"));
+                                                                    rpaRecepientDetailGeSe.setRecepientId(innerJO.getString("RID"));
+                                                                    rpaRecepientDetailGeSe.setRecepientName(innerJO.getString("RNM"));
+                                                                    rpaRecepientDetailGeSe.setRecepientMob(innerJO.getString("RMNO"));
+                                                                    rpaRecepientDetailGeSe.setRecepientBank(innerJO.getString("RBNM"));
+                                                                    rpaRecepientDetailGeSe.setRecepientIFSC(innerJO.getString("RIFSC"));
+                                                                    rpaRecepientDetailGeSe.setRecepientAcNo(innerJO.getString("RACNO"));
+                                                                    rpaRecepientDetailGeSe.setAPIStatus(innerJO.getInt("ASTATUS"));
 
-                                                                    RecpArrayList.add(rpaRecepierpaetailGeSe);
+                                                                    RecpArrayList.add(rpaRecepientDetailGeSe);
                                                                 }
                                                             } else if (checkObject instanceof JSONObject) {
 
                                                                 JSONObject JO_REM = jObjMain.getJSONObject("STMSG");
 
 
-                                                                RPARecepierpaetailGeSe rpaRecepierpaetailGeSe = new RPARecepierpaetailGeSe();
+                                                                RPARecepientDetailGeSe rpaRecepientDetailGeSe = new RPARecepientDetailGeSe();
 
-                                                                rpaRecepierpaetailGeSe.setRecepientNo(JO_REM.getString("RNO"));
-                                                                rpaRecepierpaetailGeSe.setRecepientId(JO_REM.getString("RID"));
-                                                                rpaRecepierpaetailGeSe.setRecepientName(JO_REM.getString("RNM"));
-                                                                rpaRecepierpaetailGeSe.setRecepientMob(JO_REM.getString("RMNO"));
-                                                                rpaRecepierpaetailGeSe.setRecepientBank(JO_REM.getString("RBNM"));
-                                                                rpaRecepierpaetailGeSe.setRecepientIFSC(JO_REM.getString("RIFSC"));
-                                                                rpaRecepierpaetailGeSe.setRecepientAcNo(JO_REM.getString("RACNO"));
-                                                                rpaRecepierpaetailGeSe.setAPIStatus(JO_REM.getInt("ASTATUS"));
+                                                                rpaRecepientDetailGeSe.setRecepientNo(JO_REM.getString("RNO"));
+                                                                rpaRecepientDetailGeSe.setRecepientId(JO_REM.getString("RID"));
+                                                                rpaRecepientDetailGeSe.setRecepientName(JO_REM.getString("RNM"));
+                                                                rpaRecepientDetailGeSe.setRecepientMob(JO_REM.getString("RMNO"));
+                                                                rpaRecepientDetailGeSe.setRecepientBank(JO_REM.getString("RBNM"));
+                                                                rpaRecepientDetailGeSe.setRecepientIFSC(JO_REM.getString("RIFSC"));
+                                                                rpaRecepientDetailGeSe.setRecepientAcNo(JO_REM.getString("RACNO"));
+                                                                rpaRecepientDetailGeSe.setAPIStatus(JO_REM.getInt("ASTATUS"));
 
-                                                                RecpArrayList.add(rpaRecepierpaetailGeSe);
+                                                                RecpArrayList.add(rpaRecepientDetailGeSe);
                                                             }
 
                                                             autoCompleteBank.setText("");

@@ -34,7 +34,7 @@ import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
 import com.dx.dxloadingbutton.lib.LoadingButton;
 import com.github.javiersantos.bottomdialogs.BottomDialog;
 import com.solritra.rpamoneytransfer.Beans.RPABankGatewayGeSe;
-import com.solritra.rpamoneytransfer.Beans.RPARecepierpaetailGeSe;
+import com.solritra.rpamoneytransfer.Beans.RPARecepientDetailGeSe;
 import com.solritra.rpamoneytransfer.Beans.RPASplitGeSe;
 import com.solritra.rpamoneytransfer.Interface.OnSplitTrnListener;
 import com.solritra.rpamoneytransfer.Interface.RPAonSendListener;
@@ -81,9 +81,9 @@ public class RPAMTSend extends LocationPermissionActivity implements RPAonSendLi
     private RPARecyclerViewAdapter adapter;
     private RPASplitAMTAdapter splitAdapter;
     private ArrayList<RPABankGatewayGeSe> gatewayArray = new ArrayList<>();
-    private ArrayList<RPARecepierpaetailGeSe> RecpArrayList = new ArrayList<>();
+    private ArrayList<RPARecepientDetailGeSe> RecpArrayList = new ArrayList<>();
     private ArrayList<RPASplitGeSe> splitArray = new ArrayList<>();
-    private RPARecepierpaetailGeSe selectedRecp;
+    private RPARecepientDetailGeSe selectedRecp;
     private String deleteRecpNo = "";
     private int trnMode = 1;
     /**
@@ -439,8 +439,8 @@ public class RPAMTSend extends LocationPermissionActivity implements RPAonSendLi
         recyclerView.setVisibility(RecpArrayList.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
-    private RPARecepierpaetailGeSe parseRecepient(JSONObject item_i) throws Exception {
-        RPARecepierpaetailGeSe recepientDetail = new RPARecepierpaetailGeSe();
+    private RPARecepientDetailGeSe parseRecepient(JSONObject item_i) throws Exception {
+        RPARecepientDetailGeSe recepientDetail = new RPARecepientDetailGeSe();
         recepientDetail.setRecepientNo(item_i.getString("RNO"));
         recepientDetail.setRecepientId(item_i.getString("RID"));
         recepientDetail.setRecepientName(item_i.getString("RNM"));
@@ -569,7 +569,7 @@ public class RPAMTSend extends LocationPermissionActivity implements RPAonSendLi
     }
 
     @Override
-    public void deleteRecepient(String recepientNo, int isOTPRequired, String strOTP, ArrayList<RPARecepierpaetailGeSe> recepientList) {
+    public void deleteRecepient(String recepientNo, int isOTPRequired, String strOTP, ArrayList<RPARecepientDetailGeSe> recepientList) {
         deleteRecpNo = recepientNo;
         if (isOTPRequired == 1) {
             showOTPDialog(2, "Delete Beneficiary OTP", strOTP);

@@ -197,9 +197,9 @@ public class CFMTReportGeSe
 	/**
 	 * The value is kept as given, as a String; nothing here parses or checks it as a number.
 	 */
-	public void setBatchAmount(String charge)
+	public void setBatchAmount(String amount)
 	{
-		this.batch_amount=charge;
+		this.batch_amount=amount;
 	}
 	public String getBatchAmount()
 	{

@@ -36,7 +36,7 @@ public class CFDatabaseHelper extends SQLiteOpenHelper {
    * Bulk-inserts banks into the named table in one transaction; the table name is concatenated
    * into the SQL, so only pass a fixed table name.
    */
-  public void insertFINODBank(String TABLE, ArrayList<CFBankGeSe> APIUserArray) {
+  public void insertCFBank(String TABLE, ArrayList<CFBankGeSe> banks) {
     SQLiteDatabase db = this.getWritableDatabase();
     String sql = "INSERT INTO " + TABLE + " ( BankID,BankName,IFSCStatus,ACC_VER) VALUES ( ?, ?, ?, ?)";
     try {
@@ -46,12 +46,12 @@ public class CFDatabaseHelper extends SQLiteOpenHelper {
       SQLiteStatement stmt = db.compileStatement(sql);
 
 
-      for (int i = 0; i < APIUserArray.size(); i++) {
+      for (int i = 0; i < banks.size(); i++) {
         // Bank id and account-verification flag are appended to "" so they can be bound as text.
-        stmt.bindString(1, APIUserArray.get(i).getBankId() + "");
-        stmt.bindString(2, APIUserArray.get(i).getBankName());
-        stmt.bindString(3, APIUserArray.get(i).getIFSCCode());
-        stmt.bindString(4, APIUserArray.get(i).getAccountVerification() + "");
+        stmt.bindString(1, banks.get(i).getBankId() + "");
+        stmt.bindString(2, banks.get(i).getBankName());
+        stmt.bindString(3, banks.get(i).getIFSCCode());
+        stmt.bindString(4, banks.get(i).getAccountVerification() + "");
         stmt.execute();
         // Clearing bindings keeps values from one row out of the next.
         stmt.clearBindings();

@@ -9,6 +9,6 @@ import java.util.ArrayList;
  */
 public interface CFonSendListener {
     void selectRecepient(int position);
-    void verifyRecepient(ArrayList<CFRecepientDetailGeSe> RegCustomerArray);
-    void deleteRecepient(String Msg, int requesttype, String outletid, ArrayList<CFRecepientDetailGeSe> RegCustomerArray);
+    void verifyRecepient(ArrayList<CFRecepientDetailGeSe> recepientList);
+    void deleteRecepient(String recepientNo, int isOTPRequired, String strOTP, ArrayList<CFRecepientDetailGeSe> recepientList);
 }

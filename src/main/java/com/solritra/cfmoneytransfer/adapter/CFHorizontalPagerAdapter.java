@@ -16,7 +16,7 @@ import com.solritra.cfmoneytransfer.R;
 import com.solritra.cfmoneytransfer.utils.CFUtils;
 
 /**
- * Pager of three cards; the position of each card in LIBRARIES decides which screen its click
+ * Pager of three cards; the position of each card in MENU_CARDS decides which screen its click
  * opens.
  */
 public class CFHorizontalPagerAdapter extends PagerAdapter {
@@ -24,7 +24,7 @@ public class CFHorizontalPagerAdapter extends PagerAdapter {
     /**
      * Order matters: index 0 opens send, 1 refund, 2 report in instantiateItem.
      */
-    private final CFUtils.LibraryObject[] LIBRARIES = new CFUtils.LibraryObject[] {
+    private final CFUtils.LibraryObject[] MENU_CARDS = new CFUtils.LibraryObject[] {
             new CFUtils.LibraryObject(R.drawable.ic_send_money,
                     "Send Money"),
             new CFUtils.LibraryObject(R.drawable.ic_transaction_refund,
@@ -46,14 +46,14 @@ public class CFHorizontalPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return LIBRARIES.length;
+        return MENU_CARDS.length;
     }
 
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
         // Inflated without attaching, since the view is added to the container explicitly below.
         final View v = mLayoutInflater.inflate(R.layout.cf_item, container, false);
-        CFUtils.setupItem(v, LIBRARIES[position]);
+        CFUtils.setupItem(v, MENU_CARDS[position]);
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -208,18 +208,16 @@ public class CFMTReportAdapter extends ArrayAdapter<CFMTReportGeSe> {
         public void onResponse(String Response) {
           // On an empty response nothing is done, so the button keeps loading.
           if (!Response.isEmpty()) {
-            String tt = Response;
-
             try {
               // Takes the JSON between the first "{" and the last "}". With no braces, indexOf
               // returns -1 and substring throws, which goes to the generic error dialog.
-              tt = tt.substring(tt.indexOf("{"), tt.lastIndexOf("}") + 1);
+              String tt = Response.substring(Response.indexOf("{"), Response.lastIndexOf("}") + 1);
 
               JSONObject jsonMRESP = new JSONObject(tt);
 
-              JSONObject tem = jsonMRESP.getJSONObject("MRRESP");
+              JSONObject mrResp = jsonMRESP.getJSONObject("MRRESP");
               // STCODE 0 means success; any other code shows the server's STMSG as an error.
-              if (tem.getInt("STCODE") == 0) {
+              if (mrResp.getInt("STCODE") == 0) {
                 lb_Refund.loadingSuccessful();
                 // Returns the button to its normal state 3 seconds after the success mark.
                 lb_Refund.postDelayed(new Runnable() {
@@ -231,11 +229,11 @@ public class CFMTReportAdapter extends ArrayAdapter<CFMTReportGeSe> {
                   }
                 }, 3000);
                 CFBasePage bp = new CFBasePage();
-                bp.showSuccessDialog(context, tem.getString("STMSG"));
+                bp.showSuccessDialog(context, mrResp.getString("STMSG"));
               } else {
                 lb_Refund.loadingFailed();
                 CFBasePage bp = new CFBasePage();
-                bp.showErrorDialog(context, tem.getString("STMSG"));
+                bp.showErrorDialog(context, mrResp.getString("STMSG"));
               }
 
             } catch (Exception ex) {

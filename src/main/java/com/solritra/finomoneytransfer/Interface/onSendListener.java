@@ -11,9 +11,9 @@ public interface onSendListener {
      */
     void verifyRecepient(ArrayList<FNRecepientDetailGeSe> recepientarrayList);
     /**
-     * Passes the row position together with the list so the caller can remove that entry after
-     * deletion.
+     * Passes the recipient number and whether an OTP is required (1) with that OTP; when no OTP is
+     * required, the list holds the recipients left after deletion.
      */
-    void deleteRecepient(String DID, int position,String Cause, ArrayList<FNRecepientDetailGeSe> recepientarrayList);
+    void deleteRecepient(String recepientNo, int isOTPRequired,String strOTP, ArrayList<FNRecepientDetailGeSe> recepientarrayList);
     void selectRecepient(int position);
 }

@@ -20,7 +20,7 @@ public class HorizontalPagerAdapter extends PagerAdapter {
     /**
      * The order sets the click target: 0 opens Send, 1 opens Refund, 2 opens Report.
      */
-    private final Utils.LibraryObject[] LIBRARIES = {
+    private final Utils.LibraryObject[] MENU_CARDS = {
             new Utils.LibraryObject(R.drawable.ic_send_money,"Send Money"),
             new Utils.LibraryObject(R.drawable.ic_transaction_refund,"Transaction Refund"),
             new Utils.LibraryObject(R.drawable.ic_transaction_report,"Transaction Report")
@@ -37,13 +37,13 @@ public class HorizontalPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return LIBRARIES.length;
+        return MENU_CARDS.length;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = mLayoutInflater.inflate(R.layout.item, container, false);
-        Utils.setupItem(view, LIBRARIES[position]);
+        Utils.setupItem(view, MENU_CARDS[position]);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -14,11 +14,11 @@ public class Utils {
     /**
      * Puts the card's icon and title into a view inflated from the pager's item layout.
      */
-    public static void setupItem(View view, LibraryObject libraryObject) {
+    public static void setupItem(View view, LibraryObject card) {
         ImageView imgIcon = view.findViewById(R.id.item_icon);
         TextView txtTitle = view.findViewById(R.id.item_title);
-        imgIcon.setImageResource(libraryObject.getRes());
-        txtTitle.setText(libraryObject.getTitle());
+        imgIcon.setImageResource(card.getRes());
+        txtTitle.setText(card.getTitle());
     }
 
     public static class LibraryObject {

@@ -1,6 +1,6 @@
 package com.solritra.rpamoneytransfer.Interface;
 
-import com.solritra.rpamoneytransfer.Beans.RPARecepierpaetailGeSe;
+import com.solritra.rpamoneytransfer.Beans.RPARecepientDetailGeSe;
 
 import java.util.ArrayList;
 
@@ -10,5 +10,5 @@ import java.util.ArrayList;
 public interface RPAonSendListener {
     void selectRecepient(int position);
 
-    void deleteRecepient(String recepientNo, int isOTPRequired, String strOTP, ArrayList<RPARecepierpaetailGeSe> recepientList);
+    void deleteRecepient(String recepientNo, int isOTPRequired, String strOTP, ArrayList<RPARecepientDetailGeSe> recepientList);
 }

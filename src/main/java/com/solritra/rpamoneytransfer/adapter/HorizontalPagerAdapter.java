@@ -16,13 +16,13 @@ import com.solritra.rpamoneytransfer.RPAMTSend;
 import com.solritra.rpamoneytransfer.utils.Utils;
 
 /**
- * Pager of three fixed menu cards; a card's position decides which screen opens, so LIBRARIES
+ * Pager of three fixed menu cards; a card's position decides which screen opens, so MENU_CARDS
  * order must match the position checks in the click handler.
  */
 public class HorizontalPagerAdapter extends PagerAdapter{
   private Context mContext;
   private LayoutInflater mLayoutInflater;
-  private final Utils.LibraryObject[] LIBRARIES = {
+  private final Utils.LibraryObject[] MENU_CARDS = {
       new Utils.LibraryObject(R.drawable.ic_send_money, "Send Money"),
       new Utils.LibraryObject(R.drawable.ic_transaction_refund, "Transaction Refund"),
       new Utils.LibraryObject(R.drawable.ic_transaction_report, "Transaction Report"),
@@ -38,26 +38,26 @@ public class HorizontalPagerAdapter extends PagerAdapter{
   }
   @Override
   public int getCount(){
-    return LIBRARIES.length;
+    return MENU_CARDS.length;
   }
 
   @Override
   public Object instantiateItem(ViewGroup container,final int position){
     View itemView = mLayoutInflater.inflate(R.layout.item, container, false);
-    Utils.setupItem(itemView, LIBRARIES[position]);
+    Utils.setupItem(itemView, MENU_CARDS[position]);
     // Positions outside 0..2 open nothing; adding a fourth card needs a matching branch here.
     itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         if (position == 0){
-          Intent changelist = new Intent(mContext,RPAMTSend.class);
-          ((Activity)mContext).startActivity(changelist);
+          Intent intent = new Intent(mContext,RPAMTSend.class);
+          ((Activity)mContext).startActivity(intent);
         }else if (position == 1){
-          Intent changelist = new Intent(mContext,RPAMTRefund.class);
-          ((Activity)mContext).startActivity(changelist);
+          Intent intent = new Intent(mContext,RPAMTRefund.class);
+          ((Activity)mContext).startActivity(intent);
         }else if(position == 2){
-          Intent changelist = new Intent(mContext,RPAMTReport.class);
-          ((Activity)mContext).startActivity(changelist);
+          Intent intent = new Intent(mContext,RPAMTReport.class);
+          ((Activity)mContext).startActivity(intent);
         }
 
       }

@@ -62,10 +62,10 @@ public class RPAMTReportAdapter extends RecyclerView.Adapter<RPAMTReportAdapter.
                 // this runs.
                 String gRequest = sRequestClass.getrpaRefundRequest("NTINQ", trnid, RPAMTSend.sAPIbankname);
                 // The SOAP envelope is built first and posted as the raw request body below.
-                String gResponse = new BasePage().soapRequestdata(gRequest, "RPA_TransactionInquiry");
+                String soapRequest = new BasePage().soapRequestdata(gRequest, "RPA_TransactionInquiry");
                 AndroidNetworking.post(CommonSettingGeSe.getURL() + "DMRService.asmx")
                         .setContentType("application/soap+xml")
-                        .addByteBody(gResponse.getBytes())
+                        .addByteBody(soapRequest.getBytes())
                         .setTag("RPA_TransactionInquiry")
                         .setPriority(Priority.HIGH)
                         .build()
@@ -143,20 +143,20 @@ public class RPAMTReportAdapter extends RecyclerView.Adapter<RPAMTReportAdapter.
 
         final CardItem item = mData.get(position);
 
-        // Concatenating with "" turns null fields into the text "null" instead of throwing.
-        holder.txtTrnNo.setText(""+item.getTransactionID());
-        holder.txtTrnDate.setText(""+item.getTransactionDate());
-        holder.txtCustname.setText(""+item.getCustomerName());
-        holder.txtSenderMob.setText(""+item.getCustomerMobileNo());
-        holder.txtAmount.setText(""+item.getAmount());
-        holder.txtRecname.setText(""+item.getRecipientName());
-        holder.txtBankName.setText(""+item.getBankName());
-        holder.txtAcNO.setText(""+item.getAccountNo());
-        holder.tvTransType.setText(""+item.getChannel());
-        holder.txtStatus.setText(""+item.getStatus());
-        holder.txtTrnFee.setText(""+item.getTransactionFee());
-        holder.txtRemark.setText(""+item.getRemarks());
-        holder.txtRefNo.setText(""+item.getBankRefNo());
+        // No field is null: RPAMTReport.parseRow fills them with getString or optString(..., "").
+        holder.txtTrnNo.setText(item.getTransactionID());
+        holder.txtTrnDate.setText(item.getTransactionDate());
+        holder.txtCustname.setText(item.getCustomerName());
+        holder.txtSenderMob.setText(item.getCustomerMobileNo());
+        holder.txtAmount.setText(item.getAmount());
+        holder.txtRecname.setText(item.getRecipientName());
+        holder.txtBankName.setText(item.getBankName());
+        holder.txtAcNO.setText(item.getAccountNo());
+        holder.tvTransType.setText(item.getChannel());
+        holder.txtStatus.setText(item.getStatus());
+        holder.txtTrnFee.setText(item.getTransactionFee());
+        holder.txtRemark.setText(item.getRemarks());
+        holder.txtRefNo.setText(item.getBankRefNo());
 
         // getStatus must not be null; unknown statuses keep whatever color the recycled view had.
         holder.download.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norvalia.sRequestClass;
 import com.solritra.finomoneytransfer.adapter.RecepientRecyclerAdapter;
-import com.solritra.rpamoneytransfer.Beans.RPARecepierpaetailGeSe;
+import com.solritra.rpamoneytransfer.Beans.RPARecepientDetailGeSe;
 import com.solritra.rpamoneytransfer.Interface.RPAonSendListener;
 import com.solritra.rpamoneytransfer.R;
 import com.solritra.rpamoneytransfer.RPAMTSend;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * RPA beneficiary list (RecepientRecyclerAdapter): its rows have no verify button; delete sends
  * RPA_DeleteBeneficiary. The context is the hosting screen and must implement RPAonSendListener.
  */
-public class RPARecyclerViewAdapter extends RecepientRecyclerAdapter<RPARecepierpaetailGeSe> {
+public class RPARecyclerViewAdapter extends RecepientRecyclerAdapter<RPARecepientDetailGeSe> {
 
     private RPAonSendListener listener;
 
@@ -26,8 +26,8 @@ public class RPARecyclerViewAdapter extends RecepientRecyclerAdapter<RPARecepier
     }
 
     @Override
-    protected RPARecepierpaetailGeSe newRecepient() {
-        return new RPARecepierpaetailGeSe();
+    protected RPARecepientDetailGeSe newRecepient() {
+        return new RPARecepientDetailGeSe();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class RPARecyclerViewAdapter extends RecepientRecyclerAdapter<RPARecepier
     }
 
     @Override
-    protected void deleteRecepient(String recepientNo, int otpRequired, String otp, ArrayList<RPARecepierpaetailGeSe> list) {
+    protected void deleteRecepient(String recepientNo, int otpRequired, String otp, ArrayList<RPARecepientDetailGeSe> list) {
         listener.deleteRecepient(recepientNo, otpRequired, otp, list);
     }
 }

@@ -43,8 +43,8 @@ public class RPASplitAMTAdapter extends RecyclerView.Adapter<RPASplitAMTAdapter.
         }
 
         public void bindData(final RPASplitGeSe splitGeSe,int position,int index) {
-            txtamount.setText(""+splitGeSe.getAmount());
-            txtcharge.setText(""+splitGeSe.getCharge());
+            txtamount.setText(splitGeSe.getAmount());
+            txtcharge.setText(splitGeSe.getCharge());
             // The row equal to index is the active step: it shows the transfer form once its OTP
             // is sent, otherwise the send-OTP button.
             if(index==position){
@@ -62,10 +62,10 @@ public class RPASplitAMTAdapter extends RecyclerView.Adapter<RPASplitAMTAdapter.
             else {
                 // Non-active rows never show buttons; a transferred row hides its OTP area and
                 // shows its message.
-                if(splitGeSe.isIstransfer()==true) {
+                if(splitGeSe.isIstransfer()) {
                     txtmsg.setVisibility(View.VISIBLE);
                     llOTPView.setVisibility(View.GONE);
-                    txtmsg.setText("" +splitGeSe.getMsg());
+                    txtmsg.setText(splitGeSe.getMsg());
                 }
                 else{
                     txtmsg.setVisibility(View.GONE);

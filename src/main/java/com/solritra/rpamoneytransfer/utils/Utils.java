@@ -7,8 +7,8 @@ import android.view.View;
  */
 public class Utils {
 
-    public static void setupItem(View view, LibraryObject libraryObject) {
-        com.solritra.finomoneytransfer.utils.Utils.setupItem(view, libraryObject);
+    public static void setupItem(View view, LibraryObject card) {
+        com.solritra.finomoneytransfer.utils.Utils.setupItem(view, card);
     }
 
     public static class LibraryObject extends com.solritra.finomoneytransfer.utils.Utils.LibraryObject {

@@ -8,7 +8,7 @@ import java.io.Serializable;
  * One beneficiary of the current sender. Serializable because RPAAddRecipient hands the list back
  * in the "Beneficiary" intent extra.
  */
-public class RPARecepierpaetailGeSe implements Serializable, RecepientRow
+public class RPARecepientDetailGeSe implements Serializable, RecepientRow
 {
     private String r_no="";
     private String r_id="";
