@@ -222,9 +222,9 @@ public class ROfferRecharge extends BaseActivity implements clearControl {
                     if (event.getRawX() >= (txtCustomerMob.getRight() - txtCustomerMob.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         Intent contactPickerIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                         contactPickerIntent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
-                        // Request code 3 is matched in onActivityResult to fill in the picked
+                        // The request code is matched in onActivityResult to fill in the picked
                         // number.
-                        startActivityForResult(contactPickerIntent, 3);
+                        startActivityForResult(contactPickerIntent, getContact_requestcode);
                         return true;
                     }
                 }
@@ -534,7 +534,7 @@ public class ROfferRecharge extends BaseActivity implements clearControl {
         super.onActivityResult(reqCode, resultCode, data);
 
         switch (reqCode) {
-            case (3):
+            case getContact_requestcode:
                 if (resultCode == Activity.RESULT_OK) {
                     String number = getContactData(data);
 
