@@ -1946,7 +1946,7 @@ public class BasePage extends LocationPermissionActivity  {
 
     }
 
-    public void Updatetollfrg(String title) {
+    public void updateToolbarTitle(String title) {
 
         hometitle.setText(title);
 

@@ -32,7 +32,7 @@ public class AEPSRpt extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
-        Updatetollfrg(getResources().getString(R.string.aeps_report));
+        updateToolbarTitle(getResources().getString(R.string.aeps_report));
         ArrayList<OfflineReportGeSe> arrayList = new ArrayList<OfflineReportGeSe>();
         Intent i = getIntent();
         // Replaces the empty list above. If the activity is started without a "data" extra this

@@ -74,7 +74,7 @@ public class AEPSRptInput extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
-        Updatetollfrg(getResources().getString(R.string.aepsreport_e));
+        updateToolbarTitle(getResources().getString(R.string.aepsreport_e));
 
         ImageView ivBack = (ImageView) findViewById(R.id.back);
         ivBack.setOnClickListener(new View.OnClickListener() {

@@ -62,7 +62,7 @@ public class AEPSSettlement extends BaseActivity {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
         // The toolbar title is set from the aeps_settelment string resource.
-        Updatetollfrg(getResources().getString(R.string.aeps_settelment));
+        updateToolbarTitle(getResources().getString(R.string.aeps_settelment));
 
         // returnpage is read from the "returnPage" extra and is null when the caller did not pass
         // one.

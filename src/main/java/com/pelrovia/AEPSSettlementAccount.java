@@ -55,7 +55,7 @@ public class AEPSSettlementAccount extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aepssettlement_account);
-        Updatetollfrg(getResources().getString(R.string.aeps_settlement_account));
+        updateToolbarTitle(getResources().getString(R.string.aeps_settlement_account));
         atBank=findViewById(R.id.bankOption);
         edtifsc=findViewById(R.id.ifsc);
         edtaccno=findViewById(R.id.accountno);

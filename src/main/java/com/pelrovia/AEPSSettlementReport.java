@@ -68,7 +68,7 @@ public class AEPSSettlementReport extends BaseActivity {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
 
-        this.Updatetollfrg(getResources().getString(R.string.aeps_settlement_report));
+        this.updateToolbarTitle(getResources().getString(R.string.aeps_settlement_report));
         ImageView back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
 

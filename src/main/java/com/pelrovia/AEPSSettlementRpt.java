@@ -20,7 +20,7 @@ public class AEPSSettlementRpt extends BaseActivity {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
 
-        this.Updatetollfrg(getResources().getString(R.string.aeps_settlement_report));
+        this.updateToolbarTitle(getResources().getString(R.string.aeps_settlement_report));
         lv = (RecyclerView) findViewById(R.id.listTrnReport);
         // Reads the static list filled by AEPSSettlementReport; it is null if this screen is
         // recreated after the process was killed, since nothing here restores it.

@@ -71,7 +71,7 @@ public class AepsReport extends BaseActivity {
         Intent intent = getIntent();
         sertype = intent.getStringExtra("sertype");
         pagename = intent.getStringExtra("pagenm");
-        Updatetollfrg(pagename);
+        updateToolbarTitle(pagename);
         ImageView backbtn = findViewById(R.id.back);
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override

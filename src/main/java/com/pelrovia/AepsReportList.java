@@ -26,7 +26,7 @@ public class AepsReportList extends BaseActivity {
         }
         sertype = getIntent().getStringExtra("sertype");
         pagename = getIntent().getStringExtra("pagenm");
-        Updatetollfrg(pagename);
+        updateToolbarTitle(pagename);
         ImageView back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

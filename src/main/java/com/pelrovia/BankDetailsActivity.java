@@ -33,7 +33,7 @@ public class BankDetailsActivity extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
-        Updatetollfrg(getResources().getString(R.string.bankdetails));
+        updateToolbarTitle(getResources().getString(R.string.bankdetails));
         ImageView back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

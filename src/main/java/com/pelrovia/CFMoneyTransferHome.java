@@ -35,7 +35,7 @@ public class CFMoneyTransferHome extends BaseActivity {
             }
         });
 
-        Updatetollfrg(getResources().getString(R.string.mtransfer3));
+        updateToolbarTitle(getResources().getString(R.string.mtransfer3));
 
         llreport = (LinearLayout) findViewById(R.id.llreport);
         llsendmoney = (LinearLayout) findViewById(R.id.llsend);

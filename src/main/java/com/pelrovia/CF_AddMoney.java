@@ -61,7 +61,7 @@ public class CF_AddMoney extends BaseActivity {
             }
         });
 
-        Updatetollfrg(getResources().getString(R.string.txt_qrcode));
+        updateToolbarTitle(getResources().getString(R.string.txt_qrcode));
 
         String[] PERMISSIONS = {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,

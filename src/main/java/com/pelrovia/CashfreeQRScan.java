@@ -47,7 +47,7 @@ public class CashfreeQRScan extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
-        Updatetollfrg(getResources().getString(R.string.cashfereeqr));
+        updateToolbarTitle(getResources().getString(R.string.cashfereeqr));
         ImageView back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

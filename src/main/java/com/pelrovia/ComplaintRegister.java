@@ -37,7 +37,7 @@ public class ComplaintRegister extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
-        Updatetollfrg(getResources().getString(R.string.txt_complaint));
+        updateToolbarTitle(getResources().getString(R.string.txt_complaint));
         ImageView back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,7 +59,7 @@ public class ComplaintStatus extends BaseActivity {
         if (! (Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
-        Updatetollfrg(getResources().getString(R.string.txt_complaint_status));
+        updateToolbarTitle(getResources().getString(R.string.txt_complaint_status));
 
         /*-----------------back button click---------------*/
         ImageView back = (ImageView) findViewById(R.id.back);

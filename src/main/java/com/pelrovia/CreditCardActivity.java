@@ -50,7 +50,7 @@ public class CreditCardActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_credit_card);
-        Updatetollfrg(getResources().getString(R.string.txt_creditcadbill));
+        updateToolbarTitle(getResources().getString(R.string.txt_creditcadbill));
 
         dbh = new DatabaseHelper(this);
         bankArray = new ArrayList<EKOBankGeSe>();

@@ -58,7 +58,7 @@ public class CreditCardReort extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_credit_card_reort);
-        Updatetollfrg(getResources().getString(R.string.ccreport));
+        updateToolbarTitle(getResources().getString(R.string.ccreport));
         ImageView ib = (ImageView) findViewById(R.id.back);
         ib.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,7 +22,7 @@ public class CreditCardReortInput extends CreditCardReort {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_credit_card_reort_input);
-        Updatetollfrg(getResources().getString(R.string.ccreport));
+        updateToolbarTitle(getResources().getString(R.string.ccreport));
         ImageView ib = (ImageView) findViewById(R.id.back);
         ib.setOnClickListener(new View.OnClickListener() {
             @Override

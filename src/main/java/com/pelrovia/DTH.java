@@ -130,7 +130,7 @@ public class DTH extends BaseActivity implements clearControl{
         OperrName=i.getStringExtra("serName");
         Operatorid=i.getStringExtra("oprid");
 
-        Updatetollfrg(OperrName);
+        updateToolbarTitle(OperrName);
 
         btnCustomerInfo.setOnClickListener(new CustomerInfoClickListener());
 

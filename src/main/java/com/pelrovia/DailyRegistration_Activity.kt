@@ -100,14 +100,14 @@ class DailyRegistration_Activity : BaseActivity(),PermissionListener {
         // pagename is compared against the aeps, adharpay and matm strings; a value that matches
         // none of them still allows checkout, but no screen opens after success.
         if(pagename!! == resources.getString(R.string.aeps)){
-            Updatetollfrg(resources.getString(R.string.aeps))
+            updateToolbarTitle(resources.getString(R.string.aeps))
         }
         if(pagename!! == resources.getString(R.string.adharpay)){
-            Updatetollfrg(resources.getString(R.string.adharpay))
+            updateToolbarTitle(resources.getString(R.string.adharpay))
 
         }
         if(pagename!! == resources.getString(R.string.matm)){
-            Updatetollfrg(resources.getString(R.string.matm))
+            updateToolbarTitle(resources.getString(R.string.matm))
 
         }
 

@@ -64,7 +64,7 @@ public class EditProfile extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.editprofile);
-		Updatetollfrg(getResources().getString(R.string.editprofile));
+		updateToolbarTitle(getResources().getString(R.string.editprofile));
 
 		ImageView imgBack = (ImageView) findViewById(R.id.back);
 		imgBack.setOnClickListener(new View.OnClickListener() {

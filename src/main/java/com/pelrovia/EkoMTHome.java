@@ -45,7 +45,7 @@ public class EkoMTHome extends BaseActivity {
                 onBackPressed();
             }
         });
-        Updatetollfrg(getResources().getString(R.string.mtransfer));
+        updateToolbarTitle(getResources().getString(R.string.mtransfer));
 
         llreport = findViewById(R.id.llreport);
         llrefund = findViewById(R.id.llrefund);

@@ -130,7 +130,7 @@ class FNAadharPay : BaseActivity(), PermissionListener {
         findViewById<ImageView>(R.id.back).setOnClickListener() {
             onBackPressed()
         }
-        Updatetollfrg(resources.getString(R.string.adharpay))
+        updateToolbarTitle(resources.getString(R.string.adharpay))
         val et_uid = findViewById<EditText>(R.id.et_uid)
         etamt = findViewById<View>(R.id.et_walletamount) as EditText
         llbank =  findViewById<View>(R.id.llbank) as LinearLayout

@@ -94,7 +94,7 @@ class FNAeps : BaseActivity(), PermissionListener {
         setContentView(R.layout.fn_aeps)
         findViewById<ImageView>(R.id.back).setOnClickListener {
             onBackPressed() }
-        Updatetollfrg(resources.getString(R.string.aeps))
+        updateToolbarTitle(resources.getString(R.string.aeps))
 
         findViewById<EditText>(R.id.et_amount)
         etamt = findViewById(R.id.et_walletamount)

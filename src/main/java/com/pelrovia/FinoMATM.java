@@ -70,7 +70,7 @@ public class FinoMATM extends BaseActivity implements View.OnClickListener{
                 onBackPressed();
             }
         });
-        Updatetollfrg(getResources().getString(R.string.matm));
+        updateToolbarTitle(getResources().getString(R.string.matm));
         FinoApplication.init(this);
         checkPermission();
         builder = new AlertDialog.Builder(this);

@@ -22,7 +22,7 @@ public class FinoMATM_Rptinput extends Fino_MatmReport
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
 
-        Updatetollfrg(getResources().getString(R.string.finomatmrpt));
+        updateToolbarTitle(getResources().getString(R.string.finomatmrpt));
         ImageView backButton = (ImageView) findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -65,7 +65,7 @@ public class Fino_MatmReport extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof com.pelrovia.CrashingReport.ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new com.pelrovia.CrashingReport.ExceptionHandler(this));
         }
-        Updatetollfrg(getResources().getString(R.string.finomatmrpt));
+        updateToolbarTitle(getResources().getString(R.string.finomatmrpt));
         ImageView btnBack = findViewById(R.id.back);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,7 +31,7 @@ public class LastRecharge extends BaseActivity{
 		if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler))
 			Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler( LastRecharge.this));
 
-		Updatetollfrg(getResources().getString(R.string.ministatement));
+		updateToolbarTitle(getResources().getString(R.string.ministatement));
 		
 		ImageView iv = (ImageView) findViewById(R.id.back);
 		iv.setOnClickListener(new View.OnClickListener() {

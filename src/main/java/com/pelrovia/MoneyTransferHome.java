@@ -34,7 +34,7 @@ public class MoneyTransferHome extends BaseActivity {
             }
         });
 
-        Updatetollfrg(getResources().getString(R.string.mtransfer2));
+        updateToolbarTitle(getResources().getString(R.string.mtransfer2));
 
         llsendmoney = (LinearLayout) findViewById(R.id.llsend);
         llreport = (LinearLayout) findViewById(R.id.llreport);

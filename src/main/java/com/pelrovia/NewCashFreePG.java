@@ -84,7 +84,7 @@ public class NewCashFreePG extends BaseActivity implements clearControl, CFCheck
         edt_mob = (EditText) findViewById(R.id.edt_Customermobile);
         rvcharges_recycler_view = findViewById(R.id.charges_recycler_view);
 
-        Updatetollfrg(getResources().getString(R.string.cashfree));
+        updateToolbarTitle(getResources().getString(R.string.cashfree));
 
         ImageView back = findViewById(R.id.back);
 

@@ -306,7 +306,7 @@ public class New_KYCUpload extends BaseActivity implements PermissionListener {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(New_KYCUpload.this));
         }
-        Updatetollfrg(getResources().getString(R.string.kyc_upload));
+        updateToolbarTitle(getResources().getString(R.string.kyc_upload));
         ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -25,7 +25,7 @@ public class NewsTickerActivity extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(NewsTickerActivity.this));
         }
-        Updatetollfrg("News");
+        updateToolbarTitle("News");
         ImageView back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

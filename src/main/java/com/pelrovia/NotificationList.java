@@ -30,7 +30,7 @@ public class NotificationList  extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(NotificationList.this));
         }
-        Updatetollfrg(getResources().getString(R.string.notification_txt));
+        updateToolbarTitle(getResources().getString(R.string.notification_txt));
         final ImageView back = (ImageView)findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
 

@@ -28,7 +28,7 @@ public class OSerReport extends BaseActivity {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(OSerReport.this));
         }
 
-        Updatetollfrg(getResources().getString(R.string.offlineservicesreport));
+        updateToolbarTitle(getResources().getString(R.string.offlineservicesreport));
 
         final ImageView back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {

@@ -57,7 +57,7 @@ public class OSerRptInput extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(OSerRptInput.this));
         }
-        Updatetollfrg(getResources().getString(R.string.offlineservicesreport));
+        updateToolbarTitle(getResources().getString(R.string.offlineservicesreport));
 
         final ImageView back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {

@@ -45,7 +45,7 @@ public class OnlineTopup extends BaseActivity implements PaymentResultListener {
             }
         });
         // Sets the toolbar title from the rzrpay string resource.
-        Updatetollfrg(getResources().getString(R.string.rzrpay));
+        updateToolbarTitle(getResources().getString(R.string.rzrpay));
         builder = new AlertDialog.Builder(this);
         btnsubmit = (Button) findViewById(R.id.btnSubmit);
         etamount = (EditText) findViewById(R.id.et_amount);

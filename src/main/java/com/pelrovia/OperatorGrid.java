@@ -80,149 +80,149 @@ public class OperatorGrid extends BaseActivity {
        // Matching is case-insensitive and the first match wins. The order of the branches matters
        // only if two labels ever compare equal.
        if(oprType.equalsIgnoreCase("prepaid")) {
-            Updatetollfrg("Mobile Recharge");
+            updateToolbarTitle("Mobile Recharge");
             ServiceType = getResources().getString(R.string.prepaidserviceid);
             prefix = "pr";
 
         }
         else if(oprType.equalsIgnoreCase("postpaid")) {
-            Updatetollfrg("Postpaid");
+            updateToolbarTitle("Postpaid");
             ServiceType = getResources().getString(R.string.postpaidserviceid);
             prefix = "po";
         }
 
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.electricity))) {
-            Updatetollfrg(getResources().getString(R.string.electricity));
+            updateToolbarTitle(getResources().getString(R.string.electricity));
             ServiceType = getResources().getString(R.string.electricityserviceid);
             prefix = "ele";
         }
 
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.gas))) {
-            Updatetollfrg(getResources().getString(R.string.gas));
+            updateToolbarTitle(getResources().getString(R.string.gas));
             ServiceType = getResources().getString(R.string.gasserviceid);
             prefix = "gas";
 
         }
 
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.emi))) {
-            Updatetollfrg(getResources().getString(R.string.emi));
+            updateToolbarTitle(getResources().getString(R.string.emi));
             ServiceType = getResources().getString(R.string.emiserviceid);
             prefix = "emi";
 
         }
 
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.lbl_landline))) {
-            Updatetollfrg(getResources().getString(R.string.lbl_landline));
+            updateToolbarTitle(getResources().getString(R.string.lbl_landline));
             ServiceType = getResources().getString(R.string.landserviceid);
             prefix = "land";
         }
 
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.internet))) {
-            Updatetollfrg(getResources().getString(R.string.internet));
+            updateToolbarTitle(getResources().getString(R.string.internet));
             ServiceType = getResources().getString(R.string.internetserviceid);
             prefix = "int";
         }
 
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.lbl_waterbill))) {
-            Updatetollfrg(getResources().getString(R.string.lbl_waterbill));
+            updateToolbarTitle(getResources().getString(R.string.lbl_waterbill));
             ServiceType = getResources().getString(R.string.waterserviceid);
             prefix = "water";
         }
 
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.fasttag))) {
-            Updatetollfrg(getResources().getString(R.string.fasttag));
+            updateToolbarTitle(getResources().getString(R.string.fasttag));
             ServiceType = getResources().getString(R.string.fasttagid);
             prefix = "fasttag";
         }
 
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.housingsociety))) {
-            Updatetollfrg(getResources().getString(R.string.housingsociety));
+            updateToolbarTitle(getResources().getString(R.string.housingsociety));
             ServiceType = getResources().getString(R.string.housingsocietysid);
             prefix = "hsociety";
         }
 
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.hospital))) {
-            Updatetollfrg(getResources().getString(R.string.hospital));
+            updateToolbarTitle(getResources().getString(R.string.hospital));
             ServiceType = getResources().getString(R.string.hospitalsid);
             prefix = "hospital";
         }
 
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.municipalservice))) {
-            Updatetollfrg(getResources().getString(R.string.municipalservice));
+            updateToolbarTitle(getResources().getString(R.string.municipalservice));
             ServiceType = getResources().getString(R.string.municipalservicesid);
             prefix = "munisrc";
         }
 
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.loan))) {
-            Updatetollfrg(getResources().getString(R.string.loan));
+            updateToolbarTitle(getResources().getString(R.string.loan));
             ServiceType = getResources().getString(R.string.loansid);
             prefix = "loan";
         }
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.entertainment))) {
-            Updatetollfrg(getResources().getString(R.string.entertainment));
+            updateToolbarTitle(getResources().getString(R.string.entertainment));
             ServiceType = getResources().getString(R.string.entertainmentsid);
             prefix = "entertainment";
         }
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.otherutility))) {
-            Updatetollfrg(getResources().getString(R.string.otherutility));
+            updateToolbarTitle(getResources().getString(R.string.otherutility));
             ServiceType = getResources().getString(R.string.otherutilitysid);
             prefix = "otheruti";
         }
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.otherservice))) {
-            Updatetollfrg(getResources().getString(R.string.otherservice));
+            updateToolbarTitle(getResources().getString(R.string.otherservice));
             ServiceType = getResources().getString(R.string.otherservicesid);
             prefix = "othersrc";
         }
 
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.travelsub))) {
-            Updatetollfrg(getResources().getString(R.string.travelsub));
+            updateToolbarTitle(getResources().getString(R.string.travelsub));
             ServiceType = getResources().getString(R.string.travelsubsid);
             prefix = "travelsub";
         }
 
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.eductionfess))) {
-            Updatetollfrg(getResources().getString(R.string.eductionfess));
+            updateToolbarTitle(getResources().getString(R.string.eductionfess));
             ServiceType = getResources().getString(R.string.educationfeesid);
             prefix = "edu";
         }
 
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.cabletv))) {
-            Updatetollfrg(getResources().getString(R.string.cabletv));
+            updateToolbarTitle(getResources().getString(R.string.cabletv));
             ServiceType = getResources().getString(R.string.cabletvid);
             prefix = "cable";
         }
 
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.municipaltaxes))) {
-            Updatetollfrg(getResources().getString(R.string.municipaltaxes));
+            updateToolbarTitle(getResources().getString(R.string.municipaltaxes));
             ServiceType = getResources().getString(R.string.municipaltaxesid);
             prefix = "municipaltaxes";
         }
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.subscriptionservices))) {
-            Updatetollfrg(getResources().getString(R.string.subscriptionservices));
+            updateToolbarTitle(getResources().getString(R.string.subscriptionservices));
             ServiceType = getResources().getString(R.string.subscriptiobfeessid);
             prefix = "subfees";
         }
 
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.broadbandbill))) {
-            Updatetollfrg(getResources().getString(R.string.broadbandbill));
+            updateToolbarTitle(getResources().getString(R.string.broadbandbill));
             ServiceType = getResources().getString(R.string.broadbandbillid);
             prefix = "broadband";
         }
 
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.loanrepayment))) {
-            Updatetollfrg(getResources().getString(R.string.loanrepayment));
+            updateToolbarTitle(getResources().getString(R.string.loanrepayment));
             ServiceType = getResources().getString(R.string.loanrepaymentid);
             prefix = "loanrepay";
         }
 
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.creditcard))) {
-            Updatetollfrg(getResources().getString(R.string.creditcard));
+            updateToolbarTitle(getResources().getString(R.string.creditcard));
             ServiceType = getResources().getString(R.string.creditcardid);
             prefix = "credit";
         }
 
         else if(oprType.equalsIgnoreCase(getResources().getString(R.string.insurancepayment))) {
-            Updatetollfrg(getResources().getString(R.string.insurancepayment));
+            updateToolbarTitle(getResources().getString(R.string.insurancepayment));
             ServiceType = getResources().getString(R.string.insurancepaymentid);
             prefix = "insurancepay";
         }
@@ -230,7 +230,7 @@ public class OperatorGrid extends BaseActivity {
         else {
             // Any tag not matched above falls through to DTH. An unknown or misspelled tag still
             // opens a screen, but with DTH operators.
-            Updatetollfrg("DTH Recharge");
+            updateToolbarTitle("DTH Recharge");
             ServiceType = getResources().getString(R.string.dthserviceid);
             prefix = "d";
         }

@@ -66,7 +66,7 @@ public class PGSettlement extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
-        Updatetollfrg(getResources().getString(R.string.pgsettelment));
+        updateToolbarTitle(getResources().getString(R.string.pgsettelment));
 
         Intent i = getIntent();
         returnpage = i.getStringExtra("returnPage");

@@ -70,7 +70,7 @@ public class PGSettlementReport extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
-        Updatetollfrg(getResources().getString(R.string.pgsettelmentrpt));
+        updateToolbarTitle(getResources().getString(R.string.pgsettelmentrpt));
 
         ImageView btnBack = (ImageView) findViewById(R.id.back);
         btnBack.setOnClickListener(new View.OnClickListener() {

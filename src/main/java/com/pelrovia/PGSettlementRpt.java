@@ -23,7 +23,7 @@ public class PGSettlementRpt extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
-        Updatetollfrg(getResources().getString(R.string.pgsettelmentrpt));
+        updateToolbarTitle(getResources().getString(R.string.pgsettelmentrpt));
 
         lv = (RecyclerView) findViewById(R.id.listTrnReport);
         // The list is shared with PGSettlementReport, not copied. If this screen is opened before

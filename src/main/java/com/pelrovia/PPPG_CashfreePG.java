@@ -71,7 +71,7 @@ public class PPPG_CashfreePG extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_cashfreepg);
-        Updatetollfrg(getResources().getString(R.string.addmoney2));
+        updateToolbarTitle(getResources().getString(R.string.addmoney2));
         detailStatus = new HashMap<String, String>();
         builder = new AlertDialog.Builder(this);
         edt_amt = findViewById(R.id.edtamount);

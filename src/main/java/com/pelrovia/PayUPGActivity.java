@@ -97,7 +97,7 @@ public class PayUPGActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payuonline_topup);
 
-        Updatetollfrg(getResources().getString(R.string.payu));
+        updateToolbarTitle(getResources().getString(R.string.payu));
 
         ImageView backBtn = findViewById(R.id.back);
         backBtn.setOnClickListener(new View.OnClickListener() {

@@ -105,7 +105,7 @@ public class Postpaid extends BaseActivity implements clearControl {
         btnRoffer.setOnClickListener(new BrowsePlanClickListener());
 
 
-        Updatetollfrg(OperrName);
+        updateToolbarTitle(OperrName);
 
 
         if("https://www.recharge-portal.example/mRechargeWSA/".toLowerCase().contains("www.partner-portal.example")) {

@@ -159,7 +159,7 @@ public class Prepaid extends BaseActivity implements SelectedOperator, clearCont
         opername = findViewById(R.id.oprName);
         et_adress = findViewById(R.id.etadress);
         oprImage = findViewById(R.id.oprImage);
-        Updatetollfrg(getResources().getString(R.string.lbl_prepaid));
+        updateToolbarTitle(getResources().getString(R.string.lbl_prepaid));
         pin = findViewById(R.id.pPin);
 
         oprImage.setOnClickListener(new View.OnClickListener() {

@@ -127,7 +127,7 @@ public class ROfferRecharge extends BaseActivity implements clearControl {
         txtAmount = (TextView) findViewById(R.id.pAmount);
         btnRoffer = (Button) findViewById(R.id.button4);
         note = findViewById(R.id.note);
-        Updatetollfrg(OperrName);
+        updateToolbarTitle(OperrName);
         pin = (EditText) findViewById(R.id.pPin);
         smspin_textInputLayout = (TextInputLayout) findViewById(R.id.pin);
         rvlastrecharge = (RecyclerView) findViewById(R.id.lasttrn);

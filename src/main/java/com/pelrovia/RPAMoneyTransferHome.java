@@ -34,8 +34,8 @@ public class RPAMoneyTransferHome extends BaseActivity {
             }
         });
 
-        // Updatetollfrg is used as it stands, passing the title string resource.
-        Updatetollfrg(getResources().getString(R.string.mtransfer4));
+        // updateToolbarTitle is used as it stands, passing the title string resource.
+        updateToolbarTitle(getResources().getString(R.string.mtransfer4));
         llreport = (LinearLayout) findViewById(R.id.llreport);
         llrefund = (LinearLayout) findViewById(R.id.llrefund);
         llsendmoney = (LinearLayout) findViewById(R.id.llsend);

@@ -81,7 +81,7 @@ public class Registration extends BaseActivity implements DatePickerDialog.OnDat
         }
         final String title = getResources().getString(R.string.txt_Registration);
 
-        Updatetollfrg(title);
+        updateToolbarTitle(title);
         ImageView imgBack = (ImageView) findViewById(R.id.back);
         imgBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

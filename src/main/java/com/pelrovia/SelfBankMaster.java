@@ -378,7 +378,7 @@ public class SelfBankMaster extends BaseActivity implements PermissionListener, 
                 SelfBankMaster.this.onBackPressed();
             }
         });
-        Updatetollfrg(getResources().getString(R.string.selfbamk));
+        updateToolbarTitle(getResources().getString(R.string.selfbamk));
         spinnerBankmaster = findViewById(R.id.spinnerBankmaster);
         BranchName = findViewById(R.id.branchName);
         rvbanklist = findViewById(R.id.bankList_lv);

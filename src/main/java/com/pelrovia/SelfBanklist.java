@@ -63,7 +63,7 @@ public class SelfBanklist extends BaseActivity implements bankdetails {
             }
         });
 
-        Updatetollfrg(getResources().getString(R.string.selfbamklist));
+        updateToolbarTitle(getResources().getString(R.string.selfbamklist));
 
         rvbanklist = (RecyclerView) findViewById(R.id.bankList_lv);
 

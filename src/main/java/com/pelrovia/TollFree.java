@@ -31,7 +31,7 @@ public class TollFree extends BaseActivity {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(TollFree.this));
         }
 
-        Updatetollfrg(getResources().getString(R.string.tollfree));
+        updateToolbarTitle(getResources().getString(R.string.tollfree));
 
         ImageView back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {

@@ -94,7 +94,7 @@ public class TopupList extends BaseActivity implements DialogClickListener {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
 
-        Updatetollfrg(getResources().getString(R.string.topuplist));
+        updateToolbarTitle(getResources().getString(R.string.topuplist));
         ImageView backbtn = (ImageView) findViewById(R.id.back);
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,7 +30,7 @@ public class TopupListReport extends BaseActivity {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
 
-        Updatetollfrg(getResources().getString(R.string.topuplist));
+        updateToolbarTitle(getResources().getString(R.string.topuplist));
         ImageView backbtn = (ImageView) findViewById(R.id.back);
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -89,7 +89,7 @@ public class TopupReceiveList extends BaseActivity implements DialogClickListene
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
 
-        Updatetollfrg(getResources().getString(R.string.topuprcv));
+        updateToolbarTitle(getResources().getString(R.string.topuprcv));
         ImageView backbtn = (ImageView) findViewById(R.id.back);
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,7 +27,7 @@ public class TopupReceiveListReport extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
-        Updatetollfrg(this.getResources().getString(R.string.topuprcv));
+        updateToolbarTitle(this.getResources().getString(R.string.topuprcv));
         ImageView ib = (ImageView) this.findViewById(R.id.back);
         ib.setOnClickListener(new View.OnClickListener() {
             @Override

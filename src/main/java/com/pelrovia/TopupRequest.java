@@ -327,7 +327,7 @@ public class TopupRequest extends BaseActivity implements MTCallbackint, Permiss
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.topup_request);
-        Updatetollfrg(getResources().getString(R.string.topuprequest));
+        updateToolbarTitle(getResources().getString(R.string.topuprequest));
         dbh=new DatabaseHelper(this);
         c = dbh.getRecordList(DatabaseHelper.sqtable_PaymentMode);
         paymentArray = new ArrayList<>();

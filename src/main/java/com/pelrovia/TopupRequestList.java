@@ -41,7 +41,7 @@ public class TopupRequestList extends BaseActivity implements DialogClickListene
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
-        Updatetollfrg(getResources().getString(R.string.topuprequestlist));
+        updateToolbarTitle(getResources().getString(R.string.topuprequestlist));
         ImageView back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

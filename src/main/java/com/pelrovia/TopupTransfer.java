@@ -71,7 +71,7 @@ public class TopupTransfer extends BaseActivity implements clearControl {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
-        Updatetollfrg(this.getResources().getString(R.string.txt_topup));
+        updateToolbarTitle(this.getResources().getString(R.string.txt_topup));
         ImageView ib = (ImageView) this.findViewById(R.id.back);
         ib.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,7 +27,7 @@ public class TransactionReport extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
-        Updatetollfrg(this.getResources().getString(R.string.trnreport));
+        updateToolbarTitle(this.getResources().getString(R.string.trnreport));
         ImageView ib = (ImageView) this.findViewById(R.id.back);
         ib.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,7 +71,7 @@ public class TransactionReportInput extends BaseActivity {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(TransactionReportInput.this));
         }
 
-        Updatetollfrg(getResources().getString(R.string.trnreport));
+        updateToolbarTitle(getResources().getString(R.string.trnreport));
 
         ImageView btnback = (ImageView) findViewById(R.id.back);
         btnback.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,7 @@ public class TransactionStatus extends BaseActivity {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(TransactionStatus.this));
         }
 
-        Updatetollfrg(getResources().getString(R.string.trnstatus));
+        updateToolbarTitle(getResources().getString(R.string.trnstatus));
 
         pagetype = getIntent();
         // Records which screen opened this one; onBackPressed compares it with equals, so a

@@ -31,7 +31,7 @@ public class TransactionStatusReport extends BaseActivity {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(TransactionStatusReport.this));
         }
 
-        Updatetollfrg(getResources().getString(R.string.trnstatus));
+        updateToolbarTitle(getResources().getString(R.string.trnstatus));
 
         ImageView btnback = (ImageView) findViewById(R.id.back);
 

@@ -100,7 +100,7 @@ public class Upidetails extends BaseActivity implements LocationListener {
             }
         });
 
-        Updatetollfrg(getResources().getString(R.string.scanpay));
+        updateToolbarTitle(getResources().getString(R.string.scanpay));
         builder = new AlertDialog.Builder(this);
 
         btnpay = (Button)findViewById(R.id.btn_pay);

@@ -48,7 +48,7 @@ public class Utility_operator extends BaseActivity {
 
         cust = (LinearLayout) findViewById(R.id.cust);
 
-        Updatetollfrg(getResources().getString(R.string.offlineservices));
+        updateToolbarTitle(getResources().getString(R.string.offlineservices));
 
 
         String[] opName = getResources().getStringArray(R.array.Utilitymenu);

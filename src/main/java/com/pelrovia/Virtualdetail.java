@@ -31,7 +31,7 @@ public class Virtualdetail extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_virtualdetail);
 
-        this.Updatetollfrg(getResources().getString(R.string.vcaccount));
+        this.updateToolbarTitle(getResources().getString(R.string.vcaccount));
         backarrow = (ImageView) findViewById(R.id.back);
         backarrow.setOnClickListener(new View.OnClickListener() {
             @Override

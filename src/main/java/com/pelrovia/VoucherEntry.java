@@ -64,7 +64,7 @@ public class VoucherEntry extends BaseActivity implements clearControl {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.voucherentry);
 
-        this.Updatetollfrg(getResources().getString(R.string.txt_voucher));
+        this.updateToolbarTitle(getResources().getString(R.string.txt_voucher));
 
         ImageView backarrow = (ImageView) findViewById(R.id.back);
         backarrow.setOnClickListener(new View.OnClickListener() {

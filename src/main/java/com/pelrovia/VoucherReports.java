@@ -28,7 +28,7 @@ public class VoucherReports extends BaseActivity {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
-        this.Updatetollfrg(getResources().getString(R.string.txt_vouchersummary));
+        this.updateToolbarTitle(getResources().getString(R.string.txt_vouchersummary));
         ImageView backarrow = (ImageView) findViewById(R.id.back);
         backarrow.setOnClickListener(new View.OnClickListener() {
             @Override

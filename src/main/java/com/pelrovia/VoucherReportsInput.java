@@ -60,7 +60,7 @@ public class VoucherReportsInput extends BaseActivity implements clearControl {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
 
 
-        Updatetollfrg(getResources().getString(R.string.txt_vouchersummary));
+        updateToolbarTitle(getResources().getString(R.string.txt_vouchersummary));
 
         ImageView back = (ImageView) findViewById(R.id.back);
 

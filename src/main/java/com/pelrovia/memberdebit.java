@@ -52,7 +52,7 @@ public class memberdebit extends BaseActivity implements clearControl {
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }
-        Updatetollfrg(getResources().getString(R.string.txt_mdebit));
+        updateToolbarTitle(getResources().getString(R.string.txt_mdebit));
         ImageView ib = (ImageView) findViewById(R.id.back);
         ib.setOnClickListener(new View.OnClickListener() {
             @Override
