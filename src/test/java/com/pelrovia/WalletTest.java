@@ -412,6 +412,15 @@ public class WalletTest extends AppTest {
         assertEquals(PGSettlementReport.pgSettlementArray.size(), list.getAdapter().getItemCount());
     }
 
+    /** Fills an own bank account's fields other than its bank. */
+    static void account(SelfBankMaster b, String acNo) {
+        type(b, R.id.branchName, "FC Road");
+        type(b, R.id.AccountNo, acNo);
+        type(b, R.id.AccountName, "Ravi Sharma");
+        type(b, R.id.ifscCode, "UTIB0000321");
+        type(b, R.id.accType, "Savings");
+    }
+
     @Test
     public void ownBankAccountIsAddedListedAndMadeDefault() {
         home("retail01", "Rt1234");
@@ -425,20 +434,12 @@ public class WalletTest extends AppTest {
         int n = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
         for (String acNo : new String[]{"11122233344", "55566677788"}) {
             pick(bank, "Axis");
-            type(b, R.id.branchName, "FC Road");
-            type(b, R.id.AccountNo, acNo);
-            type(b, R.id.AccountName, "Ravi Sharma");
-            type(b, R.id.ifscCode, "UTIB0000321");
-            type(b, R.id.accType, "Savings");
+            account(b, acNo);
             ((android.widget.CheckBox) b.findViewById(R.id.chkdefalut)).setChecked(true);
             assertContains(reply(() -> b.findViewById(R.id.btnSubmit).performClick()), "saved as default");
         }
         // the saved account's bank is not sent again with the next one
-        type(b, R.id.branchName, "FC Road");
-        type(b, R.id.AccountNo, "99988877766");
-        type(b, R.id.AccountName, "Ravi Sharma");
-        type(b, R.id.ifscCode, "UTIB0000321");
-        type(b, R.id.accType, "Savings");
+        account(b, "99988877766");
         assertEquals("Please Select Bank", reply(() -> b.findViewById(R.id.btnSubmit).performClick()));
         SelfBanklist saved = open(SelfBanklist.class);
         androidx.recyclerview.widget.RecyclerView rows = saved.findViewById(R.id.bankList_lv);
