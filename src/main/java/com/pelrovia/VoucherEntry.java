@@ -260,6 +260,9 @@ public class VoucherEntry extends BaseActivity implements clearControl {
                                                                 remark.setText("");
                                                                 infoLayout.setVisibility(View.GONE);
                                                                 selectedWallet = 1;
+                                                                // Forces a new member and wallet selection before
+                                                                // the next voucher.
+                                                                isSelectWallet = false;
                                                                 // c is the Calendar captured in onCreate, so the
                                                                 // reset goes back to the date the screen was opened,
                                                                 // not to the current time.

@@ -240,6 +240,15 @@ public class WalletTest extends AppTest {
         type(e, R.id.voucher_amount, "300");
         assertContains(reply(() -> e.findViewById(R.id.voucher_button).performClick()), "saved for Sharma Mobile Shop");
         assertEquals(os.subtract(new BigDecimal("300")), retail.outstanding);
+        // a name typed after it, not picked from the list, is no member to post to
+        confirm();
+        until(() -> text(e, R.id.setVoucherdate).isEmpty());
+        type(e, R.id.autoCompleteTextView1, "Someone Else");
+        type(e, R.id.setVoucherdate, today());
+        type(e, R.id.voucher_amount, "100");
+        type(e, R.id.voucher_remarks, "cash collected");
+        assertEquals(e.getString(R.string.selectWallet), reply(() -> e.findViewById(R.id.voucher_button).performClick()));
+        assertEquals(os.subtract(new BigDecimal("300")), retail.outstanding);
 
         VoucherReportsInput r = open(VoucherReportsInput.class);
         type(r, R.id.setTrnFromdate, today());
