@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.ResponseString;
@@ -142,7 +143,9 @@ public class IcIcIUPI extends BaseActivity {
                         if (sharefile.exists() || sharefile != null) {
                             in1.setAction(Intent.ACTION_SEND);
                             in1.setType("image/*");
-                            in1.putExtra(Intent.EXTRA_STREAM, Uri.parse(sharefile.getAbsolutePath()));
+                            in1.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(IcIcIUPI.this,
+                                    getPackageName() + ".provider", sharefile));
+                            in1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                             Intent chooser = Intent.createChooser(in1, "Pay with...");
 

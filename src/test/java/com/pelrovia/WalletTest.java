@@ -466,6 +466,14 @@ public class WalletTest extends AppTest {
         home("retail01", "Rt1234");
         IcIcIUPI qr = open(IcIcIUPI.class);
         until(() -> ((android.widget.ImageView) qr.findViewById(R.id.iv_qrcode)).getDrawable() != null);
+        // the QR, saved to the device's storage (which holds DCIM, as on a device), is shared as
+        // content that the receiving app may read
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment
+                .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        qr.findViewById(R.id.btnshare).performClick();
+        Intent share = shadowOf(qr).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 
         Member r = Backend.member("retail01");
         BigDecimal before = r.balance;
