@@ -362,17 +362,17 @@ public class MoneyTransferAddKYCDetail extends MTBasePage implements MTCallbacki
                 }
 
 
-                if (imgadharfront.equals("")) {
+                if (AddKYCDetailGeSe.getadharproof().isEmpty()) {
                     BasePage.toastValidationMessage(MoneyTransferAddKYCDetail.this, "Please Select Aadhar Image", R.drawable.error);
                     imgadharfront.requestFocus();
                     return;
                 }
-                if (imgadharback.equals("")) {
+                if (AddKYCDetailGeSe.getadhabackproof().isEmpty()) {
                     BasePage.toastValidationMessage(MoneyTransferAddKYCDetail.this, "Please Select Aadharback Image", R.drawable.error);
                     imgadharback.requestFocus();
                     return;
                 }
-                if (imgfrom60.equals("")) {
+                if (AddKYCDetailGeSe.getform60().isEmpty()) {
                     BasePage.toastValidationMessage(MoneyTransferAddKYCDetail.this, "Please Select Form60 Image", R.drawable.error);
                     imgfrom60.requestFocus();
                     return;

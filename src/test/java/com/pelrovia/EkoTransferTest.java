@@ -197,6 +197,9 @@ public class EkoTransferTest extends AppTest {
         MoneyTransferAddKYCDetail kyc = Robolectric.buildActivity(MoneyTransferAddKYCDetail.class, kycStart.intent).setup().get();
         fillKyc(kyc);
         kyc.findViewById(R.id.btn_Submit).performClick();
+        assertEquals("Please Select Aadhar Image", message());
+        pickDocuments(kyc);
+        kyc.findViewById(R.id.btn_Submit).performClick();
         assertTrue(kyc.isFinishing());
         shadowOf(reg).receiveResult(kycStart.intent, shadowOf(kyc).getResultCode(), shadowOf(kyc).getResultIntent());
 
@@ -227,6 +230,13 @@ public class EkoTransferTest extends AppTest {
         ((CheckBox) kyc.findViewById(R.id.mtransferConfirm)).setChecked(true);
     }
 
+    /** The Aadhaar front and back and the Form60 images. */
+    static void pickDocuments(MoneyTransferAddKYCDetail kyc) {
+        pickImage(kyc, R.id.proof_aadhaarcard_image);
+        pickImage(kyc, R.id.proof_aadhaarcardback_image);
+        pickImage(kyc, R.id.form60_photo);
+    }
+
     @Test
     public void pendingSenderIsVerifiedByOtp() {
         MoneyTransferSend s = sender(home(), "9810000002");
@@ -254,6 +264,7 @@ public class EkoTransferTest extends AppTest {
         assertEquals("Please Tick Confirm Verified", message());
 
         fillKyc(kyc);
+        pickDocuments(kyc);
         kyc.findViewById(R.id.btn_Submit).performClick();
         assertTrue(message().contains("uploaded"));
         Sender anil = EkoTransferMethods.sender("9810000003");
