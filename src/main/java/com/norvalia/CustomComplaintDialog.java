@@ -18,18 +18,22 @@ import com.norvalia.InterfaceLib.callback;
  */
 public class CustomComplaintDialog extends DialogFragment {
 
-    private final Context context;
-    private final String trnNo;
-    private final String customerNo;
+    // The framework makes the dialog anew with this constructor when its screen is recreated.
+    public CustomComplaintDialog() {
+    }
 
     public CustomComplaintDialog(Context context, String trnNo, String customerNo) {
-        this.context = context;
-        this.trnNo = trnNo;
-        this.customerNo = customerNo;
+        Bundle args = new Bundle();
+        args.putString("trnNo", trnNo);
+        args.putString("customerNo", customerNo);
+        setArguments(args);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Context context = getActivity();
+        final String trnNo = getArguments().getString("trnNo");
+        final String customerNo = getArguments().getString("customerNo");
         final EditText description = new EditText(context);
         description.setHint(R.string.txt_complaint);
         return new AlertDialog.Builder(context)

@@ -241,7 +241,9 @@ public class RechargeTest extends AppTest {
     @Test
     public void lastRechargesListedAndComplaintSent() {
         LoginActivity login = login();
-        TransactionReportInput r = Robolectric.buildActivity(TransactionReportInput.class).setup().get();
+        org.robolectric.android.controller.ActivityController<TransactionReportInput> screen =
+                Robolectric.buildActivity(TransactionReportInput.class).setup();
+        TransactionReportInput r = screen.get();
         shadowOf(r).clickMenuItem(R.id.action_recharge_status);
         until(() -> r.getFragmentManager().findFragmentByTag("dialog") != null
                 && ((android.app.DialogFragment) r.getFragmentManager().findFragmentByTag("dialog")).getView() != null);
@@ -262,7 +264,12 @@ public class RechargeTest extends AppTest {
         }
         until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        // the complaint dialog outlives a recreation of its screen, as by a rotation
+        Dialog before = ShadowAlertDialog.getLatestAlertDialog();
+        screen.recreate();
         Dialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(d != before && d.isShowing());
+        assertTrue(String.valueOf(shadowOf((AlertDialog) d).getMessage()).startsWith("Transaction No: "));
         android.widget.EditText text = findEdit(d.getWindow().getDecorView());
         text.setText("Recharge not received");
         ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
