@@ -2,6 +2,7 @@ package com.prinefen;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.Toast;
 
 import com.norvalia.BeansLib.ResponseString;
@@ -28,6 +29,21 @@ public class CustomDialogCustOTP extends CustomDialogOTP {
     public CustomDialogCustOTP(String refNo) {
         this();
         this.refNo = refNo;
+    }
+
+    // The REF outlives a recreation of the dialog, as by a rotation.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            refNo = savedInstanceState.getString("refNo");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("refNo", refNo);
     }
 
     @Override
