@@ -1,6 +1,7 @@
 package com.norvalia.infinityScrollView;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class HorizontalInfiniteCycleViewPager extends ViewPager {
 
     /** The adapter's pages are shown in a cycle. */
     public void setAdapter(final PagerAdapter adapter) {
-        super.setAdapter(new PagerAdapter() {
+        final PagerAdapter cycle = new PagerAdapter() {
             private int real(int position) {
                 return position % adapter.getCount();
             }
@@ -79,7 +80,30 @@ public class HorizontalInfiniteCycleViewPager extends ViewPager {
             public int getItemPosition(@NonNull Object object) {
                 return adapter.getItemPosition(object);
             }
+
+            @Override
+            public void startUpdate(@NonNull ViewGroup container) {
+                adapter.startUpdate(container);
+            }
+
+            @Override
+            public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                adapter.setPrimaryItem(container, real(position), object);
+            }
+
+            @Override
+            public void finishUpdate(@NonNull ViewGroup container) {
+                adapter.finishUpdate(container);
+            }
+        };
+        // A change in the adapter's pages is a change in the cycle's.
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                cycle.notifyDataSetChanged();
+            }
         });
+        super.setAdapter(cycle);
         if (adapter.getCount() > 1) {
             setCurrentItem(adapter.getCount() * CYCLES / 2, false);
         }
