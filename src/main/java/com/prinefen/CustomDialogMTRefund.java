@@ -36,6 +36,11 @@ public class CustomDialogMTRefund extends DialogFragment {
 
         View view = inflater.inflate(R.layout.mt_custom_refund, null, false);
 
+        edit_trnid = view.findViewById(R.id.mt_refund_trnid);
+        edit_otp = view.findViewById(R.id.otp);
+        btnSubmit = (Button) view.findViewById(R.id.btn_submit);
+        btnResend = (TextView) view.findViewById(R.id.resend_otp);
+
         getDialog().setTitle(getResources().getString(R.string.mt_refund));
 
         return view;
@@ -44,8 +49,6 @@ public class CustomDialogMTRefund extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState ) {
         super.onActivityCreated(savedInstanceState );
 
-        // btnSubmit, btnResend, edit_trnid and edit_otp are used here, but onCreateView assigns
-        // none of them, so these calls rely on the fields being set before this runs.
         btnSubmit.setOnClickListener( new View.OnClickListener()
         {
             @Override
