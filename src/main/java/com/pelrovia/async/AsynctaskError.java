@@ -4,6 +4,11 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.StringRequest;
+import com.norvalia.AppController;
+import com.norvalia.BeansLib.CommonSettingGeSe;
 import com.norvalia.BeansLib.ResponseString;
 import com.pelrovia.BaseActivity;
 
@@ -41,6 +46,22 @@ public class AsynctaskError extends AsyncTask<String, Void, String> {
         methodName = params[0];
         resStr = errorTransfer(activity_name, error);
         try{
+            // Sent from this background thread, which waits for the reply.
+            RequestFuture<String> reply = RequestFuture.newFuture();
+            final String body = ba.soapRequestdata(resStr, methodName);
+            AppController.getInstance().addToRequestQueue(new StringRequest(Request.Method.POST,
+                    CommonSettingGeSe.getURL() + "service.asmx", reply, reply) {
+                @Override
+                public String getBodyContentType() {
+                    return "application/soap+xml";
+                }
+
+                @Override
+                public byte[] getBody() {
+                    return body.getBytes();
+                }
+            }, "Error_Req");
+            resString = reply.get();
             // Keeps only the text from the first '{' to the last '}'. If either is missing,
             // indexOf returns -1 and substring throws, which the catch absorbs.
             String jsonResponse = resString.substring(resString.indexOf("{"), resString.lastIndexOf("}") + 1);
