@@ -122,9 +122,7 @@ public class AsynctaskOldChat {
 
                                 tc=new TrnChatGeSe();
                                 tc.setMsg(msgFetch);
-                                // The second setMsg call overwrites the first, so each item ends
-                                // up holding the date.
-                                tc.setMsg(msgdateFetch);
+                                tc.setDate(msgdateFetch);
                                 chatArray.add(tc);
 
                             }
@@ -144,7 +142,7 @@ public class AsynctaskOldChat {
 
                                 tc=new TrnChatGeSe();
                                 tc.setMsg(msgFetch);
-                                tc.setMsg(msgdateFetch);
+                                tc.setDate(msgdateFetch);
                                 chatArray.add(tc);
                             }
                         }
