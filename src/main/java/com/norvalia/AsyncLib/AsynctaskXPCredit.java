@@ -48,8 +48,10 @@ public class AsynctaskXPCredit {
     private static String trnidTag;
     private static String refnoTag;
     private static String mobnoTag;
-    private static String trndateTag;
-    private static String statusTag;
+    // The constructor takes no date or status key; the report rows carry them as the transaction
+    // reports do.
+    private static String trndateTag = "TRNDATE";
+    private static String statusTag = "STATUSTEXT";
     private static String brefnoTag;
     private static String amtTag;
     private static String bnameTag;
@@ -89,8 +91,8 @@ public class AsynctaskXPCredit {
     JSONObject object;
 
     /**
-     * Only trnidTag, sernmTag, mobnoTag and consnoTag are set here. The other tag fields keep
-     * whatever static value they already hold.
+     * Only trnidTag, sernmTag, mobnoTag and consnoTag are set here. The date and status keys are
+     * fixed; the other tag fields keep whatever static value they already hold.
      */
     public AsynctaskXPCredit(Context applicationContext, XPCreditcall call, String fdate,String tdate, String statusId,
 			String trnidTag, String servicename, String mobileno, String consumerno) {
