@@ -11,6 +11,8 @@ import android.util.Log;
 import android.view.Window;
 import android.widget.ImageView;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -41,8 +43,8 @@ import org.json.JSONObject;
 
 /**
  * Extends AppCompatActivity, but it is built with new and never started. The system therefore does
- * not call onRequestPermissionsResult on this object. Fetches a receipt by transaction id, then
- * shows it as an image or saves it as a PDF.
+ * not call onRequestPermissionsResult on this object; requestStoragePermission hands it the answer.
+ * Fetches a receipt by transaction id, then shows it as an image or saves it as a PDF.
  */
 public class ImageDownload extends AppCompatActivity {
     private Context context;
@@ -142,9 +144,9 @@ public class ImageDownload extends AppCompatActivity {
 
                                 try
                                 {
-                                    // When permission is missing, a request is made with code 2
-                                    // and the code falls through. The callback below then runs
-                                    // with finalFile still unset, before any save can happen.
+                                    // When permission is missing, it is asked for and the code
+                                    // falls through: the callback below runs with finalFile still
+                                    // unset, and runs again with the saved PDF once it is granted.
                                     if (ContextCompat.checkSelfPermission(context,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                             != PackageManager.PERMISSION_GRANTED)
@@ -153,14 +155,10 @@ public class ImageDownload extends AppCompatActivity {
                                         if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context,
                                                 Manifest.permission.WRITE_EXTERNAL_STORAGE))
                                         {
-                                            ActivityCompat.requestPermissions((Activity) context,
-                                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                                    2);
+                                            requestStoragePermission();
                                         }
                                         else {
-                                            ActivityCompat.requestPermissions((Activity) context,
-                                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                                    2);
+                                            requestStoragePermission();
                                         }
                                     }
                                     else
@@ -249,6 +247,16 @@ public class ImageDownload extends AppCompatActivity {
 
     }
     File finalFile = null;
+
+    // The system never calls onRequestPermissionsResult on this unstarted activity, so the
+    // answer comes back through the calling activity's result registry.
+    private void requestStoragePermission() {
+        ((ComponentActivity) context).getActivityResultRegistry().register("ImageDownload",
+                new ActivityResultContracts.RequestPermission(), granted -> onRequestPermissionsResult(2,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}))
+                .launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
     private File savePDF(String base64String) throws Exception {
         // The return value is discarded, so this line has no effect.
         System.currentTimeMillis();
